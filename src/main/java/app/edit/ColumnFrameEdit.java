@@ -1,0 +1,44 @@
+package app.edit;
+
+import common.edit.FrameReplaceEdit;
+import data.element.Control;
+import data.frame.Section;
+import data.voice.VoiceGroup;
+import belroTia.edit.FrameDataLookup;
+
+//---------------------------------------------------------------------------------
+// フレーム置き換え編集コマンドクラス
+//
+// ColumnFrameEdit
+//	セクションとボイスグループの置き換え
+//---------------------------------------------------------------------------------
+public final class ColumnFrameEdit extends FrameReplaceEdit {
+	//-----------------------------------------------------------------------------
+	// 編集コマンドオブジェクトの生成
+	//-----------------------------------------------------------------------------
+	public	ColumnFrameEdit(Section frame, VoiceGroup group) {
+		super(frame, group);
+		}
+
+	//-----------------------------------------------------------------------------
+	// 編集実行
+	//-----------------------------------------------------------------------------
+	public	void	redo(){
+	common.synth.SynthNode	nframe;
+	VoiceGroup							group;
+
+		// Only a detached copy of frames[0] is stored; frames[0] itself is only read.
+		nframe = (common.synth.SynthNode)frames[0].clone();
+		nframe.detach();
+
+		// frames[0] must be both a Section and a Control, or a cast throws ClassCastException; the
+		// voice group comes from frames[0], not the copy.
+		group = FrameDataLookup.voiceGroupOf((Control)(Section)frames[0]);
+		dataOwner.put(group, dataKeys[0]);
+		owner.put(nframe, frameKeys[0]);
+
+		// Notifications follow both puts, so either model's listeners see both new entries.
+		owner.getModel().notifyReplaced(nframe, nframe);
+		dataOwner.getModel().notifyReplaced(group, group);
+		}
+	}

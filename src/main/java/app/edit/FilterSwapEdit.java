@@ -1,0 +1,18 @@
+package app.edit;
+
+public final class FilterSwapEdit extends common.undo.ReplaceEdit
+{   public FilterSwapEdit(model.part.Body body,model.filter.Filter old)
+    {   super(body,old);
+    }
+    public final void redo()
+    {   common.synth.Node bb=(common.synth.Node)items[0].clone();
+        // items[0] is cloned on every redo, so repeated redo calls never insert the same stored
+        // body instance.
+        bb.detach();
+        model.filter.Filter p=belroTia.edit.PartFactory.extractFilter((model.base.Element)(model.part.Body)items[0]);
+        partParent.replace(p,partIndices[0]);
+        itemParent.replace(bb,itemIndices[0]);
+        itemParent.getDocument().fireReplaced(bb,bb);
+        partParent.getDocument().fireReplaced(p,p);
+    }
+}

@@ -1,0 +1,16 @@
+package app.edit;
+
+public final class HandleSwapEdit extends common.undo.ReplaceEdit
+{   public HandleSwapEdit(model.part.Body body,model.handle.Handle old)
+    {   super(body,old);
+    }
+    public final void redo()
+    {   common.synth.Node bb=(common.synth.Node)items[0].clone();
+        bb.detach();
+        model.handle.Handle p=belroTia.edit.PartFactory.extractHandle((model.base.Element)(model.part.Body)items[0]);
+        partParent.replace(p,partIndices[0]);
+        itemParent.replace(bb,itemIndices[0]);
+        itemParent.getDocument().fireReplaced(bb,bb);
+        partParent.getDocument().fireReplaced(p,p);
+    }
+}

@@ -1,0 +1,19 @@
+package app.edit;
+
+public final class IndexSwapEdit extends common.undo.ReplaceEdit
+{   public IndexSwapEdit(model.part.KitBody body,model.view.Index old)
+    {   super(body,old);
+    }
+    /**
+     * Works on a KitBody: items[0] must hold one, or the cast in the extract call fails.
+     */
+    public final void redo()
+    {   common.synth.Node bb=(common.synth.Node)items[0].clone();
+        bb.detach();
+        model.view.Index p=belroTia.edit.PartFactory.extractIndex((model.part.KitBody)items[0]);
+        partParent.replace(p,partIndices[0]);
+        itemParent.replace(bb,itemIndices[0]);
+        itemParent.getDocument().fireReplaced(bb,bb);
+        partParent.getDocument().fireReplaced(p,p);
+    }
+}

@@ -1,0 +1,17 @@
+package app.edit;
+
+import model.voice.MotifOperator;
+
+/**
+ * A parameter record for remapping voice parameters.
+ */
+
+final class ParamEntry {
+    /**
+     * index holds the operator value before the edit, and newIndex the mapped value, or -1 to keep
+     * it.
+     */
+    MotifOperator parameter;
+    short index;
+    short newIndex;
+}

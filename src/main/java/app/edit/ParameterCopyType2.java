@@ -1,0 +1,91 @@
+package app.edit;
+
+// An "ParameterCopyType2" command can undo or redo the renumbering of the
+// selected type-2 ("Pattern") masters.
+//
+// ... the "redo" method uses each master's current number to look up the
+// replacement value (-1 keeps the number)
+//
+public final class ParameterCopyType2 extends common.undo.UndoableCommand
+{
+    private belroTia.MotifData synth;
+    private motif.master.PatternList target;
+    private int[] oldValues;
+    private int[] newValues;
+
+    public ParameterCopyType2(motif.master.PatternList target, int[] values, String description)
+    {
+        // Without flags, every master in the list is selected.
+        this(target, values, description, belroTia.edit.Flags.allocate(target.size(), true));
+    }
+
+    public ParameterCopyType2(motif.master.PatternList target, int[] values, String description, boolean[] flags)
+    {
+        this.target = target;
+        this.newValues = values;
+        this.description = description;
+        this.synth = (belroTia.MotifData)(target.getStore());
+        oldValues = new int[this.target.size()];
+        // flags must have at least target.size() entries. Only selected type-2 masters are
+        // recorded, and -1 marks the rest, which undo and redo skip.
+        for (int i = 0; i < this.target.size(); i ++)
+        {
+            motif.master.Pattern pattern = this.target.getPattern(i);
+            if (flags[i] && pattern.getField1() == 2)
+            {
+                oldValues[i] = pattern.getField4();
+            }
+            else
+            {
+                oldValues[i] = -1;
+            }
+        }
+    }
+
+    @Override
+    public final void undo()
+    {
+        common.synth.SynthItem affected = new belroTia.items.PatternCollection();
+        for (int i = 0; i < target.size(); i ++)
+        {
+            motif.master.Pattern pattern = target.getPattern(i);
+            if (oldValues[i] != -1)
+            {
+                pattern.setField4((byte)oldValues[i]);
+                affected.add(pattern);
+            }
+        }
+        // Nothing is written when no master was recorded.
+        if (affected.size() != 0)
+        {
+            target.getStore().writeAll(affected.toArray());
+        }
+    }
+
+    @Override
+    public final void redo()
+    {
+        common.synth.SynthItem affected = new belroTia.items.PatternCollection();
+        for (int i = 0; i < target.size(); i ++)
+        {
+            motif.master.Pattern pattern = target.getPattern(i);
+            if (oldValues[i] != -1)
+            {
+                // The lookup uses the current number, so after an undo, redo starts from the
+                // restored values. newValues needs an entry for every number in use: 7 with
+                // newValues[7] = 2 becomes 2.
+                int chain2 = pattern.getField4();
+                if (newValues[chain2] != -1)
+                {
+                    pattern.setField4((byte)newValues[chain2]);
+                }
+                // Recorded masters are written even when their number is kept.
+                affected.add(pattern);
+            }
+        }
+        if (affected.size() != 0)
+        {
+            target.getStore().writeAll(affected.toArray());
+        }
+    }
+}

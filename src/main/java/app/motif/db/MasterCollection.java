@@ -1,0 +1,71 @@
+package app.motif.db;
+
+import java.awt.datatransfer.DataFlavor;
+
+/**
+ * Folder of master entries. Its name is fixed and restored on every reset.
+ */
+public class MasterCollection extends common.synth.EntryCollection {
+
+	private static DataFlavor flavor = new DataFlavor(MasterCollection.class, "Motif Master Database Entry Collection");
+
+
+	public MasterCollection(common.synth.SynthObject _parent)
+	{
+		super(_parent,0,"MASTERS");
+		flavors[0] = flavor;	
+		// reset sets the display name and nameLength, so it runs after the flavor is in place.
+		reset();
+	}
+
+	@Override
+	public Object clone()
+	{
+		MasterCollection n = new MasterCollection(parent);
+		copyTo(n);
+		return n;
+	}
+
+	@Override
+	public final String getName()
+	{
+		return name;
+	}
+
+	public final MasterEntry getMaster(int _number)
+	{
+		return (MasterEntry)super.getItem(_number);
+	}
+
+	@Override
+	public final void reset()
+	{
+		super.reset();
+		name = "Masters";
+		nameLength = name.length();
+	}
+
+	@Override
+	public final boolean isFolder()
+	{
+		return true;
+	}	
+
+	public final MasterEntry getMasterAt(int _row)
+	{
+		return (MasterEntry) getItem(_row);
+	}
+
+	@Override
+	public final common.synth.db.DbEntry createEntry(
+			int key, String name, String username,
+			int type, int modified_type, int subType, int rev, int rev_type, String rev_user, int rev_len, boolean locked
+	)
+	{	
+		// The entry starts with null data. getData calls loadData the first time it is needed.
+		return new MasterEntry(
+				key, name, username,
+				type, modified_type, subType, null, rev, rev_type, rev_user, rev_len, locked
+		);
+	}
+}

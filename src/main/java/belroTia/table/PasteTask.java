@@ -1,0 +1,136 @@
+package belroTia.table;
+
+import java.awt.datatransfer.Transferable;
+
+import common.SynthFactory;
+import common.Task;
+import common.WaitCursor;
+import common.synth.SynthTableType;
+import motif.arpeggio.Arpeggio;
+import motif.drum.DataEntry;
+import motif.master.Pattern;
+import motif.mixing.MixingEntry;
+import motif.multi.PerformancePart;
+import motif.pattern.PatternEntry;
+import motif.performance.Performance;
+import motif.plugin.PluginVoice;
+import motif.song.SongEntry;
+import motif.voice.MotifVoice;
+import motif.wave.WaveEntry;
+import belroTia.MotifData;
+import belroTia.edit.ClipboardEdits;
+import belroTia.edit.DrumEdits;
+import belroTia.edit.MasterEdits;
+import belroTia.edit.MixingEdits;
+import belroTia.edit.MultiEdits;
+import belroTia.edit.PasteHelper;
+import belroTia.edit.PatternEdits;
+import belroTia.edit.PerformanceEdits;
+import belroTia.edit.PluginEdits;
+import belroTia.edit.SongEdits;
+import belroTia.edit.WaveEdits;
+
+// ------------------------------------------------------------------------------//
+// ---------------------------- Table Edit Task Classes --------------------------//
+// ------------------------------------------------------------------------------//
+final class PasteTask extends Task {
+  // -----------------------------------------------------------------------------//
+  // ------------------------------ Private Attributes -----------------------------//
+  // -----------------------------------------------------------------------------//
+  private Transferable transferable;
+  /**
+   * Row index passed to the edit helpers as the paste position. It is kept apart from the selected
+   * row read in execute.
+   */
+  private int targetRow;
+  private SynthObjectTable table;
+
+  // -----------------------------------------------------------------------------//
+  // ------------------------------ Constructors ---------------------------------//
+  // -----------------------------------------------------------------------------//
+  PasteTask(SynthObjectTable x, SynthFactory y, int row, Transferable trans) {
+    super(y);
+    table = x;
+    targetRow = row;
+    transferable = trans;
+  }
+
+  // ---------------------------- Public Class Methods ----------------------------//
+  // ---------------------------------- execute -----------------------------------//
+  /**
+   * Instructions for executing the task. Does nothing when no row is selected.
+   */
+  @Override
+  public final void execute() {
+    // Selected row index, -1 when nothing is selected. It picks the entry handed to the paste
+    // helper, while targetRow is passed on separately.
+    int y = table.getSelectedRow();
+    // Only one branch runs, chosen by the table type. A type with no branch here skips the paste
+    // but still reaches the frame refresh at the end.
+    if ((((MotifTableContext) table.context).getTableType() == SynthTableType.VOICE_TABLE)) {
+      // Returning here also skips the frame refresh at the end of the method.
+      if (y == -1) return;
+      MotifVoice be = table.data.getVoices().get(y);
+      PasteHelper.pasteIntoVoice(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+    } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.DRUM_VOICE_TABLE)) {
+      if (y == -1) return;
+      DataEntry be = table.data.getDrumVoices().get(y);
+      DrumEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+    } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.PLUGIN_VOICE_TABLE)) {
+      if (y == -1) return;
+      PluginVoice be = table.data.getPluginVoices().get(y);
+      PluginEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+    } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.MIXING_VOICE_TABLE)) {
+      if (y == -1) return;
+      MixingEntry be = table.data.getMixingVoices().get(y);
+      MixingEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+    } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.MULTI_TABLE)) {
+      if (y == -1) return;
+      PerformancePart be = table.data.getMultis().get(y);
+      MultiEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+    } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.MASTER_TABLE)) {
+      if (y == -1) return;
+      Pattern be = table.data.getMasters().get(y);
+      MasterEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+    } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.PERFORMANCE_TABLE)) {
+      if (y == -1) return;
+      Performance be = table.data.getPerformances().get(y);
+      PerformanceEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+    } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.ARPEGGIO_TABLE)) {
+      if (y == -1) return;
+      // Arpeggios are read with getAt rather than get, and their paste helper takes no window
+      // argument.
+      Arpeggio be = table.data.getArpeggios().getAt(y);
+      ClipboardEdits.pasteArpeggio(table.data, targetRow, transferable, be, table.undoSupport);
+    } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.PATTERN_TABLE)) {
+      if (y == -1) return;
+      PatternEntry be = table.data.getPatterns().get(y);
+      PatternEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+    } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.SONG_TABLE)) {
+      if (y == -1) return;
+      SongEntry be = table.data.getSongs().get(y);
+      SongEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+    } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.WAVE_TABLE)) {
+      if (y == -1) return;
+      WaveEntry be = table.data.getWaves().get(y);
+      WaveEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+    }
+    // Reached after whichever paste ran, and also when no branch matched the table type.
+    MotifData f = table.data;
+    // Reattaches the data to the window's current frame before that frame is refreshed.
+    f.setFrame(table.window.getFrame());
+    table.window.getFrame().refresh();
+  }  //  end of execute method
+
+  // ---------------------------------- cleanup -----------------------------------//
+  /**
+   * Cleanup code executed after the task.
+   */
+  @Override
+  public final void cleanup() {
+    // Resets the wait cursor both globally and on the table itself, so the table does not keep a
+    // busy cursor after the task.
+    WaitCursor.reset();
+    WaitCursor.reset(table);
+  }  //  end of cleanup method
+}  //  end of PasteTask class
