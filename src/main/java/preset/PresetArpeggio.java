@@ -1,15 +1,16 @@
 package preset;
 
-import common.synth.SynthData;
+import common.synth.SynthObject;
 import java.awt.datatransfer.DataFlavor;
 
 /**
  * A Motif preset arpeggio.<BR><BR>
  * 
  */
-public class PresetArpeggio extends SynthData {
+public class PresetArpeggio extends SynthObject {
 	public final static DataFlavor arpeggioFlavor = new DataFlavor(
 			PresetArpeggio.class, "Motif Preset Arpeggio");
+	public final static DataFlavor FLAVOR = arpeggioFlavor;
 /**
  * Creates and initialized a PresetArpeggio.
  * @param parent The parent of the PresetArpeggio.

@@ -1,13 +1,13 @@
 package preset;
 
-import common.synth.SynthData;
+import common.synth.SynthObject;
 import java.awt.datatransfer.DataFlavor;
 
 /**
  * A audition phrase in a Motif audition phrase list.<BR><BR>
  */
 public class PresetAudition
-	extends SynthData
+	extends SynthObject
 {
 	private int index;
 

@@ -1,17 +1,18 @@
 package preset;
 
-import common.synth.SynthData;
+import common.synth.SynthObject;
 import java.awt.datatransfer.DataFlavor;
 
 /**
  * A Motif preset drum voice.<BR><BR>
  */
-public class PresetDrumVoice extends SynthData {
+public class PresetDrumVoice extends SynthObject {
 	private int bankNumber;
 	private int partNumber;
 
 	public final static DataFlavor drumVoiceFlavor = new DataFlavor(
 			PresetDrumVoice.class, "Motif Preset Drum Voice");
+	public final static DataFlavor FLAVOR = drumVoiceFlavor;
 /**
  * Creates and initialized a PresetDrumVoice.
  * @param parent The parent of the PresetDrumVoice.

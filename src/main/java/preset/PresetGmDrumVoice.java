@@ -1,17 +1,18 @@
 package preset;
 
-import common.synth.SynthData;
+import common.synth.SynthObject;
 import java.awt.datatransfer.DataFlavor;
 
 /**
  * A Motif preset General MIDI drum voice.<BR><BR>
  */
-public class PresetGmDrumVoice extends SynthData {
+public class PresetGmDrumVoice extends SynthObject {
 	private int program;
 	private int bank;
 
 	public final static DataFlavor gmDrumVoiceFlavor = new DataFlavor(
 			PresetGmDrumVoice.class, "Motif Preset GM Drum Voice");
+	public final static DataFlavor FLAVOR = gmDrumVoiceFlavor;
 /**
  * Creates and initialized a PresetGmDrumVoice.
  * @param parent The parent of the PresetGmDrumVoice.

@@ -1,17 +1,18 @@
 package preset;
 
-import common.synth.SynthData;
+import common.synth.SynthObject;
 import java.awt.datatransfer.DataFlavor;
 
 /**
  * A Motif preset General MIDI voice.<BR><BR>
  */
-public class PresetGmVoice extends SynthData {
+public class PresetGmVoice extends SynthObject {
 	private int program;
 	private int bank;
 
 	public final static DataFlavor gmVoiceFlavor = new DataFlavor(
 			PresetGmVoice.class, "Motif Preset GM Voice");
+	public final static DataFlavor FLAVOR = gmVoiceFlavor;
 /**
  * Creates and initialized a PresetGmVoice.
  * @param parent The parent of the PresetGmVoice.

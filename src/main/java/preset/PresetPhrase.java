@@ -1,12 +1,12 @@
 package preset;
 
-import common.synth.SynthData;
+import common.synth.SynthObject;
 import java.awt.datatransfer.DataFlavor;
 
 /**
  * A phrase in the Motif preset phrase list.<BR><BR>
  */
-public class PresetPhrase extends SynthData {
+public class PresetPhrase extends SynthObject {
 	/**
 	 * Unlike the other preset types, this flavor is private, so it can't be reached from outside
 	 * this class.

@@ -1,19 +1,20 @@
 package preset;
 
-import common.synth.SynthData;
+import common.synth.SynthObject;
 import java.awt.datatransfer.DataFlavor;
 import belroTia.MotifData;
 
 /**
  * A Motif preset voice.<BR><BR>
  */
-public class PresetVoice extends SynthData {
+public class PresetVoice extends SynthObject {
 	private int voiceIndex;
 	private int bank;
 	private int partNumber;
 
 	public final static DataFlavor voiceFlavor = new DataFlavor(
 			PresetVoice.class, "Motif Preset Voice");
+	public final static DataFlavor FLAVOR = voiceFlavor;
 /**
  * Creates and initialized a PresetVoice.
  * @param parent The parent of the PresetVoice.

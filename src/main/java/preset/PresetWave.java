@@ -1,12 +1,12 @@
 package preset;
 
-import common.synth.SynthData;
+import common.synth.SynthObject;
 import java.awt.datatransfer.DataFlavor;
 
 /**
  * A Motif wave.<BR><BR>
  */
-public class PresetWave extends SynthData {
+public class PresetWave extends SynthObject {
 	public final static DataFlavor waveFlavor = new DataFlavor(
 			PresetWave.class, "Motif Preset Wave");
 /**
@@ -43,10 +43,9 @@ public final boolean isReadOnly() {
  */
 @Override
 public String toString() {
-	// These lookups pass a one-based wave number, so dataIndex 0 is looked up as 1.
-	String str = WaveNames.bankLabel(dataIndex + 1) + "  ";
-	str += WaveNames.number(dataIndex + 1);
-	str += ": " + WaveNames.name(dataIndex + 1);
+	String str = WaveNames.bankLabel(dataIndex) + "  ";
+	str += WaveNames.number(dataIndex);
+	str += ": " + WaveNames.name(dataIndex);
 
 	return str;
 }

@@ -13,7 +13,7 @@ import common.synth.midi.ReplyListener;
 
 import javax.swing.JOptionPane;
 
-import belroTia.table.MainFrame;
+import common.SynthFrame;
 
 /**
  * A subclass of InterfaceTester that sends a device inquiry.
@@ -41,7 +41,7 @@ public final class MotifTester extends InterfaceTester {
      * timeouts and other failures included, is shown to the user in a dialog, and both ports are
      * closed on every path.
      */
-    public static boolean testInterface(final MainFrame parentFrame,
+    public static boolean testInterface(final SynthFrame parentFrame,
             final String inputPort,
             final String outputPort,
             final int outputNumber,

@@ -117,9 +117,12 @@ public class SysexMessage extends SynthMessage {
                     break;
             }
 
-            // Address bytes are read from data[7], data[8] and data[9] for every accepted header
-            // form, so data needs at least nine bytes, and ten in the branches that read data[9].
+            // Address bytes are read from data[7], data[8] and data[9] of the 7F form; the
+            // one-byte model id forms put them one byte earlier, so their bytes are shifted up.
             if (ok) {
+                final byte[] data = new byte[this.data.length + 1];
+                System.arraycopy(this.data, 0, data, (this.data[3] == (byte) 0x7F) ? 0 : 1,
+                        this.data.length);
 
                 // return the address
                 switch (data[7]) {
