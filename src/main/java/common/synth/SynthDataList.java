@@ -1,5 +1,7 @@
 package common.synth;
 
+import java.util.Vector;
+
 /**
  * A node whose children are the elements of a list.
  */
@@ -28,5 +30,66 @@ public class SynthDataList extends SynthObject {
      */
     public SynthObject get(final int index) {
         return getChild(index);
+    }
+
+    /**
+     * Adds an element at the end.
+     *
+     * @param element the element
+     */
+    public void add(final SynthObject element) {
+        addChild(element);
+    }
+
+    /**
+     * Puts an element at a position, moving those after it on by one.
+     *
+     * @param index the position
+     * @param element the element
+     */
+    public void insert(final int index, final SynthObject element) {
+        element.parent = this;
+        children.add(index, element);
+    }
+
+    /**
+     * Replaces the element at a position.
+     *
+     * @param index the position
+     * @param element the new element
+     */
+    public void set(final int index, final SynthObject element) {
+        setChild(element, index);
+    }
+
+    /**
+     * Takes the element at a position out of the list.
+     *
+     * @param index the position
+     * @return the element
+     */
+    public SynthObject remove(final int index) {
+        return (SynthObject) children.remove(index);
+    }
+
+    /**
+     * @return the elements, in order, in a new vector
+     */
+    public Vector getEntries() {
+        return new Vector(children);
+    }
+
+    /**
+     * @return the elements, in order, in a new vector
+     */
+    public Vector getItems() {
+        return getEntries();
+    }
+
+    /**
+     * @return the elements, in order, in a new vector
+     */
+    public Vector getList() {
+        return getEntries();
     }
 }

@@ -57,10 +57,9 @@ public class SynthObject implements Transferable, Cloneable {
     }
 
     /**
-     * Sets the node back to its initial state.
+     * Sets the node's values back to their initial state; subclasses reset theirs.
      */
     public void reset() {
-        initialize();
     }
 
     /**
