@@ -7,7 +7,35 @@ public enum FileType {
     /** The data in the synthesizer itself. */
     MOTIF_SYNTHESIZER(""),
     /** The library database. */
-    MOTIF_SYNTHESIZER_LIBRARY("");
+    MOTIF_SYNTHESIZER_LIBRARY(""),
+    /** No data. */
+    EMPTY(""),
+    /** A SysEx bulk file of either Motif ES form. */
+    SYX(".syx"),
+    /** A SysEx bulk file of a Motif ES keyboard. */
+    MOTIF_ES_SYX(".syx"),
+    /** A SysEx bulk file of a Motif ES rack. */
+    MOTIF_ES_RACK_SYX(".syx"),
+    /** An ALL file: the whole memory. */
+    W7A(".w7a"),
+    /** A VOICE file: voices and their waveforms. */
+    W7V(".w7v"),
+    /** A voice editor file of a Motif ES keyboard. */
+    W7E(".w7e"),
+    /** A voice editor file of a Motif ES rack. */
+    W9E(".w9e"),
+    /** A WAVEFORM file. */
+    W7W(".w7w"),
+    /** A SAMPLE file. */
+    W7M(".w7m"),
+    /** A PATTERN file. */
+    W7P(".w7p"),
+    /** A SONG file. */
+    W7S(".w7s"),
+    /** An ARPEGGIO file. */
+    W7R(".w7r"),
+    /** A VCE voice file. */
+    VCE(".vce");
 
     private final String extension;
 

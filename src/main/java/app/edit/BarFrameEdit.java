@@ -23,10 +23,10 @@ public final class BarFrameEdit extends FrameReplaceEdit {
 	// 編集実行
 	//-----------------------------------------------------------------------------
 	public	void	redo(){
-	common.synth.SynthNode	nframe;
+	common.synth.SynthObject	nframe;
 	Column							bar;
 
-		nframe = (common.synth.SynthNode)frames[0].clone();
+		nframe = (common.synth.SynthObject)frames[0].clone();
 		nframe.detach();
 
 		bar = FrameDataLookup.columnOf((Layout)frames[0]);

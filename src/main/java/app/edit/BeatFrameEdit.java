@@ -23,10 +23,10 @@ public final class BeatFrameEdit extends FrameReplaceEdit {
 	// 編集実行
 	//-----------------------------------------------------------------------------
 	public	void	redo(){
-	common.synth.SynthNode	nframe;
+	common.synth.SynthObject	nframe;
 	ToneSource						beat;
 
-		nframe = (common.synth.SynthNode)frames[0].clone();
+		nframe = (common.synth.SynthObject)frames[0].clone();
 		nframe.detach();
 
 		beat = FrameDataLookup.toneSourceOf((Layout)frames[0]);

@@ -1,7 +1,7 @@
 package app.edit;
 
-import common.edit.ConvertEdit;
-import common.synth.Synth;
+import common.edit.FrameReplaceEdit;
+import common.synth.SynthData;
 import common.synth.SynthObject;
 import model.mixing.ToneI;
 import model.performance.ToneG;
@@ -11,7 +11,7 @@ import belroTia.edit.Converters;
  * An edit for converting a ToneG to a ToneI.
  */
 
-public final class ConvertGToIEdit extends ConvertEdit {
+public final class ConvertGToIEdit extends FrameReplaceEdit {
     
     // ===============================================================================
     // Constructor.
@@ -45,7 +45,7 @@ public final class ConvertGToIEdit extends ConvertEdit {
         // the original's.
         convertedOwner.replace(after, convertedPositions[0]);
         parent.replace(beforeChange, positions[0]);
-        Synth eng = parent.getSynth();
+        SynthData eng = parent.getSynth();
         // Each owner's synth is notified separately, since the two owners may belong to different
         // synths.
         eng.notifyChanged(beforeChange, beforeChange);

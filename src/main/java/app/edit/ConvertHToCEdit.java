@@ -1,7 +1,7 @@
 package app.edit;
 
-import common.edit.ConvertEdit;
-import common.synth.Synth;
+import common.edit.FrameReplaceEdit;
+import common.synth.SynthData;
 import common.synth.SynthObject;
 import model.mixing.ToneH;
 import model.sound.ToneC2;
@@ -11,7 +11,7 @@ import belroTia.edit.Converters;
  * An edit for converting a ToneH to a ToneC2.
  */
 
-public final class ConvertHToCEdit extends ConvertEdit {
+public final class ConvertHToCEdit extends FrameReplaceEdit {
     
     // ===============================================================================
     // Constructor.
@@ -44,7 +44,7 @@ public final class ConvertHToCEdit extends ConvertEdit {
         ToneC2 after = Converters.toC((ToneH) elements[0]);
         convertedOwner.replace(after, convertedPositions[0]);
         parent.replace(beforeChange, positions[0]);
-        Synth eng = parent.getSynth();
+        SynthData eng = parent.getSynth();
         // Each owner's synth is notified separately, since the two owners may belong to different
         // synths.
         eng.notifyChanged(beforeChange, beforeChange);

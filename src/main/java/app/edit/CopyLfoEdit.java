@@ -1,7 +1,7 @@
 package app.edit;
 
-import common.synth.DataNode;
-import common.undo.CopyEdit;
+import common.synth.SynthObject;
+import common.edit.FrameReplaceEdit;
 import data.base.TemplateBase;
 import data.rhythm.Lfo;
 import data.template.PatchTemplate;
@@ -11,7 +11,7 @@ import belroTia.tools.CopyTools;
 	 * copies an lfo
 	 *
 	 */
-	public final class CopyLfoEdit extends CopyEdit {
+	public final class CopyLfoEdit extends FrameReplaceEdit {
 	
 	public CopyLfoEdit(PatchTemplate template, Lfo lfo) {
 		super(template, lfo);
@@ -21,7 +21,7 @@ import belroTia.tools.CopyTools;
 	public final void redo() {
 		// The source is cloned before the copy. Once the target holds the new lfo, the clone is
 		// put back at sourceIndices[0], and both roots are updated.
-		DataNode sourceToneList = (DataNode) elements[0].clone();
+		SynthObject sourceToneList = (SynthObject) elements[0].clone();
 		sourceToneList.detach();
 		
 		// copy lfo

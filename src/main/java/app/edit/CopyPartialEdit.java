@@ -1,7 +1,7 @@
 package app.edit;
 
-import common.synth.DataNode;
-import common.undo.CopyEdit;
+import common.synth.SynthObject;
+import common.edit.FrameReplaceEdit;
 import data.pattern.RhythmPattern;
 import data.voice.VoiceTemplate;
 import belroTia.tools.CopyTools;
@@ -10,7 +10,7 @@ import belroTia.tools.CopyTools;
 	 * copies a rhythm pattern
 	 *
 	 */
-	public final class CopyPartialEdit extends CopyEdit {
+	public final class CopyPartialEdit extends FrameReplaceEdit {
 	
 	public CopyPartialEdit(VoiceTemplate workPart, RhythmPattern rhythmPattern) {
 		super(workPart, rhythmPattern);
@@ -20,7 +20,7 @@ import belroTia.tools.CopyTools;
 	public final void redo() {
 		// The source is cloned before copying. Once the target holds the new rhythm pattern, the
 		// clone is put back at sourceIndices[0], and both roots are updated.
-		DataNode sourceToneList = (DataNode) elements[0].clone();
+		SynthObject sourceToneList = (SynthObject) elements[0].clone();
 		sourceToneList.detach();
 		
 		// copy rhythmPattern

@@ -1,7 +1,7 @@
 package app.edit;
 
-import common.synth.DataNode;
-import common.undo.CopyEdit;
+import common.synth.SynthObject;
+import common.edit.FrameReplaceEdit;
 import data.rhythm.RhythmSettings;
 import data.voice.VoiceTemplate;
 import belroTia.tools.CopyTools;
@@ -10,7 +10,7 @@ import belroTia.tools.CopyTools;
 	 * copies rhythm settings
 	 *
 	 */
-	public final class CopyRhythmEdit extends CopyEdit {
+	public final class CopyRhythmEdit extends FrameReplaceEdit {
 	
 	public CopyRhythmEdit(VoiceTemplate rhythmPart, RhythmSettings rhythmSettings) {
 		super(rhythmPart, rhythmSettings);
@@ -20,7 +20,7 @@ import belroTia.tools.CopyTools;
 	public final void redo() {
 		// The source is cloned before copying. Once the target holds the new rhythm settings, the
 		// clone is put back at sourceIndices[0], and both roots are updated.
-		DataNode sourceToneList = (DataNode) elements[0].clone();
+		SynthObject sourceToneList = (SynthObject) elements[0].clone();
 		sourceToneList.detach();
 		
 		// copy rhythm settings

@@ -1,7 +1,7 @@
 package app.edit;
 
-import common.synth.DataNode;
-import common.undo.CopyEdit;
+import common.synth.SynthObject;
+import common.edit.FrameReplaceEdit;
 import data.base.TemplateBase;
 import data.pattern.PatternTemplate;
 import data.template.PatchTemplate;
@@ -11,7 +11,7 @@ import belroTia.tools.CopyTools;
 	 * copies a template
 	 *
 	 */
-	public final class CopyTemplateEdit extends CopyEdit {
+	public final class CopyTemplateEdit extends FrameReplaceEdit {
 	
 	public CopyTemplateEdit(PatchTemplate template, PatternTemplate newTemplate) {
 		super(template, newTemplate);
@@ -21,7 +21,7 @@ import belroTia.tools.CopyTools;
 	public final void redo() {
 		// The source is cloned before copying. Once the target holds the new pattern template, the
 		// clone is put back at sourceIndices[0], and both roots are updated.
-		DataNode sourceToneList = (DataNode) elements[0].clone();
+		SynthObject sourceToneList = (SynthObject) elements[0].clone();
 		sourceToneList.detach();
 		
 		// copy template

@@ -1,7 +1,7 @@
 package app.edit;
 
-import common.synth.DataNode;
-import common.undo.CopyEdit;
+import common.synth.SynthObject;
+import common.edit.FrameReplaceEdit;
 import data.template.ToneTemplate;
 import data.voice.ToneData;
 import belroTia.tools.CopyTools;
@@ -10,7 +10,7 @@ import belroTia.tools.CopyTools;
 	 * copies a tone 
 	 *
 	 */
-	public final class CopyToneEdit extends CopyEdit {
+	public final class CopyToneEdit extends FrameReplaceEdit {
 	
 	public CopyToneEdit(ToneTemplate template, ToneData newTone) {
 		super(template, newTone);
@@ -20,7 +20,7 @@ import belroTia.tools.CopyTools;
 	public final void redo() {
 		// The source is cloned before the copy. Once the target holds the new tone, the clone is
 		// put back at sourceIndices[0], and both roots are updated.
-		DataNode sourceToneList = (DataNode) elements[0].clone();
+		SynthObject sourceToneList = (SynthObject) elements[0].clone();
 		sourceToneList.detach();
 		
 		// copy tone

@@ -1,11 +1,11 @@
 package app.edit;
 
-public final class DataSwapEdit extends common.undo.ReplaceEdit
+public final class DataSwapEdit extends common.edit.FrameReplaceEdit
 {   public DataSwapEdit(model.part.Body body,model.data.Data old)
     {   super(body,old);
     }
     public final void redo()
-    {   common.synth.Node bb=(common.synth.Node)items[0].clone();
+    {   common.synth.SynthObject bb=(common.synth.SynthObject)items[0].clone();
         bb.detach();
         // Extraction reads the stored body, so the data placed back comes from items[0], not the
         // clone.

@@ -1,11 +1,11 @@
 package app.edit;
 
-public final class EventSwapEdit extends common.undo.ReplaceEdit
+public final class EventSwapEdit extends common.edit.FrameReplaceEdit
 {   public EventSwapEdit(model.part.KitBody body,model.data.EventData old)
     {   super(body,old);
     }
     public final void redo()
-    {   common.synth.Node bb=(common.synth.Node)items[0].clone();
+    {   common.synth.SynthObject bb=(common.synth.SynthObject)items[0].clone();
         bb.detach();
         model.data.EventData p=belroTia.edit.PartFactory.extractEventData((model.part.KitBody)items[0]);
         partParent.replace(p,partIndices[0]);

@@ -1,11 +1,11 @@
 package app.edit;
 
-public final class FilterSwapEdit extends common.undo.ReplaceEdit
+public final class FilterSwapEdit extends common.edit.FrameReplaceEdit
 {   public FilterSwapEdit(model.part.Body body,model.filter.Filter old)
     {   super(body,old);
     }
     public final void redo()
-    {   common.synth.Node bb=(common.synth.Node)items[0].clone();
+    {   common.synth.SynthObject bb=(common.synth.SynthObject)items[0].clone();
         // items[0] is cloned on every redo, so repeated redo calls never insert the same stored
         // body instance.
         bb.detach();

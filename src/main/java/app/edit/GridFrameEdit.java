@@ -24,11 +24,11 @@ public final class GridFrameEdit extends FrameReplaceEdit {
 	// 編集実行
 	//-----------------------------------------------------------------------------
 	public	void	redo(){
-	common.synth.SynthNode	nframe;
+	common.synth.SynthObject	nframe;
 	Level						lay;
 
 		// Only a detached copy of frames[0] is stored; frames[0] itself is only read.
-		nframe = (common.synth.SynthNode)frames[0].clone();
+		nframe = (common.synth.SynthObject)frames[0].clone();
 		nframe.detach();
 
 		// frames[0] must be both a Section and a Control, or a cast throws ClassCastException; the

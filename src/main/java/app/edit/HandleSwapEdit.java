@@ -1,11 +1,11 @@
 package app.edit;
 
-public final class HandleSwapEdit extends common.undo.ReplaceEdit
+public final class HandleSwapEdit extends common.edit.FrameReplaceEdit
 {   public HandleSwapEdit(model.part.Body body,model.handle.Handle old)
     {   super(body,old);
     }
     public final void redo()
-    {   common.synth.Node bb=(common.synth.Node)items[0].clone();
+    {   common.synth.SynthObject bb=(common.synth.SynthObject)items[0].clone();
         bb.detach();
         model.handle.Handle p=belroTia.edit.PartFactory.extractHandle((model.base.Element)(model.part.Body)items[0]);
         partParent.replace(p,partIndices[0]);

@@ -1,6 +1,6 @@
 package app.edit;
 
-public final class IndexSwapEdit extends common.undo.ReplaceEdit
+public final class IndexSwapEdit extends common.edit.FrameReplaceEdit
 {   public IndexSwapEdit(model.part.KitBody body,model.view.Index old)
     {   super(body,old);
     }
@@ -8,7 +8,7 @@ public final class IndexSwapEdit extends common.undo.ReplaceEdit
      * Works on a KitBody: items[0] must hold one, or the cast in the extract call fails.
      */
     public final void redo()
-    {   common.synth.Node bb=(common.synth.Node)items[0].clone();
+    {   common.synth.SynthObject bb=(common.synth.SynthObject)items[0].clone();
         bb.detach();
         model.view.Index p=belroTia.edit.PartFactory.extractIndex((model.part.KitBody)items[0]);
         partParent.replace(p,partIndices[0]);

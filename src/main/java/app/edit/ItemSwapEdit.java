@@ -1,11 +1,11 @@
 package app.edit;
 
-public final class ItemSwapEdit extends common.undo.ReplaceEdit
+public final class ItemSwapEdit extends common.edit.FrameReplaceEdit
 {   public ItemSwapEdit(model.part.Body body,model.view.Item old)
     {   super(body,old);
     }
     public final void redo()
-    {   common.synth.Node bb=(common.synth.Node)items[0].clone();
+    {   common.synth.SynthObject bb=(common.synth.SynthObject)items[0].clone();
         bb.detach();
         model.view.Item p=belroTia.edit.PartFactory.extractItem((model.part.Body)items[0]);
         partParent.replace(p,partIndices[0]);

@@ -23,10 +23,10 @@ public final class MeterFrameEdit extends FrameReplaceEdit {
 	// 編集実行
 	//-----------------------------------------------------------------------------
 	public	void	redo(){
-	common.synth.SynthNode	nframe;
+	common.synth.SynthObject	nframe;
 	MasterEffectSettings							eq;
 
-		nframe = (common.synth.SynthNode)frames[0].clone();
+		nframe = (common.synth.SynthObject)frames[0].clone();
 		nframe.detach();
 
 		eq = FrameDataLookup.effectSettingsOf((Layout)frames[0]);

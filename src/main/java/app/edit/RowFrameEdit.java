@@ -23,12 +23,12 @@ public final class RowFrameEdit extends FrameReplaceEdit {
 	//	編集実行
 	//-----------------------------------------------------------------------------
 	public	void	redo(){
-	common.synth.SynthNode 	nframe;
+	common.synth.SynthObject 	nframe;
 	PatternFrame						link;
 
 		// Only a detached copy of frames[0] is stored; frames[0] itself is only read and stays
 		// unchanged.
-		nframe = (common.synth.SynthNode)frames[0].clone();
+		nframe = (common.synth.SynthObject)frames[0].clone();
 		nframe.detach();
 
 		// The pattern frame comes from frames[0], not the copy; frames[0] must be a Section or

@@ -1,11 +1,11 @@
 package app.edit;
 
-public final class ShapeSwapEdit extends common.undo.ReplaceEdit
+public final class ShapeSwapEdit extends common.edit.FrameReplaceEdit
 {   public ShapeSwapEdit(model.part.Body body,model.sound.Shape old)
     {   super(body,old);
     }
     public final void redo()
-    {   common.synth.Node bb=(common.synth.Node)items[0].clone();
+    {   common.synth.SynthObject bb=(common.synth.SynthObject)items[0].clone();
         bb.detach();
         model.sound.Shape p=belroTia.edit.PartFactory.extractShape((model.base.Element)(model.part.Body)items[0]);
         partParent.replace(p,partIndices[0]);

@@ -23,10 +23,10 @@ public final class TempoFrameEdit extends FrameReplaceEdit {
 	// 編集実行
 	//-----------------------------------------------------------------------------
 	public	void	redo(){
-	common.synth.SynthNode	nframe;
+	common.synth.SynthObject	nframe;
 	Mode						tempo;
 
-		nframe = (common.synth.SynthNode)frames[0].clone();
+		nframe = (common.synth.SynthObject)frames[0].clone();
 		nframe.detach();
 
 		tempo = FrameDataLookup.modeOf((Layout)frames[0]);

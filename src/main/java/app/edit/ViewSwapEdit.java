@@ -1,11 +1,11 @@
 package app.edit;
 
-public final class ViewSwapEdit extends common.undo.ReplaceEdit
+public final class ViewSwapEdit extends common.edit.FrameReplaceEdit
 {   public ViewSwapEdit(model.part.Body body,model.view.View old)
     {   super(body,old);
     }
     public final void redo()
-    {   common.synth.Node bb=(common.synth.Node)items[0].clone();
+    {   common.synth.SynthObject bb=(common.synth.SynthObject)items[0].clone();
         bb.detach();
         // The view is extracted from the stored body, not the clone, then set at the saved part
         // index.

@@ -40,10 +40,59 @@ public abstract class SynthData extends SynthObject {
         this.file = file;
     }
 
+    /** True when the data and its file agree. */
+    protected boolean saved = true;
+
     /**
      * @return the type of the file
      */
     public FileType getType() {
         return type;
+    }
+
+    /**
+     * Takes note that the data and its file agree.
+     */
+    public void markSaved() {
+        saved = true;
+    }
+
+    /**
+     * Takes note that the data has changed since it was saved.
+     */
+    public void update() {
+        saved = false;
+    }
+
+    /**
+     * @return true when the data and its file agree
+     */
+    public boolean isSaved() {
+        return saved;
+    }
+
+    /**
+     * Takes note that a node of the data was replaced by another.
+     *
+     * @param old the node taken out
+     * @param replacement the node put in its place
+     */
+    public void notifyReplaced(final SynthObject old, final SynthObject replacement) {
+        update();
+    }
+
+    /** The same as notifyReplaced. */
+    public void notifyChanged(final SynthObject old, final SynthObject replacement) {
+        notifyReplaced(old, replacement);
+    }
+
+    /** The same as notifyReplaced. */
+    public void update(final SynthObject old, final SynthObject replacement) {
+        notifyReplaced(old, replacement);
+    }
+
+    /** The same as notifyReplaced. */
+    public void fireReplaced(final SynthObject old, final SynthObject replacement) {
+        notifyReplaced(old, replacement);
     }
 }

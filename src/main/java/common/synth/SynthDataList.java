@@ -92,4 +92,18 @@ public class SynthDataList extends SynthObject {
     public Vector getList() {
         return getEntries();
     }
+
+    /**
+     * Copies the names and a copy of each element into another list.
+     *
+     * @param target the list to copy into
+     */
+    @Override
+    public void copyInto(final SynthObject target) {
+        super.copyInto(target);
+        target.children.clear();
+        for (int i = 0; i < size(); i++) {
+            target.addChild((SynthObject) get(i).clone());
+        }
+    }
 }

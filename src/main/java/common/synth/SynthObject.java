@@ -103,8 +103,14 @@ public class SynthObject implements Transferable, Cloneable {
      *         is not (or not yet) a child
      */
     public int getChildIndex() {
-        final int position = (parent == null) ? -1 : parent.children.indexOf(this);
-        return (position < 0) ? dataIndex : position;
+        if (parent != null) {
+            for (int i = 0; i < parent.children.size(); i++) {
+                if (parent.children.get(i) == this) {
+                    return i;
+                }
+            }
+        }
+        return dataIndex;
     }
 
     /**
@@ -119,6 +125,13 @@ public class SynthObject implements Transferable, Cloneable {
      */
     public SynthObject getParent() {
         return parent;
+    }
+
+    /**
+     * Cuts the link to the parent, as for a copy that is not yet placed.
+     */
+    public void detach() {
+        parent = null;
     }
 
     /**

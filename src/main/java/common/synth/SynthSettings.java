@@ -11,6 +11,9 @@ public final class SynthSettings {
     /** The Motif model: the index of its app.motif.sysex.MotifType (7 = Motif ES rack). */
     public static int modelNumber = 4;
 
+    /** The Motif family: 3 is the family with the plugin extension. */
+    public static int modelType = 3;
+
     /** The folder for the program's files. */
     public static String dataDirectory = System.getProperty("user.home");
 

@@ -26,7 +26,7 @@ public final class Chunk {
 		length |= input[offset + 7] & 0xFF;
 
 		// read body
-		body = new ChunkBody(input, length);
+		body = new ChunkBody(input, offset);
 	}
 	
 	public final String getTag() {
@@ -35,5 +35,12 @@ public final class Chunk {
 
 	public final ChunkBody getBody() {
 		return body;
+	}
+
+	/**
+	 * @return the chunk body, the same as getBody()
+	 */
+	public final ChunkBody getContent() {
+		return getBody();
 	}
 }

@@ -44,6 +44,13 @@ public final class ChunkBody {
 	public final byte[] getData() {
 		return data;
 	}
+
+	/**
+	 * @return the whole chunk, header included; the same as getData()
+	 */
+	public final byte[] getBytes() {
+		return getData();
+	}
 	
 	public final int getLength() {
 		return length;

@@ -5,15 +5,13 @@ import motif.drum.DataEntry;
 import motif.master.Pattern;
 import motif.master.PatternList;
 import motif.master.PatternStep;
-import motif.parts.PerformancePart;
-import motif.parts.PerformancePartList;
+import model.part.PerformancePart;
 import motif.pattern.PatternEntry;
-import motif.performance.PartLayer;
+import data.element.ToneParameter;
 import motif.performance.Performance;
 import motif.performance.PerformanceControl;
 import motif.performance.PerformanceEffect;
-import motif.performance.PerformanceList;
-import motif.plugin.PluginVoice;
+import data.frame.PerformanceList;
 import motif.song.SongEntry;
 import motif.system.SystemSettings;
 import motif.voice.MotifVoice;
@@ -40,9 +38,9 @@ public final class MotifFileWriter extends ChunkFileBase
 	 */
 	public final void save(File file, belroTia.MotifData data) throws IOException
 	{
-		// chunkIndex is a shared field. Resetting it here makes every save number its chunks from
+		// sequence is a shared field. Resetting it here makes every save number its chunks from
 		// zero.
-		chunkIndex = 0;
+		sequence = 0;
 		
 		byte[] rootChunk;
 		{
@@ -55,7 +53,7 @@ public final class MotifFileWriter extends ChunkFileBase
 			writeFill(rootOutputStream, 12, ' ');
 			writeFill(rootOutputStream, 8, 0);
 			writeInt(rootOutputStream, 32);
-			writeInt(rootOutputStream, chunkIndex++);
+			writeInt(rootOutputStream, sequence++);
 			rootChunk = rootOutputStream.toByteArray();
 		}
 		
@@ -84,7 +82,7 @@ public final class MotifFileWriter extends ChunkFileBase
 				// The row offset assumes the 32-byte header plus 32-byte rows: i = 0 gives 32, and
 				// i = 2 gives 96.
 				writeInt(pfmOutputStream, (i + 1) << 5);
-				writeInt(pfmOutputStream, chunkIndex++);
+				writeInt(pfmOutputStream, sequence++);
 			}
 			
 			pfmChunk = pfmOutputStream.toByteArray();
@@ -97,9 +95,9 @@ public final class MotifFileWriter extends ChunkFileBase
 			writeInt(mstOutputStream, 4128);
 			writeFill(mstOutputStream, 24, 255);
 			
-			for(int i = 0; i < data.getPatterns().size(); i++)
+			for(int i = 0; i < data.getMasters().size(); i++)
 			{
-				Pattern pattern = data.getPatterns().get(i);
+				Pattern pattern = data.getMasters().get(i);
 				
 				pattern.writeName(mstOutputStream);
 				
@@ -107,7 +105,7 @@ public final class MotifFileWriter extends ChunkFileBase
 				writeInt(mstOutputStream, i);
 				writeInt(mstOutputStream, 83);
 				writeInt(mstOutputStream, (i + 1) << 5);
-				writeInt(mstOutputStream, chunkIndex++);
+				writeInt(mstOutputStream, sequence++);
 			}
 			
 			mstChunk = mstOutputStream.toByteArray();
@@ -136,14 +134,14 @@ public final class MotifFileWriter extends ChunkFileBase
 			writeInt(sysOutputStream, 0);
 			writeInt(sysOutputStream, 52256);
 			writeInt(sysOutputStream, 32);
-			writeInt(sysOutputStream, chunkIndex++);
+			writeInt(sysOutputStream, sequence++);
 			sysChunk = sysOutputStream.toByteArray();
 		}
 		
 		byte[] drotChunk;
 		{
 			// The counter restarts at 1 before the data chunks are built, since the root keeps 0.
-			chunkIndex = 1;
+			sequence = 1;
 			
 			ByteArrayOutputStream d = new ByteArrayOutputStream();
 			
@@ -157,7 +155,7 @@ public final class MotifFileWriter extends ChunkFileBase
 			chunkSize += data.getDrumVoiceCount();
 			chunkSize += data.getPluginVoiceCount();
 			chunkSize += data.getPerformanceCount();
-			chunkSize += data.getPatternCount();
+			chunkSize += data.getMasterCount();
 			chunkSize++;
 			chunkSize++;
 			chunkSize += data.getSongCount() << 1;
@@ -217,7 +215,7 @@ public final class MotifFileWriter extends ChunkFileBase
 			
 			for(int i = 0; i < data.getPluginVoices().size(); i++)
 			{
-				PluginVoice voice = data.getPluginVoices().get(i);
+				app.motif.voice.MotifVoice voice = data.getPluginVoices().get(i);
 				
 				writeString(d, "EPVC");
 				writeInt(d, childCount++);
@@ -251,9 +249,9 @@ public final class MotifFileWriter extends ChunkFileBase
 				writeFill(d, 6, 0);
 			}
 			
-			for(int i = 0; i < data.getPatterns().size(); i++)
+			for(int i = 0; i < data.getMasters().size(); i++)
 			{
-				Pattern pattern = data.getPatterns().get(i);
+				Pattern pattern = data.getMasters().get(i);
 				
 				writeString(d, "EMST");
 				writeInt(d, childCount++);
@@ -393,7 +391,7 @@ public final class MotifFileWriter extends ChunkFileBase
 			for(int i = 0; i < perfList.size(); i++)
 			{
 				// Performance children are numbered from 481 in a fixed run of 128 (481..608).
-				// Patterns continue at 609, and chunkIndex is later set to 737 to follow them.
+				// Patterns continue at 609, and sequence is later set to 737 to follow them.
 				writeInt(d, i + 481); // child index
 				writeInt(d, 0); // unused
 				writeInt(d, 0x1020 + (i * 816)); // child start address
@@ -417,7 +415,7 @@ public final class MotifFileWriter extends ChunkFileBase
 				
 				for(int j = 0; j < perf.getLayers().size(); j++)
 				{
-					PartLayer layer = perf.getLayers().get(j);
+					ToneParameter layer = perf.getLayers().get(j);
 					
 					layer.write(d);
 				}
@@ -446,7 +444,7 @@ public final class MotifFileWriter extends ChunkFileBase
 
 		byte[] dmstChunk;
 		{
-			PatternList patternList = data.getPatterns();
+			PatternList patternList = data.getMasters();
 			
 			ByteArrayOutputStream d = new ByteArrayOutputStream();
 			
@@ -486,11 +484,11 @@ public final class MotifFileWriter extends ChunkFileBase
 		
 		// 737 = 609 + 128, the number after the last pattern slot. DARP and DSCH take 737 and 738,
 		// so the next group restarts at 739.
-		chunkIndex = 737;
+		sequence = 737;
 		byte[] darpChunk = createDarpChunk(data.getArpeggio());
 		byte[] dschChunk = createDschChunk(data);
 
-		chunkIndex = 739;
+		sequence = 739;
 		byte[] dsngChunk = createDsngChunk(data, wfmChunk);
 		byte[] dsmtChunk = createDsmtChunk(data.getSongs().getEntries());
 		byte[] dpstChunk = createDpstChunk(data.getSongs().getEntries());
@@ -512,9 +510,9 @@ public final class MotifFileWriter extends ChunkFileBase
 			// 52320 = 52256 + 64. 52256 is the value written into the ESYS directory chunk.
 			writeInt(d, 52320);
 			writeFill(d, 24, 255);
-			// This writes whatever chunkIndex the data-chunk builders called above have left, so
+			// This writes whatever sequence the data-chunk builders called above have left, so
 			// reordering those calls changes the value.
-			writeInt(d, chunkIndex);
+			writeInt(d, sequence);
 			writeInt(d, 0);
 			
 			writeInt(d, 64);
@@ -537,7 +535,7 @@ public final class MotifFileWriter extends ChunkFileBase
 			
 			entry.writeParameters(d);
 			
-			PerformancePartList parts = data.getPerformanceParts();
+			model.part.Performance parts = data.getPerformanceParts();
 			
 			entry.writeExtra(d);
 			
@@ -832,7 +830,7 @@ public final class MotifFileWriter extends ChunkFileBase
 				
 				for(int j = 0; j < entry.getLayers().size(); j++)
 				{
-					PartLayer layer = entry.getLayers().get(j);
+					ToneParameter layer = entry.getLayers().get(j);
 					
 					layer.read(in2);
 				}
@@ -870,9 +868,9 @@ public final class MotifFileWriter extends ChunkFileBase
 			
 			in2.skip(firstTemporaryPatternOffset);
 			
-			for(int i = 0; i < data.getPatterns().size(); i++)
+			for(int i = 0; i < data.getMasters().size(); i++)
 			{
-				Pattern pattern = data.getPatterns().get(i);
+				Pattern pattern = data.getMasters().get(i);
 				
 				pattern.readCommon(in2);
 				
@@ -915,7 +913,7 @@ public final class MotifFileWriter extends ChunkFileBase
 			data.getSystemSettings().readParameters(in2);
 			data.getSystemSettings().readExtra(in2);
 			
-			PerformancePartList parts = data.getPerformanceParts();
+			model.part.Performance parts = data.getPerformanceParts();
 			
 			for(int i = 0; i < parts.size(); i++)
 			{

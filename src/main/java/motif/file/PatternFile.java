@@ -1,6 +1,5 @@
 package motif.file;
 
-import common.synth.SynthEntry;
 import motif.pattern.PatternEntry;
 import belroTia.MotifData;
 
@@ -93,7 +92,7 @@ public final class PatternFile extends ChunkFileBase {
             writeInt(b, blocks);
             writeFill(b, 20, 0xff);
             for (int i = 0; i < p.size(); i++) {
-                SynthEntry e = (PatternEntry) p.get(i);
+                PatternEntry e = (PatternEntry) p.get(i);
                 writeTag(b, "EPTN");
                 // Ids step by 4 per pattern: EPTN uses 1, 5, 9 and EPPT uses 4, 8, 12.
                 writeInt(b, 1 + (i << 2));
@@ -105,7 +104,7 @@ public final class PatternFile extends ChunkFileBase {
                 writeFill(b, 16 - e.getName().length(), 0x20);
             }
             for (int i = 0; i < p.size(); i++) {
-                SynthEntry e = (PatternEntry) p.get(i);
+                PatternEntry e = (PatternEntry) p.get(i);
                 writeTag(b, "EPPT");
                 writeInt(b, 4 + (i << 2));
                 writeInt(b, e.getId());

@@ -1,9 +1,9 @@
 package motif.file;
 
-import common.synth.SynthEntry;
+import common.synth.SynthObject;
 import motif.waveform.Sample;
 import motif.waveform.Waveform;
-import motif.waveform.WaveformBank;
+import data.wave.WaveCollection;
 import belroTia.MotifData;
 
 import java.io.File;
@@ -65,11 +65,12 @@ public final class SampleFile extends ChunkFileBase {
 				}
 			}
 		}
+		out.close();
 	}
 
 	public static void readSamples(InputStream in, MotifData data) throws IOException {
-		WaveformBank samps = data.getWaveformBank();
-		in.skip(512);
+		WaveCollection samps = data.getWaveformBank();
+		in.skipNBytes(512);
 		
 		// sample entries: offset and sample count per waveform
 		int[] addr = new int[samps.size()];
@@ -83,21 +84,21 @@ public final class SampleFile extends ChunkFileBase {
 			len[j] |= in.read() << 16;
 			len[j] |= in.read() << 8;
 			len[j] |= in.read();
-			in.skip(8);
+			in.skipNBytes(8);
 		}
 		
-		in.skip(16896 - (512 + 16 * samps.size()));
+		in.skipNBytes(16896 - (512 + 16 * samps.size()));
 		
 		// sample data
 		for (int i = 0; i < samps.size(); i++) {
-			SynthEntry part = samps.get(i);
+			SynthObject part = samps.get(i);
 			
 			for (int j = 0; j < len[i]; j++) {
 				Sample sample = new Sample(part, j);
 				part.addChild(sample);
 				sample.read(in);
 				if ((sample.getLength() % 16) != 0) { // padding
-					in.skip(16 - (sample.getLength() % 16));
+					in.skipNBytes(16 - (sample.getLength() % 16));
 				}
 			}
 		}

@@ -1,7 +1,6 @@
 package motif.file;
 
-import common.synth.SynthEntry;
-import motif.song.PerformanceSet;
+import data.song.Song;
 import motif.song.SongEntry;
 import belroTia.MotifData;
 
@@ -24,7 +23,7 @@ public final class SongFile extends ChunkFileBase {
     public final void save(File f, MotifData d) throws IOException {
         // The same song set feeds both the chunk builders and the DROT entries below, so their
         // counts agree.
-        PerformanceSet performanceSet = d.getSongs();
+        Song performanceSet = d.getSongs();
         sequence = 0;
         byte[] IROT = null;
         byte[] ESNG = null;
@@ -78,7 +77,7 @@ public final class SongFile extends ChunkFileBase {
             writeInt(b, blocks);
             writeFill(b, 20, 0xff);
             for (int i = 0; i < s.size(); i++) {
-                SynthEntry e = (SongEntry) s.get(i);
+                SongEntry e = (SongEntry) s.get(i);
                 writeTag(b, "ESNG");
                 // Ids step by 3 per song: ESNG uses 1, 4, 7 and EPST uses 3, 6, 9.
                 writeInt(b, 1 + 3 * i);
@@ -90,7 +89,7 @@ public final class SongFile extends ChunkFileBase {
                 writeFill(b, 16 - e.getName().length(), 0x20);
             }
             for (int i = 0; i < s.size(); i++) {
-                SynthEntry e = (SongEntry) s.get(i);
+                SongEntry e = (SongEntry) s.get(i);
                 writeTag(b, "EPST");
                 writeInt(b, 3 + 3 * i);
                 writeInt(b, e.getId());

@@ -1,10 +1,9 @@
 package motif.file;
 
 import motif.drum.DrumKey;
-import motif.drum.DrumVoice;
-import motif.normal.NormalVoice;
-import motif.normal.Operator;
-import motif.plugin.PluginVoice;
+import motif.drum.DataEntry;
+import motif.voice.MotifVoice;
+import motif.voice.Operator;
 import belroTia.MotifData;
 
 import java.io.File;
@@ -29,7 +28,7 @@ public final class VceFile extends ChunkFileBase {
 
 		// directory entries
 		for (int i = 0; i < data.getNormalVoices().size(); i++) {
-			NormalVoice voice = data.getNormalVoices().get(i);
+			MotifVoice voice = data.getNormalVoices().get(i);
 			
 			voice.writeDirectory(out);
 			out.write(0);
@@ -40,7 +39,7 @@ public final class VceFile extends ChunkFileBase {
 
 		}
 		if (data.getNormalVoices().size() == 256) { // pad with 128 empty voices
-			NormalVoice voice = new NormalVoice(null, 0);
+			MotifVoice voice = new MotifVoice(null, 0);
 			
 			for (int i = 0; i < 128; i++) {
 				voice.writeDirectory(out);
@@ -53,7 +52,7 @@ public final class VceFile extends ChunkFileBase {
 		}
 				
 		for (int i = 0; i < data.getDrumVoices().size(); i++) {
-			DrumVoice entry = data.getDrumVoices().get(i);
+			DataEntry entry = data.getDrumVoices().get(i);
 			
 			entry.writeDirectory(out);
 			out.write(0);
@@ -64,7 +63,7 @@ public final class VceFile extends ChunkFileBase {
 		}
 
 		for (int i = 0; i < 128; i++) {
-			PluginVoice voice = data.getPluginVoices().get(i);
+			app.motif.voice.MotifVoice voice = data.getPluginVoices().get(i);
 			
 			voice.writeDirectory(out);
 			out.write(0);
@@ -78,7 +77,7 @@ public final class VceFile extends ChunkFileBase {
 		
 		// normal voice data
 		for (int i = 0; i < data.getNormalVoices().size(); i++) {
-			NormalVoice voice = data.getNormalVoices().get(i);
+			MotifVoice voice = data.getNormalVoices().get(i);
 			
 			voice.writeName(out);
 			voice.writeCommon(out);
@@ -106,7 +105,7 @@ public final class VceFile extends ChunkFileBase {
 			}
 		}
 		if (data.getNormalVoices().size() == 256) { // pad with 128 empty voices
-			NormalVoice voice = new NormalVoice(null, 0);
+			MotifVoice voice = new MotifVoice(null, 0);
 			
 			for (int i = 0; i < 128; i++) {
 				voice.writeName(out);
@@ -138,7 +137,7 @@ public final class VceFile extends ChunkFileBase {
 		
 		// drum voice data
 		for (int i = 0; i < data.getDrumVoices().size(); i++) {
-			DrumVoice entry = data.getDrumVoices().get(i);
+			DataEntry entry = data.getDrumVoices().get(i);
 			
 			entry.writeName(out);
 			entry.writeCommon(out);
@@ -166,7 +165,7 @@ public final class VceFile extends ChunkFileBase {
 
 		// plugin voice data
 		for (int i = 0; i < 128; i++) {
-			PluginVoice voice = data.getPluginVoices().get(i);
+			app.motif.voice.MotifVoice voice = data.getPluginVoices().get(i);
 
 			voice.writeName(out);
 			voice.writeCommon(out);
@@ -184,6 +183,7 @@ public final class VceFile extends ChunkFileBase {
 		
 
 		fill(out, 16 + 48, 0);
+		out.close();
 	}
 
 	/**
@@ -194,9 +194,12 @@ public final class VceFile extends ChunkFileBase {
 		FileInputStream in = new FileInputStream(file);
 		in.skip(8192);
 
-		// normal voice data
-		for (int i = 0; i < data.getNormalVoices().size(); i++) {
-			NormalVoice voice = data.getNormalVoices().get(i);
+		// normal voice data, then the 128 empty voices that saveVce pads 256 voices with, read
+		// into a spare voice
+		int count = data.getNormalVoices().size() == 256 ? 384 : data.getNormalVoices().size();
+		MotifVoice pad = new MotifVoice(null, 0);
+		for (int i = 0; i < count; i++) {
+			MotifVoice voice = i < data.getNormalVoices().size() ? data.getNormalVoices().get(i) : pad;
 			
 			voice.readName(in);
 			voice.readCommon(in);
@@ -226,7 +229,7 @@ public final class VceFile extends ChunkFileBase {
 		
 		// drum voice data
 		for (int i = 0; i < data.getDrumVoices().size(); i++) {
-			DrumVoice entry = data.getDrumVoices().get(i);
+			DataEntry entry = data.getDrumVoices().get(i);
 			
 			entry.readName(in);
 			entry.readCommon(in);
@@ -254,7 +257,7 @@ public final class VceFile extends ChunkFileBase {
 
 		// plugin voice data
 		for (int i = 0; i < data.getPluginVoices().size(); i++) {
-			PluginVoice voice = data.getPluginVoices().get(i);
+			app.motif.voice.MotifVoice voice = data.getPluginVoices().get(i);
 
 			voice.readName(in);
 			voice.readCommon(in);
@@ -269,6 +272,7 @@ public final class VceFile extends ChunkFileBase {
 			voice.readControllers(in);
 			voice.readEffect(in);
 		}
+		in.close();
 	}
 
 	public static boolean isVceFile(File file) throws IOException {

@@ -1,7 +1,7 @@
 package motif.file;
 
-import common.Options;
-import motif.data.DataEntry;
+import common.Constants;
+import motif.drum.DataEntry;
 import motif.performance.Performance;
 import motif.voice.MotifVoice;
 import belroTia.MotifData;
@@ -53,7 +53,7 @@ public final class VoiceEditorFile extends ChunkFileBase {
         byte[] DWFM = null;
         // The option is read once and passed to both the chunk builders and the data builders, so
         // both halves of the file use the same setting.
-        boolean crossfade = Options.W7E;
+        boolean crossfade = Constants.W7E;
         {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             writeTag(b, "EROT");

@@ -1,9 +1,8 @@
 package motif.file;
 
 import common.Constants;
-import motif.drum.DrumVoice;
-import motif.normal.NormalVoice;
-import motif.plugin.PluginVoice;
+import motif.drum.DataEntry;
+import motif.voice.MotifVoice;
 import belroTia.MotifData;
 
 import java.io.ByteArrayOutputStream;
@@ -18,7 +17,7 @@ public final class VoiceFile extends ChunkFileBase {
 
 	public final void saveVoice(File file, MotifData data) throws IOException {
 		// save root chunk
-		nextId = 0;
+		sequence = 0;
 		ByteArrayOutputStream rootStream = new ByteArrayOutputStream();
 		writeTag(rootStream, "EROT");
 		writeInt(rootStream, 64); // size
@@ -27,7 +26,7 @@ public final class VoiceFile extends ChunkFileBase {
 		fill(rootStream, 12, 0x20);
 		fill(rootStream, 8, 0);
 		writeInt(rootStream, 32);
-		writeInt(rootStream, nextId++); // id
+		writeInt(rootStream, sequence++); // id
 		byte[] root = rootStream.toByteArray();
 		
 		// entry chunks
@@ -46,7 +45,7 @@ public final class VoiceFile extends ChunkFileBase {
 		writeInt(dataRootStream, 15424);
 		fill(dataRootStream, 20, 0xFF);
 		for (int i = 0; i < data.getNormalVoices().size(); i++) {
-			NormalVoice voice = data.getNormalVoices().get(i);
+			MotifVoice voice = data.getNormalVoices().get(i);
 			writeTag(dataRootStream, "ENVC");
 			writeInt(dataRootStream, i + 1);
 			writeByte(dataRootStream, voice.getType());
@@ -58,7 +57,7 @@ public final class VoiceFile extends ChunkFileBase {
 			fill(dataRootStream, 6, 0);
 		}
 		for (int i = 0; i < data.getDrumVoices().size(); i++) {
-			DrumVoice voice = data.getDrumVoices().get(i);
+			DataEntry voice = data.getDrumVoices().get(i);
 			writeTag(dataRootStream, "EDVC");
 			writeInt(dataRootStream, i + 256 + 1);
 			writeByte(dataRootStream, voice.getType());
@@ -70,7 +69,7 @@ public final class VoiceFile extends ChunkFileBase {
 			fill(dataRootStream, 6, 0);
 		}
 		for (int i = 0; i < data.getPluginVoices().size(); i++) {
-			PluginVoice voice = data.getPluginVoices().get(i);
+			app.motif.voice.MotifVoice voice = data.getPluginVoices().get(i);
 			writeTag(dataRootStream, "EPVC");
 			writeInt(dataRootStream, i + 288 + 1);
 			writeByte(dataRootStream, voice.getType());
@@ -139,6 +138,7 @@ public final class VoiceFile extends ChunkFileBase {
 		out.write(ddvc);
 		out.write(dpvc);
 		out.write(dwfm);
+		out.close();
 	}
 
 	public final void loadVoice(File file, MotifData data) throws IOException {
@@ -146,7 +146,7 @@ public final class VoiceFile extends ChunkFileBase {
 		FileInputStream in = new FileInputStream(file);
 		in.read(input);
 		in.close();
-		chunks = new ChunkList(this, input);
+		reader = new ChunkReader(this, input);
 		
 		loadNormalVoices(data.getNormalVoices()); 
 		loadDrumVoices(data.getDrumVoices());

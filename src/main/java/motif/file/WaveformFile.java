@@ -16,7 +16,7 @@ public final class WaveformFile extends ChunkFileBase {
 
 	public final void saveWaveform(File file, MotifData data) throws IOException {
 		// save root chunk
-		nextId = 0;
+		sequence = 0;
 		ByteArrayOutputStream rootStream = new ByteArrayOutputStream();
 		writeTag(rootStream, "EROT");
 		writeInt(rootStream, 64); // size
@@ -25,20 +25,20 @@ public final class WaveformFile extends ChunkFileBase {
 		fill(rootStream, 12, 0x20);
 		fill(rootStream, 8, 0);
 		writeInt(rootStream, 32);
-		writeInt(rootStream, nextId++); // id
+		writeInt(rootStream, sequence++); // id
 		byte[] root = rootStream.toByteArray();
 		
 		// waveform entries
 		byte[] ewfm = createWaveformEntries(data.getWaveformBank().getList());
 
 		// data root chunk, one 32 byte entry per waveform
-		nextId = 0;
+		sequence = 0;
 		Vector<Waveform> waveforms = data.getWaveformBank().getList();
 		ByteArrayOutputStream dataRootStream = new ByteArrayOutputStream();
 		writeTag(dataRootStream, "DROT");
 		writeInt(dataRootStream, 64 + (waveforms.size() << 5));
 		fill(dataRootStream, 24, 0xFF);
-		writeInt(dataRootStream, nextId++);
+		writeInt(dataRootStream, sequence++);
 		writeInt(dataRootStream, waveforms.size());
 		writeInt(dataRootStream, 64 + (waveforms.size() << 5));
 		fill(dataRootStream, 20, 0xFF);
@@ -84,6 +84,7 @@ public final class WaveformFile extends ChunkFileBase {
 		out.write(ewfm);
 		out.write(drot);
 		out.write(dwfm);
+		out.close();
 	}
 
 	public final void loadWaveform(File file, MotifData data) throws IOException {
@@ -91,7 +92,7 @@ public final class WaveformFile extends ChunkFileBase {
 		FileInputStream in = new FileInputStream(file);
 		in.read(input);
 		in.close();
-		chunks = new ChunkList(this, input);
+		reader = new ChunkReader(this, input);
 		
 		loadWaveforms(data); 
 	}

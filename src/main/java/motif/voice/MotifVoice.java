@@ -19,8 +19,9 @@ import app.handlers.PitchEgHandler;
 import app.handlers.PitchParamsHandler;
 import app.motif.sysex.SysexMessage;
 
-import common.SynthModel;
-import common.synth.SynthComponent;
+import common.FileType;
+import common.synth.DataBlock;
+import common.synth.SynthObject;
 import common.synth.SynthData;
 import common.synth.SynthSettings;
 import common.synth.midi.MessageDump;
@@ -28,19 +29,22 @@ import common.synth.midi.SynthMessage;
 
 import motif.base.AmpEnvelope;
 import motif.base.MotifBase;
+import motif.base.Modulation;
 import motif.base.PitchEnvelope;
 import motif.base.StepNames;
-import motif.base.VoiceGroups;
 import motif.copy.VoiceCopy;
 import motif.names.ModeNames;
+import motif.waveform.Waveform;
 
 import belroTia.MotifData;
-import belroTia.MotifOwner;
 
 import java.awt.datatransfer.DataFlavor;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.SequenceInputStream;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -171,7 +175,7 @@ public class MotifVoice extends MotifBase {
 	 * them. The addComponent order (operators, pitch params, LFO, pitch envelope, amp envelope)
 	 * fixes the indexes 0 to 4 that copyInto reads back.
 	 */
-	public MotifVoice(SynthComponent synth,int index) {
+	public MotifVoice(SynthObject synth,int index) {
 		super(synth,index);
 		// Matches the 10-byte name field read by readVoice and padded by writeName.
 		nameLength = 10;
@@ -674,6 +678,57 @@ public class MotifVoice extends MotifBase {
 	}
 
 	/**
+	 * Appends the voice as complete SysEx bulk messages of the ES form, one per block and one per
+	 * operator block of each operator, at the addresses SysexMaps lists; readMessages reads them
+	 * back into an equal voice.
+	 */
+	public final void writeMessages(Vector messages) throws IOException {
+		for (int block = 3; block <= 19; block++) {
+			int count = (block < 13) ? 1 : operators.getComponentCount();
+			for (int i = 0; i < count; i++) {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				switch (block) {
+					case 3:
+						writeVoice(out);
+						break;
+					case 4:
+						writePitchParams(out);
+						break;
+					case 5:
+						writeExtraParams(out);
+						break;
+					case 6:
+						pitchParams.step1().writeTo(out);
+						break;
+					case 7:
+						pitchParams.step2().writeTo(out);
+						break;
+					case 8:
+						pitchParams.step3().writeTo(out);
+						break;
+					case 9:
+						pitchParams.step4().writeTo(out);
+						break;
+					case 10:
+						writeLfo(out);
+						break;
+					case 11:
+						writeEffectParams(out);
+						break;
+					case 12:
+						writeAmpEnvelope(out);
+						break;
+					default:
+						operators.getOperator(i).write(block - 13,out);
+						break;
+				}
+				messages.add(MotifData.bulkMessage(SysexMaps.high(block),SysexMaps.mid(block,i),0,
+					out.toByteArray()));
+			}
+		}
+	}
+
+	/**
 	 * Reads 17 bytes in the same order writePitchParams writes them: four rates, four levels, then
 	 * pitchParam9 to pitchParam17.
 	 */
@@ -855,8 +910,116 @@ public class MotifVoice extends MotifBase {
 		return pitchParams;
 	}
 
+	/**
+	 * Writes the whole voice, 264 bytes, as one record of a VCE file: name (10 bytes), common (48),
+	 * effect (38), the modulation blocks (LFO 6, pitch steps 4, filter 0, amplitude envelope 9),
+	 * portamento (17), assign (4), controllers (0), then the four operators (32 each).
+	 */
+	public void writeTo(OutputStream out) throws IOException {
+		writeName(out);
+		writeCommon(out);
+		writeEffect(out);
+		getModulation().write(out);
+		writePortamento(out);
+		writeAssign(out);
+		writeControllers(out);
+		for (int i = 0; i < operators.size(); i++)
+			operators.get(i).write(out);
+	}
+
+	/**
+	 * Reads the whole voice as writeTo writes it.
+	 */
+	public void readFrom(InputStream in) throws IOException {
+		readName(in);
+		readCommon(in);
+		readEffect(in);
+		getModulation().read(in);
+		readPortamento(in);
+		readAssign(in);
+		readControllers(in);
+		for (int i = 0; i < operators.size(); i++)
+			operators.get(i).read(in);
+	}
+
+	/**
+	 * The common block of a VCE record: the voice block after its 10 name bytes, 48 bytes.
+	 */
+	public final void writeCommon(OutputStream out) throws IOException {
+		ByteArrayOutputStream block = new ByteArrayOutputStream();
+		writeVoice(block);
+		out.write(block.toByteArray(),10,block.size() - 10);
+	}
+
+	/**
+	 * Reads the common block written by writeCommon; the name stays.
+	 */
+	public final void readCommon(InputStream in) throws IOException {
+		ByteArrayOutputStream block = new ByteArrayOutputStream();
+		writeName(block);
+		readVoice(new SequenceInputStream(new ByteArrayInputStream(block.toByteArray()),in));
+	}
+
+	/**
+	 * The effect block of a VCE record: the effect parameters.
+	 */
+	public final void writeEffect(OutputStream out) throws IOException {
+		writeEffectParams(out);
+	}
+
+	public final void readEffect(InputStream in) throws IOException {
+		readEffectParams(in);
+	}
+
+	/**
+	 * The modulation blocks of a VCE record: the LFO, the pitch steps, no filter (the voice has
+	 * none) and the amplitude envelope.
+	 */
+	public final Modulation getModulation() {
+		return new Modulation(lfo,pitchParams,new DataBlock(this,0),ampEnvelope);
+	}
+
+	/**
+	 * The portamento block of a VCE record: the pitch parameters.
+	 */
+	public final void writePortamento(OutputStream out) throws IOException {
+		writePitchParams(out);
+	}
+
+	public final void readPortamento(InputStream in) throws IOException {
+		readPitchParams(in);
+	}
+
+	/**
+	 * The assign block of a VCE record: the extra parameters.
+	 */
+	public final void writeAssign(OutputStream out) throws IOException {
+		writeExtraParams(out);
+	}
+
+	public final void readAssign(InputStream in) throws IOException {
+		readExtraParams(in);
+	}
+
+	/**
+	 * The controller block of a VCE record: the voice has none, so it has no bytes.
+	 */
+	public final void writeControllers(OutputStream out) {
+	}
+
+	public final void readControllers(InputStream in) {
+	}
+
+	/**
+	 * The category is the voice's group.
+	 */
 	@Override
-	public final void setComponent(SynthComponent component,int index) {
+	public final int getCategory() {
+		return group & 0xFF;
+	}
+
+	@Override
+	public final void setComponent(SynthObject component,int index) {
 		super.setComponent(component,index);
 		if (component instanceof Operators) {
 			operators = (Operators)component;
@@ -885,11 +1048,11 @@ public class MotifVoice extends MotifBase {
 	}
 
 	public final String getGroupName() {
-		return VoiceGroups.groupName(group);
+		return VoiceTypes.groupName(group);
 	}
 
 	public final String getGroupNumberName() {
-		return VoiceGroups.groupNumberName(group,number);
+		return VoiceTypes.groupNumberName(group,number);
 	}
 
 	@Override
@@ -907,16 +1070,16 @@ public class MotifVoice extends MotifBase {
 
 	// bank prefix (U1/U2/U3), three-digit number and optionally the slot as letter plus 01-16
 	public static String formatLocation(MotifData data,int index,boolean withSlot) {
-		// Bank split: indexes below MotifData.getBankSize() are U1, indexes below 256 are U2
+		// Bank split: indexes below MotifData.getVoicesPerBank() are U1, indexes below 256 are U2
 		// offset by the bank size, and the rest are U3 offset by 256.
 		int pos = index;
 		char[] letters = {'A','B','C','D','E','F','G','H'};
 		StringBuffer buffer = new StringBuffer(50);
-		if (pos < MotifData.getBankSize()) {
+		if (pos < MotifData.getVoicesPerBank()) {
 			buffer.append("U1-");
 		} else if (pos < 256) {
 			buffer.append("U2-");
-			pos -= MotifData.getBankSize();
+			pos -= MotifData.getVoicesPerBank();
 		} else {
 			buffer.append("U3-");
 			pos -= 256;
@@ -948,7 +1111,7 @@ public class MotifVoice extends MotifBase {
 	@Override
 	public String toString() {
 		String location = getLocation(true);
-		return location + "  " + VoiceGroups.groupName(group) + ": " + getName();
+		return location + "  " + VoiceTypes.groupName(group) + ": " + getName();
 	}
 
 	@Override
@@ -1006,8 +1169,8 @@ public class MotifVoice extends MotifBase {
 		StringBuffer buffer = new StringBuffer(50);
 		if (this.index >= 256) {
 			slot -= 256;
-		} else if (this.index >= MotifData.getBankSize()) {
-			slot -= MotifData.getBankSize();
+		} else if (this.index >= MotifData.getVoicesPerBank()) {
+			slot -= MotifData.getVoicesPerBank();
 		}
 		buffer.append(letters[slot / 16]);
 		if (slot % 16 < 9)
@@ -1021,7 +1184,7 @@ public class MotifVoice extends MotifBase {
 		SynthData owner;
 		if ((owner = getOwner()) == null)
 			return components.size();
-		if (((MotifOwner)owner).isExtended())
+		if (((MotifData)owner).isExtended())
 			return components.size();
 		return components.size() - 1;
 	}
@@ -1033,11 +1196,11 @@ public class MotifVoice extends MotifBase {
 	 */
 	public final Vector getReferencedIndexes() {
 		Vector indexes = new Vector<>();
-		if (getOwner().getModel() != SynthModel.W7E) {
+		if (getOwner().getType() != FileType.W7E) {
 			for (int i = 0; i < operators.getComponentCount(); i++) {
 				Operator op;
 				MotifData d;
-				SynthComponent component;
+				Waveform component;
 				// contains() autoboxes the int reference to Integer, so repeated references across
 				// operators are added only once.
 				if ((op = operators.getOperator(i)).isEnabled() && !indexes.contains(op.getReference())

@@ -231,6 +231,36 @@ public final class SysexAddress {
     /** Address 4C 70. */
     public static final int ADDR_4C_70 = 74;
 
+    /** The header block of a plugin voice (address 40 00 00). */
+    public static final int VOICEDATA_VOICEHEADER = ADDR_40_00_00;
+
+    /** The extension block of a plugin voice (address 40 00 40). */
+    public static final int VOICEDATA_EXTENSION = ADDR_40_00_40;
+
+    /** The first effect (master effect) of a plugin voice (address 40 01 00). */
+    public static final int VOICEDATA_SETTINGS1 = ADDR_40_01;
+
+    /** The second effect (effects unit) of a plugin voice (address 40 02 00). */
+    public static final int VOICEDATA_SETTINGS2 = ADDR_40_02;
+
+    /** The third effect (insert effect 1) of a plugin voice (address 40 03 00). */
+    public static final int VOICEDATA_SETTINGS3 = ADDR_40_03;
+
+    /** The fourth effect (insert effect 2) of a plugin voice (address 40 04 00). */
+    public static final int VOICEDATA_SETTINGS4 = ADDR_40_04;
+
+    /** The track data of a plugin voice (address 40 05 00). */
+    public static final int VOICEDATA_TRACKDATA = ADDR_40_05;
+
+    /** The session (audition) block of a plugin voice (address 40 06 00). */
+    public static final int VOICEDATA_SESSION = ADDR_40_06;
+
+    /** The patch block of a plugin voice (address 40 07 00). */
+    public static final int VOICEDATA_PATCH = ADDR_40_07;
+
+    /** The bank block of a plugin voice (address 40 70 00). */
+    public static final int VOICEDATA_BANK = ADDR_40_70;
+
     private SysexAddress() {
     }
 }

@@ -1,12 +1,13 @@
 package app.motif.voice;
 
-import common.synth.SynthData;
+import common.synth.SynthDataList;
+import common.synth.SynthObject;
 import java.awt.datatransfer.DataFlavor;
 
 /**
  * Represents the effects unit data in a Motif voice.<BR><BR>
  */
-public class EffectsUnits extends SynthData {
+public class EffectsUnits extends SynthDataList {
 	/**
 	 * Each field is also held in the child list and must stay the same object as the matching
 	 * entry there.
@@ -23,7 +24,7 @@ public class EffectsUnits extends SynthData {
  * @param parent The parent of the EffectsUnits object.
  * @param index The child index of the EffectsUnits object.
  */
-public EffectsUnits(SynthData parent, int index) {
+public EffectsUnits(SynthObject parent, int index) {
 	super(parent, index);
 	nameLength = 0;
 	flavors[0] = effectsFlavor;
@@ -52,12 +53,53 @@ public EffectsUnits(SynthData parent, int index) {
  */
 @Override
 public final void initialize() {
-	// The base reset runs first; each effect then returns to its own defaults.
-	super.initialize();
+	// Each effect returns to its own defaults; the children stay.
 	masterEffect.initialize();
 	effectsUnit.initialize();
 	insertEffect1.initialize();
 	insertEffect2.initialize();
+}
+/**
+ * Resets every effect; the same as initialize.
+ */
+@Override
+public final void reset() {
+	initialize();
+}
+/**
+ * @return the master effect (the reverb); the same as getMasterEffect
+ */
+public final MasterEffectSettings getBank() {
+	return masterEffect;
+}
+/**
+ * @return the effects unit (the chorus); the same as getEffectsUnit
+ */
+public final EffectsUnit getTrack() {
+	return effectsUnit;
+}
+/**
+ * @return insert effect 1; the same as getInsertEffect1
+ */
+public final InsertEffect getPatch() {
+	return insertEffect1;
+}
+/**
+ * @return insert effect 2; the same as getInsertEffect2
+ */
+public final InsertEffect getSetting() {
+	return insertEffect2;
+}
+/**
+ * @return true for effects units whose four effects are equal
+ */
+@Override
+public boolean equals(Object other) {
+	return other instanceof EffectsUnits && children.equals(((EffectsUnits) other).children);
+}
+@Override
+public int hashCode() {
+	return children.hashCode();
 }
 /**
  * Creates a copy of this EffectsUnits object.
@@ -114,7 +156,7 @@ public final EffectsUnit getEffectsUnit() {
  * @param index int
  */
 @Override
-public final void setChild(SynthData child, int index) {
+public final void setChild(SynthObject child, int index) {
 	// The field matching the new child is updated so the getters keep returning what the child
 	// list holds. The two insert effects are told apart by child index because they share a type.
 	super.setChild(child, index);

@@ -13,25 +13,29 @@ import bulk.voice.VoiceSettings3Chunk;
 import bulk.voice.VoiceSettings4Chunk;
 import bulk.voice.VoiceTrackChunk;
 
-import common.synth.Preferences;
+import common.synth.DataBlock;
+import common.synth.SynthSettings;
 import common.synth.SynthObject;
-import common.synth.chunk.Chunk;
+import common.synth.midi.SynthMessage;
 
-import motif.common.CategoryNames;
-import motif.common.Patch;
+import motif.voice.VoiceTypes;
+import motif.base.MotifBase;
+import motif.base.Modulation;
 import motif.common.PatchData;
-import motif.common.SessionData;
+import model.track.Group;
 import motif.common.TypeNames;
-import motif.session.SessionNames;
+import preset.AuditionNames;
 import motif.track.TrackData;
 
 import belroTia.MotifData;
-import belroTia.MotifSynth;
 
 import java.awt.datatransfer.DataFlavor;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.SequenceInputStream;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -42,7 +46,7 @@ import java.util.Vector;
  * and addChildren rebuild a voice from these blocks alone.
  */
 public class MotifVoice
-extends Patch {
+extends MotifBase {
 
     /**
     Flavor for data transfer.
@@ -151,7 +155,7 @@ extends Patch {
      */
     private EffectsUnits settings;
     private TrackData tracks;
-    private SessionData sessionData;
+    private Group sessionData;
     private PatchData patchData;
 
     /**
@@ -168,7 +172,7 @@ extends Patch {
         // sessionData, 3 patchData. copyTo reads the children back by these indexes.
         this.settings   = new EffectsUnits( this, 0 );
         this.tracks     = new TrackData( this, 0 );
-        this.sessionData    = new SessionData( this, 0 );
+        this.sessionData    = new Group( this, 0 );
         this.patchData  = new PatchData( this, 0 );
         this.bankBytes  = new byte[64];
         this.addChild( this.settings );
@@ -313,7 +317,7 @@ extends Patch {
         // order set in the constructor.
         p.settings   = (EffectsUnits)p.children.get( 0 );
         p.tracks     = (TrackData)p.children.get( 1 );
-        p.sessionData    = (SessionData)p.children.get( 2 );
+        p.sessionData    = (Group)p.children.get( 2 );
         p.patchData  = (PatchData)p.children.get( 3 );
     }
 
@@ -615,6 +619,124 @@ extends Patch {
     }
 
     /**
+    Write the whole voice, 275 bytes, as one record of a VCE file: name (10 bytes), common
+    (52), the modulation blocks (track data 16, patch data 1, filter 0, envelope 0), portamento
+    (13), assign (35), controllers (68), then effect (80).
+    */
+    public final void writeTo( OutputStream os ) throws IOException {
+        writeName( os );
+        writeCommon( os );
+        getModulation().write( os );
+        writePortamento( os );
+        writeAssign( os );
+        writeControllers( os );
+        writeEffect( os );
+    }
+
+    /**
+    Read the whole voice as writeTo writes it.
+    */
+    public final void readFrom( InputStream is ) throws IOException {
+        readName( is );
+        readCommon( is );
+        getModulation().read( is );
+        readPortamento( is );
+        readAssign( is );
+        readControllers( is );
+        readEffect( is );
+    }
+
+    /**
+    Write the common block of a VCE record: the header after its ten name bytes.
+    */
+    public final void writeCommon( OutputStream os ) throws IOException {
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        writeHeader( header );
+        os.write( header.toByteArray(), 10, header.size() - 10 );
+    }
+
+    /**
+    Read the common block written by writeCommon; the name stays.
+    */
+    public final void readCommon( InputStream is ) throws IOException {
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        writeName( header );
+        InputStream name = new ByteArrayInputStream( header.toByteArray() );
+        readHeader( new SequenceInputStream( name, is ) );
+    }
+
+    /**
+    Get the modulation blocks of a VCE record: the track data, the patch data, and no filter or
+    envelope (the voice has none).
+    */
+    public final Modulation getModulation() {
+        DataBlock none = new DataBlock( this, 0 );
+        return new Modulation( tracks, patchData, none, none );
+    }
+
+    /**
+    Write the portamento block of a VCE record: the extension.
+    */
+    public final void writePortamento( OutputStream os ) throws IOException {
+        writeExtension( os );
+    }
+
+    /**
+    Read the portamento block of a VCE record: the extension.
+    */
+    public final void readPortamento( InputStream is ) throws IOException {
+        readExtension( is );
+    }
+
+    /**
+    Write the assign block of a VCE record: the patch data bytes.
+    */
+    public final void writeAssign( OutputStream os ) throws IOException {
+        writePatchData( os );
+    }
+
+    /**
+    Read the assign block of a VCE record: the patch data bytes.
+    */
+    public final void readAssign( InputStream is ) throws IOException {
+        readPatchData( is );
+    }
+
+    /**
+    Write the controller block of a VCE record: the bank.
+    */
+    public final void writeControllers( OutputStream os ) throws IOException {
+        writeBank( os );
+    }
+
+    /**
+    Read the controller block of a VCE record: the bank.
+    */
+    public final void readControllers( InputStream is ) throws IOException {
+        readBank( is );
+    }
+
+    /**
+    Write the effect block of a VCE record: the four effect settings, 20 bytes each.
+    */
+    public final void writeEffect( OutputStream os ) throws IOException {
+        settings.getBank().write( os );
+        settings.getTrack().write( os );
+        settings.getPatch().write( os );
+        settings.getSetting().write( os );
+    }
+
+    /**
+    Read the effect block of a VCE record.
+    */
+    public final void readEffect( InputStream is ) throws IOException {
+        settings.getBank().read( is );
+        settings.getTrack().read( is );
+        settings.getPatch().read( is );
+        settings.getSetting().read( is );
+    }
+
+    /**
     Return the settings object.
     */
     public final EffectsUnits getSettings() {
@@ -636,7 +758,7 @@ extends Patch {
     @return The category label.
     */
     public final String getShortLabel() {
-        return CategoryNames.format( category );
+        return VoiceTypes.format( category );
     }
 
     /**
@@ -644,19 +766,16 @@ extends Patch {
     @return The category label.
     */
     public final String getLongLabel() {
-        return CategoryNames.format( category, subCategory );
+        return VoiceTypes.format( category, subCategory );
     }
 
     /**
-    Get the Voice name. Return the value of getLabel( true ).
+    Get the Voice name: the ten characters held in the name field.
     @return The Voice name.
-    @see #getLabel( boolean )
     */
     @Override
     public final String getName() {
-        // Returns the location label such as "U1-018 (B02)", not the ten-character voice name held
-        // in the name field.
-        return getLabel( true );
+        return name;
     }
 
     /**
@@ -725,14 +844,14 @@ extends Patch {
     */
     @Override
     public String toString() {
-        // Example: "U1-018 (B02)  " plus the category label, then ": " and the display name.
-        return this.getLabel( true ) + "  " + CategoryNames.format( category ) + ":" + " " + this.getDisplayName();
+        // Example: "U1-018 (B02)  " plus the category label, then ": " and the voice name.
+        return this.getLabel( true ) + "  " + VoiceTypes.format( category ) + ":" + " " + this.getName();
     }
              
     /**
     Get the session extension.
     */
-    public final SessionData getSessionData() {
+    public final Group getSessionData() {
         return sessionData;
     }
 
@@ -820,7 +939,7 @@ extends Patch {
     Get the session item label.
     @return The session label.
     */
-    public final String getSessionName() { return SessionNames.format( patchData.getIndex() ); }
+    public final String getSessionName() { return AuditionNames.name( patchData.getIndex() ); }
 
     /**
     Get the Voice label.
@@ -853,7 +972,7 @@ extends Patch {
         MotifData data = (MotifData)this.getSynth();
         // Without a synth, the device type preference decides whether the extension chunk is
         // added. With a synth, its hasExtension decides.
-        boolean ext64 = ( data == null )? ( Preferences.deviceType == 3 ): data.hasExtension();
+        boolean ext64 = ( data == null )? ( SynthSettings.modelType == 3 ): data.hasExtension();
         v.add( new VoiceHeaderChunk( this ) );
         // This is the only optional chunk, so a voice without the extension produces nine chunks
         // instead of ten.
@@ -876,8 +995,8 @@ extends Patch {
     public final void readChildren( Vector v ) throws java.io.IOException {
         Iterator iter = v.iterator();
         while ( iter.hasNext() ) {
-            // Every element of v must be a Chunk, or this cast throws ClassCastException.
-            Chunk chunk = (Chunk)iter.next();
+            // Every element of v must be a SynthMessage, or this cast throws ClassCastException.
+            SynthMessage chunk = (SynthMessage)iter.next();
             SysexMessage sox = new SysexMessage( chunk );
             // Each payload is read from its own stream, so a short or long block does not shift
             // the next chunk.
@@ -932,7 +1051,7 @@ extends Patch {
         if ( this.getSynth() == null ) {
             return this.children.size();
         }
-        else if  ( ( (MotifSynth)this.getSynth() ).hasExtension() ) {
+        else if  ( ( (MotifData)this.getSynth() ).hasExtension() ) {
             return this.children.size();
         } 
         else {
@@ -958,8 +1077,8 @@ extends Patch {
         else if ( child instanceof TrackData ) {
             this.tracks = (TrackData)child;
         }
-        else if ( child instanceof SessionData ) {
-            this.sessionData = (SessionData)child;
+        else if ( child instanceof Group ) {
+            this.sessionData = (Group)child;
         }
         else if ( child instanceof PatchData ) {
             this.patchData = (PatchData)child;

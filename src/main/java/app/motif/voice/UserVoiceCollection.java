@@ -1,6 +1,6 @@
 package app.motif.voice;
 
-import common.synth.SynthData;
+import common.synth.SynthObject;
 import common.synth.SynthDataList;
 import java.awt.datatransfer.DataFlavor;
 import belroTia.MotifData;
@@ -18,7 +18,7 @@ public class UserVoiceCollection extends SynthDataList {
  * Creates a UserVoiceCollection.
  * @param parent The parent of the data structure being created.
  */
-public UserVoiceCollection(SynthData parent) {
+public UserVoiceCollection(SynthObject parent) {
 	super(parent, 0);
 	flavors[0] = voiceFlavor;
 
@@ -46,6 +46,13 @@ public final void initialize() {
  */
 public final MotifVoice getVoice(int index) {
 	return (MotifVoice) super.getChild(index);
+}
+/**
+ * Gets the voice at the index specified; the same as getVoice.
+ */
+@Override
+public final MotifVoice get(int index) {
+	return getVoice(index);
 }
     
     /**

@@ -1,0 +1,9 @@
+package data.cell;
+
+import common.synth.SynthObject;
+
+/**
+ * The column of a layout frame.
+ */
+public class Column extends SynthObject {
+}

@@ -1,0 +1,9 @@
+package data.frame;
+
+import common.synth.SynthObject;
+
+/**
+ * A track frame. It holds, as children, its clip and grid (see belroTia.edit.FrameDataLookup).
+ */
+public class Track extends SynthObject {
+}

@@ -1,0 +1,9 @@
+package data.part;
+
+import common.synth.SynthObject;
+
+/**
+ * The row of a section frame.
+ */
+public class Row extends SynthObject {
+}

@@ -1,0 +1,9 @@
+package data.pattern;
+
+import data.base.TemplateBase;
+
+/**
+ * A pattern template, made from the elements of another template.
+ */
+public class PatternTemplate extends TemplateBase {
+}
