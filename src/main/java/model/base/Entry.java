@@ -68,6 +68,28 @@ public abstract class Entry extends SynthObject {
     }
 
     /**
+     * Writes the name and the common block, the first block.
+     *
+     * @param out the stream
+     * @throws IOException when the stream fails
+     */
+    public void writeCommon(final OutputStream out) throws IOException {
+        writeName(out);
+        block(0).write(out);
+    }
+
+    /**
+     * Reads the name and the common block, the first block.
+     *
+     * @param in the stream
+     * @throws IOException when the stream ends first
+     */
+    public void readCommon(final InputStream in) throws IOException {
+        readName(in);
+        block(0).read(in);
+    }
+
+    /**
      * Reads a name of 10 bytes; a zero byte is read as a space.
      *
      * @param in the stream

@@ -35,28 +35,6 @@ public class PerformancePart extends Entry {
         reset();
     }
 
-    /**
-     * Writes the name and the common block.
-     *
-     * @param out the stream
-     * @throws IOException when the stream fails
-     */
-    public void writeCommon(final OutputStream out) throws IOException {
-        writeName(out);
-        block(0).write(out);
-    }
-
-    /**
-     * Reads the name and the common block.
-     *
-     * @param in the stream
-     * @throws IOException when the stream ends first
-     */
-    public void readCommon(final InputStream in) throws IOException {
-        readName(in);
-        block(0).read(in);
-    }
-
     /** @return the head, body, middle, extension, trailer and footer blocks */
     public CommonBlocks getCommonBlocks() {
         return (CommonBlocks) getChild(1);

@@ -32,28 +32,6 @@ public class Pattern extends Entry {
         reset();
     }
 
-    /**
-     * Writes the name and the common block.
-     *
-     * @param out the stream
-     * @throws IOException when the stream fails
-     */
-    public void writeCommon(final OutputStream out) throws IOException {
-        writeName(out);
-        block(0).write(out);
-    }
-
-    /**
-     * Reads the name and the common block.
-     *
-     * @param in the stream
-     * @throws IOException when the stream ends first
-     */
-    public void readCommon(final InputStream in) throws IOException {
-        readName(in);
-        block(0).read(in);
-    }
-
     /** @return the number of zones */
     public int size() {
         return getChild(1).getChildCount();
