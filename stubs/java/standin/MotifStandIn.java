@@ -2,7 +2,10 @@
  * STAND-IN: this is not a Motif. It is a Java Sound MIDI device that takes the Motif's place for
  * the program and its tests, since the synthesizer itself (a device) cannot be had here. It answers
  * a universal identity request addressed to its SysEx device number (or to 7F) with the Yamaha
- * identity reply of the model id and version it is set to, or stays silent when set so.
+ * identity reply of the model id and version it is set to, or stays silent when set so. It keeps
+ * the bulk dumps it is sent, entry by entry (bulk header 0E kind number to footer 0F), and answers a
+ * bulk dump request (F0 43 2n 7F 00 0E kind number F7) with what it holds there; where nothing was
+ * sent yet, with the entry of fresh synthesizer data as the program's own writers make it.
  *
  * It is set by system properties read when it is first used, or by the static setters:
  *   motif.standin.model    model id   (default 105, with version 5: a Motif ES6)
@@ -13,7 +16,9 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.sound.midi.InvalidMidiDataException;
 import javax.sound.midi.MidiDevice;
@@ -21,6 +26,10 @@ import javax.sound.midi.MidiMessage;
 import javax.sound.midi.Receiver;
 import javax.sound.midi.SysexMessage;
 import javax.sound.midi.Transmitter;
+
+import belroTia.MotifData;
+import common.FileType;
+import common.synth.midi.SynthMessage;
 
 /**
  * The stand-in Motif: one device that receives from the program and transmits its answers back.
@@ -65,19 +74,66 @@ public final class MotifStandIn implements MidiDevice {
         silent = quiet;
     }
 
+    /** The bulk dumps received, header to footer, by kind and number. */
+    private final Map<Integer, List<byte[]>> memory = new HashMap<>();
+
+    /** The dump being received. */
+    private List<byte[]> dump;
+
     /**
      * Answers a message the program sent.
      */
     private void answer(final MidiMessage message) {
         final byte[] m = message.getMessage();
-        final boolean identityRequest = m.length == 6 && m[0] == (byte) 0xF0 && m[1] == 0x7E
+        if (silent || m.length < 6 || m[0] != (byte) 0xF0) {
+            return;
+        }
+        if (m[1] == 0x43 && m.length > 10 && m[2] == deviceNumber && m[3] == 0x7F) {
+            keep(m);
+            return;
+        }
+        if (m[1] == 0x43 && m.length == 9 && m[2] == 0x20 + deviceNumber && m[5] == 0x0E) {
+            final int kind = m[6];
+            final int number = m[7];
+            List<byte[]> held = memory.get((kind << 8) | number);
+            if (held == null) {
+                held = new ArrayList<>();
+                try {
+                    for (final SynthMessage fresh : new MotifData(null,
+                            FileType.MOTIF_SYNTHESIZER).entryMessages(kind, number)) {
+                        held.add(fresh.getMessage());
+                    }
+                } catch (final java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            for (final byte[] bytes : held) {
+                transmit(bytes);
+            }
+            return;
+        }
+        final boolean identityRequest = m.length == 6 && m[1] == 0x7E
                 && m[3] == 0x06 && m[4] == 0x01;
-        if (silent || !identityRequest || (m[2] != 0x7F && m[2] != deviceNumber)) {
+        if (!identityRequest || (m[2] != 0x7F && m[2] != deviceNumber)) {
             return;
         }
         final byte[] reply = {(byte) 0xF0, 0x7E, (byte) deviceNumber, 0x06, 0x02, 0x43, 0x00,
             0x41, (byte) modelId, (byte) modelVersion, 0x00, 0x00, 0x00, 0x7F, (byte) 0xF7};
         transmit(reply);
+    }
+
+    /** Keeps a bulk dump message: 0E starts an entry, 0F ends it. */
+    private void keep(final byte[] m) {
+        if (m[7] == 0x0E) {
+            dump = new ArrayList<>();
+        }
+        if (dump != null) {
+            dump.add(m);
+            if (m[7] == 0x0F) {
+                memory.put((m[8] << 8) | m[9], dump);
+                dump = null;
+            }
+        }
     }
 
     private synchronized void transmit(final byte[] bytes) {

@@ -1,28 +1,36 @@
 package belroTia;
 
 import java.awt.event.WindowEvent;
+import java.io.File;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.JScrollPane;
-import javax.swing.JTree;
 import javax.swing.SwingUtilities;
-import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
+import javax.swing.undo.CannotRedoException;
+import javax.swing.undo.CannotUndoException;
 import javax.swing.undo.UndoManager;
 import javax.swing.undo.UndoableEditSupport;
 
 import app.motif.MotifTester;
+import belroTia.table.MotifBulkFrame;
+import belroTia.table.MotifLibraryFrame;
+import belroTia.table.MotifModelFactory;
+import common.Clipboard;
 import common.FileType;
 import common.Settings;
 import common.SynthFactory;
 import common.SynthFrame;
-import common.synth.SynthObject;
+import common.ViewIcon;
 import common.synth.SynthSettings;
-import preset.PresetSynthData;
+import database.MotifDatabase;
 
 /**
- * The application: it starts the program with the window of the data in the Motif.
+ * The application: it starts the program with the bulk window of the data in the Motif, opens
+ * bulk files in windows of their own and the library in its window, and keeps one undo manager
+ * for the edits of all windows.
  */
 public final class BelroTia extends SynthFactory {
 
@@ -34,9 +42,17 @@ public final class BelroTia extends SynthFactory {
 
     private final UndoManager undoManager = new UndoManager();
 
+    private final MotifData synthData = new MotifData(null, FileType.MOTIF_SYNTHESIZER);
+
+    private MotifDatabase database;
+
+    private MotifLibraryFrame library;
+
     private BelroTia() {
         settings = new Settings();
         undoSupport.addUndoableEditListener(undoManager);
+        undoSupport.addUndoableEditListener(e -> refresh());
+        Clipboard.setUndoSupport(undoSupport);
     }
 
     /**
@@ -61,44 +77,167 @@ public final class BelroTia extends SynthFactory {
     }
 
     /**
-     * Opens the window of the data in the Motif, the main window.
+     * Opens the window of the data in the Motif, the main window: closing it ends the program.
      */
     void openMainWindow() {
-        final MotifData data = new MotifData(null, FileType.MOTIF_SYNTHESIZER);
-        final SynthFrame mainFrame = new SynthFrame(data, this, undoSupport, settings, null, null, true, false,
-                true, true) {
-            @Override
-            public String createTitle() {
-                return "Motif Synthesizer";
-            }
-        };
-        mainFrame.add(new JScrollPane(new JTree(treeNode(new PresetSynthData(data)))));
-        mainFrame.setVisible(true);
+        new MotifBulkFrame(synthData, this, undoSupport, settings, null, null, true, false, true, true)
+                .setVisible(true);
     }
 
-    private static DefaultMutableTreeNode treeNode(final SynthObject node) {
-        final DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(node);
-        for (int i = 0; i < node.getChildCount(); i++) {
-            treeNode.add(treeNode(node.getChild(i)));
+    /**
+     * @return the data in the Motif
+     */
+    @Override
+    public MotifData getCurrent() {
+        return synthData;
+    }
+
+    /**
+     * @return the library, made on first use
+     */
+    public synchronized MotifDatabase getDatabase() {
+        if (database == null) {
+            database = new MotifDatabase();
         }
-        return treeNode;
+        return database;
     }
 
+    /**
+     * @return the undo manager of all windows
+     */
+    public UndoManager getUndoManager() {
+        return undoManager;
+    }
+
+    /**
+     * Opens a bulk file in a new window.
+     *
+     * @param f the file
+     * @return the window
+     */
+    public MotifBulkFrame open(final File f) {
+        FileType type = FileType.EMPTY;
+        for (final FileType t : FileType.values()) {
+            if (type == FileType.EMPTY && !FileType.getExtension(t).isEmpty()
+                    && f.getName().toLowerCase().endsWith(FileType.getExtension(t))) {
+                type = t;
+            }
+        }
+        final MotifBulkFrame frame = new MotifBulkFrame(this, f, type, undoSupport, settings, null, null,
+                false, false, true, false);
+        frame.openFile(this, f);
+        frame.setVisible(true);
+        return frame;
+    }
+
+    /**
+     * Shows the library window, opening the library first.
+     */
+    public void openLibrary() {
+        if (library == null || !library.isDisplayable()) {
+            getDatabase().load(this, false);
+            library = new MotifLibraryFrame(getDatabase(), this, undoSupport, settings, null, null, false,
+                    true, true, false);
+        }
+        library.setVisible(true);
+        library.toFront();
+    }
+
+    /**
+     * File (Open, Save, Save As, Library, Exit), Edit (Undo, Redo), Export (bulk windows; its
+     * items are the exporters') and MIDI (Test MIDI Interface).
+     */
     @Override
     public void addMenus(final SynthFrame frame, final JMenuBar menuBar) {
         final JMenu file = new JMenu("File");
-        final JMenuItem exit = new JMenuItem("Exit");
-        exit.addActionListener(e -> frame.dispatchEvent(
-                new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
-        file.add(exit);
+        item(file, "Open ...", () -> {
+            final MotifModelFactory chooser = new MotifModelFactory(synthData, "FileOpen",
+                    getAppTitle() + " - Open a Motif file", FileType.W7A, new ViewIcon(java.awt.Color.ORANGE));
+            final File f = chooser.open(frame);
+            if (f != null) {
+                open(f);
+            }
+        });
+        item(file, "Save", () -> save(frame, false));
+        item(file, "Save As ...", () -> save(frame, true));
+        file.addSeparator();
+        item(file, "Library", this::openLibrary);
+        file.addSeparator();
+        item(file, "Exit", () -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         menuBar.add(file);
+        final JMenu edit = new JMenu("Edit");
+        final JMenuItem undo = item(edit, "Undo", () -> {
+            try {
+                undoManager.undo();
+            } catch (final CannotUndoException e) {
+                java.awt.Toolkit.getDefaultToolkit().beep();
+            }
+            refresh();
+        });
+        final JMenuItem redo = item(edit, "Redo", () -> {
+            try {
+                undoManager.redo();
+            } catch (final CannotRedoException e) {
+                java.awt.Toolkit.getDefaultToolkit().beep();
+            }
+            refresh();
+        });
+        edit.addMenuListener(new MenuListener() {
+            @Override
+            public void menuSelected(final MenuEvent e) {
+                undo.setText(undoManager.getUndoPresentationName());
+                undo.setEnabled(undoManager.canUndo());
+                redo.setText(undoManager.getRedoPresentationName());
+                redo.setEnabled(undoManager.canRedo());
+            }
+
+            @Override
+            public void menuDeselected(final MenuEvent e) {
+            }
+
+            @Override
+            public void menuCanceled(final MenuEvent e) {
+            }
+        });
+        menuBar.add(edit);
+        if (frame instanceof MotifBulkFrame) {
+            menuBar.add(new JMenu("Export"));
+        }
         final JMenu midi = new JMenu("MIDI");
-        final JMenuItem test = new JMenuItem("Test MIDI Interface");
-        test.addActionListener(e -> new Thread(() -> MotifTester.testInterface(frame,
+        item(midi, "Test MIDI Interface", () -> new Thread(() -> MotifTester.testInterface(frame,
                 SynthSettings.midiInput, SynthSettings.midiOutput, SynthSettings.sysexId,
                 SynthSettings.modelNumber, SynthSettings.sysexId, SynthSettings.SHOW_DEBUG),
                 "MIDI interface test").start());
-        midi.add(test);
         menuBar.add(midi);
+    }
+
+    private static JMenuItem item(final JMenu menu, final String text, final Runnable action) {
+        final JMenuItem item = new JMenuItem(text);
+        item.addActionListener(e -> action.run());
+        menu.add(item);
+        return item;
+    }
+
+    /**
+     * Saves the data of a window. The data in the Motif stays in its window: it is saved as a
+     * copy, in a new window of its own, under a new name and the type the user picks. Data of a
+     * file is saved as MotifBulkFrame.save does it.
+     */
+    private void save(final SynthFrame frame, final boolean as) {
+        if (frame.isSynthesizer()) {
+            final MotifData copy = (MotifData) synthData.convertTo(FileType.W7A);
+            copy.setFile(new File(frame.getFileName()));
+            final MotifBulkFrame window = new MotifBulkFrame(copy, this, undoSupport, settings, null, null,
+                    false, false, true, false);
+            if (window.save(true)) {
+                window.setVisible(true);
+            } else {
+                window.dispose();
+                register(window, false);
+            }
+        } else {
+            frame.save(as);
+        }
+        refresh();
     }
 }

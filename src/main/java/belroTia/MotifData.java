@@ -20,12 +20,15 @@ import common.synth.DataBlock;
 import common.synth.SynthData;
 import common.synth.SynthObject;
 import common.synth.SynthSettings;
+import common.synth.midi.InterfaceTester;
+import common.synth.midi.ReplyListener;
 import common.synth.midi.SynthMessage;
 import data.frame.PerformanceList;
 import data.patch.PatchSet;
 import data.song.Song;
 import data.wave.WaveCollection;
 import model.arpeggio.ArpeggioSet;
+import model.base.Entry;
 import model.drum.DrumList;
 import model.part.Performance;
 import model.timbre.TimbreList;
@@ -41,6 +44,7 @@ import motif.file.VoiceFile;
 import motif.file.WaveformFile;
 import motif.master.PatternList;
 import motif.system.SystemSettings;
+import motif.voice.MotifVoice;
 import motif.waveform.Waveform;
 
 /**
@@ -55,15 +59,28 @@ public class MotifData extends SynthData {
     /** Bulk footer address byte: an entry ends (0F kind number). */
     private static final int BULK_FOOTER = 0x0F;
 
-    /** Address byte of the data messages of a drum voice. */
-    private static final int DRUM_DATA = 0x49;
+    /** Address byte of the data messages of an entry sent as one block. */
+    private static final int BLOCK_DATA = 0x49;
 
-    /** Kind bytes of the bulk header: normal voices (per bank of 128), drum and plugin voices. */
+    /** Kind bytes of the bulk header: normal voices (per bank of 128), drum voices, plugin voices
+     * (per bank of 64). */
     private static final int KIND_VOICE = 0x10;
 
     private static final int KIND_DRUM = 0x20;
 
     private static final int KIND_PLUGIN = 0x30;
+
+    /** Kind bytes of performances, multis, masters and the system settings. */
+    private static final int KIND_PERFORMANCE = 0x40;
+
+    private static final int KIND_MULTI = 0x50;
+
+    private static final int KIND_MASTER = 0x60;
+
+    private static final int KIND_SYSTEM = 0x70;
+
+    /** The low half of a kind byte that means the edit buffer of the kind. */
+    private static final int EDIT_BUFFER = 0x0F;
 
     /** The most data bytes in one message. */
     private static final int MESSAGE_SIZE = 128;
@@ -241,6 +258,113 @@ public class MotifData extends SynthData {
         return arpeggios;
     }
 
+    // ------------------------------------------------------------------ arpeggio references
+
+    /** @return the user arpeggios; the same as getArpeggios */
+    public ArpeggioSet getArpeggioSet() {
+        return arpeggios;
+    }
+
+    /**
+     * @param index a user arpeggio slot
+     * @return its arpeggio; an initial one, in no data, when the data holds no arpeggio there
+     *         (the programs of a voice file refer to arpeggios the file does not hold)
+     */
+    public model.arpeggio.ArpeggioUnit getUnit(final int index) {
+        return (index < arpeggios.size()) ? arpeggios.get(index)
+                : new model.arpeggio.ArpeggioUnit(null, index);
+    }
+
+    /** @return the number of user arpeggio slots: the size of the arpeggio remap tables */
+    public int getSlotCount() {
+        return arpeggios.size();
+    }
+
+    /** @return true when arpeggios can be copied into the data: it holds user arpeggios */
+    public boolean isEditable() {
+        return arpeggios.size() > 0;
+    }
+
+    /** @return true when the data holds drum voices */
+    public boolean hasDrums() {
+        return drumVoices.size() > 0;
+    }
+
+    /** @return the normal voices, whose arpeggio references follow the arpeggios */
+    public VoiceBank getVoiceList() {
+        return voices;
+    }
+
+    /** @return the drum voices, whose arpeggio references follow the arpeggios */
+    public DrumList getRouteList() {
+        return drumVoices;
+    }
+
+    /** @return the plugin voices, whose arpeggio references follow the arpeggios */
+    public UserVoiceCollection getPluginList() {
+        return pluginVoices;
+    }
+
+    /** @return the mixing voices, whose arpeggio references follow the arpeggios */
+    public TimbreList getTimbreList() {
+        return mixingVoices;
+    }
+
+    /** @return the performances, whose arpeggio references follow the arpeggios */
+    public PerformanceList getPartialList() {
+        return performances;
+    }
+
+    /** @return the multis, whose arpeggio references follow the arpeggios */
+    public Performance getItemList() {
+        return multis;
+    }
+
+    /** @return the songs, whose mixes' arpeggio references follow the arpeggios */
+    public Song getPatchList() {
+        return songs;
+    }
+
+    /** @return the patterns, whose mixes' arpeggio references follow the arpeggios */
+    public PatchSet getToneBankList() {
+        return patterns;
+    }
+
+    /** @return true when the data holds normal voices; the same as hasVoices */
+    public boolean hasVoiceEdits() {
+        return hasVoices();
+    }
+
+    /** @return true when the data holds drum voices; the same as hasDrums */
+    public boolean hasRouteEdits() {
+        return hasDrums();
+    }
+
+    /** @return true when the data holds plugin voices */
+    public boolean hasPluginEdits() {
+        return pluginVoices.size() > 0;
+    }
+
+    /** @return true when the data holds mixing voices */
+    public boolean hasTimbreEdits() {
+        return mixingVoices.size() > 0;
+    }
+
+    /** @return true when the data holds performances; the same as hasPerformances */
+    public boolean hasPartialEdits() {
+        return hasPerformances();
+    }
+
+    /** @return true when the data holds multis; the same as hasMultis */
+    public boolean hasItemEdits() {
+        return hasMultis();
+    }
+
+    /** @return true when the data holds songs or patterns */
+    public boolean hasPatchEdits() {
+        return songs.size() > 0 || patterns.size() > 0;
+    }
+
     /** @return the arpeggio of an ARPEGGIO file: its number, 0xFE when there is none */
     public DataBlock getArpeggio() {
         return arpeggio;
@@ -276,7 +400,7 @@ public class MotifData extends SynthData {
 
     /** @return the system settings */
     public SystemSettings getSystemSettings() {
-        return systemSettings;
+        return (SystemSettings) getChild(11);
     }
 
     /** @return the song channel settings of a SONG file */
@@ -405,6 +529,193 @@ public class MotifData extends SynthData {
      */
     public static int gmDrumVoiceCount() {
         return 1;
+    }
+
+    // ------------------------------------------------------------------ exports
+
+    /** The song chains: no file type holds them, so the list stays empty. */
+    private final motif.song.SongChainList songChains = new motif.song.SongChainList(this, 0);
+
+    /** @return the song chains */
+    public motif.song.SongChainList getSongChains() {
+        return songChains;
+    }
+
+    /** @return the normal voices; the same as getVoiceBank */
+    public VoiceBank getUserVoices() {
+        return voices;
+    }
+
+    /** @return true when the data holds normal voices (and with them drum and plugin voices) */
+    public boolean hasVoices() {
+        return voices.size() > 0;
+    }
+
+    /** @return true when the data holds performances */
+    public boolean hasPerformances() {
+        return performances.size() > 0;
+    }
+
+    /** @return true when the data holds multis */
+    public boolean hasMultis() {
+        return multis.size() > 0;
+    }
+
+    /** @return true when the model in the settings has a multi mode: the rack models (1 and 3) */
+    public boolean supportsMultis() {
+        return SynthSettings.modelType == 1 || SynthSettings.modelType == 3;
+    }
+
+    /** @return the same as supportsMultis */
+    public boolean multisEnabled() {
+        return supportsMultis();
+    }
+
+    /** @return the number of user banks of normal voices the data holds */
+    public int getUserBankCount() {
+        return voices.size() / getVoicesPerBank();
+    }
+
+    /** @return the same as getUserBankCount */
+    public int getVoiceBankCount() {
+        return getUserBankCount();
+    }
+
+    /** @return the number of normal voices in a user bank; the same as getVoicesPerBank */
+    public static int getUserVoicesPerBank() {
+        return getVoicesPerBank();
+    }
+
+    /** @return the number of plugin voice banks the data holds */
+    public int getPluginBankCount() {
+        return pluginVoices.size() / getBankSize();
+    }
+
+    /** @return the same as getPluginBankCount */
+    public int getPluginVoiceBankCount() {
+        return getPluginBankCount();
+    }
+
+    /** @return the number of plugin voices in a bank; the same as getBankSize */
+    public static int getPluginVoicesPerBank() {
+        return getBankSize();
+    }
+
+    /** @return the number of drum voices the data holds: its one drum bank */
+    public int getDrumBankSize() {
+        return drumVoices.size();
+    }
+
+    /** @return the number of preset voice banks */
+    public static int getPresetBankCount() {
+        return voiceCount() / voicesPerBank();
+    }
+
+    /** @return the number of voices in a preset bank; the same as voicesPerBank */
+    public static int getPresetVoicesPerBank() {
+        return voicesPerBank();
+    }
+
+    /** @return the number of General MIDI voices; the same as gmVoiceCount */
+    public static int getGmVoiceCount() {
+        return gmVoiceCount();
+    }
+
+    /** @return the type; the same as getType */
+    public FileType getFileType() {
+        return getType();
+    }
+
+    /**
+     * @return true when the insertion effects are off in the whole data: no part of a
+     *         performance or multi (plugin parts included) has its insert switch on
+     */
+    public boolean lacksInsertEffects() {
+        for (int i = 0; i < performances.size(); i++) {
+            if (anyInsert(performances.get(i).getParts())
+                    || anyInsert(performances.get(i).getPluginParts())) {
+                return false;
+            }
+        }
+        for (int i = 0; i < multis.size(); i++) {
+            if (anyInsert(multis.get(i).getParts()) || anyInsert(multis.get(i).getPluginParts())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean anyInsert(final common.synth.SynthDataList parts) {
+        for (int i = 0; i < parts.size(); i++) {
+            if (((data.element.ToneParameter) parts.get(i)).isInsertSwitchOn()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** @return the same as lacksInsertEffects */
+    public boolean isInsertEffectsOff() {
+        return lacksInsertEffects();
+    }
+
+    // ------------------------------------------------------------------ edits (app.edit)
+
+    /**
+     * @param kind the owner kind, 0 song, 1 pattern
+     * @param number the number of the song or pattern
+     * @param part the part
+     * @return the first mixing voice owned by that part, or null when there is none
+     */
+    public model.timbre.TimbreEntry findVoice(final int kind, final int number, final int part) {
+        for (int i = 0; i < mixingVoices.size(); i++) {
+            final model.timbre.TimbreEntry voice = mixingVoices.get(i);
+            if (voice.getMode() == kind && voice.getValue() == number
+                    && voice.getPartIndex() == part) {
+                return voice;
+            }
+        }
+        return null;
+    }
+
+    /** The same as {@link #findVoice(int, int, int)}. */
+    public model.timbre.TimbreEntry findEntry(final int kind, final int number, final int part) {
+        return findVoice(kind, number, part);
+    }
+
+    /** @return the number of normal voices in a user bank (as getVoicesPerBank) */
+    public int soundsPerBank() {
+        return getVoicesPerBank();
+    }
+
+    /** @return the number of normal voices in a user bank (as getVoicesPerBank) */
+    public int getStepSize() {
+        return getVoicesPerBank();
+    }
+
+    /** @return the number of normal voices in a user bank (as getVoicesPerBank) */
+    public int tonesPerGroup() {
+        return getVoicesPerBank();
+    }
+
+    /** @return the number of plugin voices in a bank (as getBankSize) */
+    public int channelsPerType() {
+        return getBankSize();
+    }
+
+    /** @return the number of plugin voices in a bank (as getBankSize) */
+    public static int pitchBankSize() {
+        return getBankSize();
+    }
+
+    /** @return the zones of the masters, four per master */
+    public directory.ZoneList getZones() {
+        return new directory.ZoneList(masters);
+    }
+
+    /** The same as {@link #getZones}. */
+    public directory.ZoneList getAssignments() {
+        return getZones();
     }
 
     // ------------------------------------------------------------------ document
@@ -596,30 +907,186 @@ public class MotifData extends SynthData {
         if (target.holdsWaves()) {
             waves.copyInto(target.waves);
         }
-        target.systemSettings = (SystemSettings) systemSettings.clone();
+        target.systemSettings = (SystemSettings) getSystemSettings().clone();
         target.setChild(target.systemSettings, 11);
         target.saved = false;
         return target;
     }
 
-    // ------------------------------------------------------------------ SysEx bulk files
+    // ------------------------------------------------------------------ tables
+
+    /** @param i a position @return the normal voice there */
+    public motif.voice.MotifVoice getVoice(final int i) {
+        return voices.get(i);
+    }
+
+    /** @param i a position @return the plugin voice there */
+    public app.motif.voice.MotifVoice getPluginVoice(final int i) {
+        return pluginVoices.get(i);
+    }
+
+    /** @param i a position @return the drum voice there */
+    public motif.drum.DataEntry getDrumVoice(final int i) {
+        return drumVoices.get(i);
+    }
+
+    /** @param i a position @return the mixing voice there */
+    public model.timbre.TimbreEntry getMixingVoice(final int i) {
+        return mixingVoices.get(i);
+    }
+
+    /** @param i a position @return the performance there */
+    public motif.performance.Performance getPerformance(final int i) {
+        return performances.get(i);
+    }
+
+    /** @return the flavor normal voices are transferred in */
+    public java.awt.datatransfer.DataFlavor getVoiceFormat() {
+        return motif.voice.MotifVoice.FLAVOR;
+    }
+
+    /** @return the flavor drum voices are transferred in */
+    public java.awt.datatransfer.DataFlavor getDrumVoiceFormat() {
+        return motif.drum.DataEntry.FLAVOR;
+    }
+
+    /** @return the flavor plugin voices are transferred in */
+    public java.awt.datatransfer.DataFlavor getPluginVoiceFormat() {
+        return app.motif.voice.MotifVoice.FLAVOR;
+    }
+
+    /** @return the flavor performances are transferred in */
+    public java.awt.datatransfer.DataFlavor getPerformanceFormat() {
+        return motif.performance.Performance.FLAVOR;
+    }
+
+    /** @return the flavor multis are transferred in */
+    public java.awt.datatransfer.DataFlavor getMultiFormat() {
+        return model.part.PerformancePart.FLAVOR;
+    }
+
+    /** @return the flavor masters are transferred in */
+    public java.awt.datatransfer.DataFlavor getMasterFormat() {
+        return motif.master.Pattern.FLAVOR;
+    }
+
+    /** @return the flavor mixing voices are transferred in */
+    public java.awt.datatransfer.DataFlavor getMixingVoiceFormat() {
+        return model.timbre.TimbreEntry.FLAVOR;
+    }
+
+    /** @return the flavor user arpeggios are transferred in */
+    public java.awt.datatransfer.DataFlavor getArpeggioFormat() {
+        return model.arpeggio.ArpeggioUnit.FLAVOR;
+    }
+
+    /** @return the flavor pattern entries are transferred in */
+    public java.awt.datatransfer.DataFlavor getPatternFormat() {
+        return motif.pattern.PatternEntry.FLAVOR;
+    }
+
+    /** @return the flavor song entries are transferred in */
+    public java.awt.datatransfer.DataFlavor getSongFormat() {
+        return motif.song.SongEntry.FLAVOR;
+    }
+
+    /** @return the flavor waveforms are transferred in */
+    public java.awt.datatransfer.DataFlavor getWaveFormat() {
+        return Waveform.FLAVOR;
+    }
 
     /**
-     * Reads the normal, drum and plugin voices of a SysEx bulk file: each entry is framed by a
-     * bulk header (0E kind number) and a bulk footer (0F kind number).
+     * @param entry an entry of the data
+     * @return true when another entry refers to it by its position
+     */
+    public boolean hasReferences(final SynthObject entry) {
+        return !getReferences(entry).isEmpty();
+    }
+
+    /**
+     * Finds what refers to an entry by its position: the parts of performances, multis and the
+     * mixes of patterns and songs name a voice by its type (bank LSB: 8-10 normal, 24-26 plugin,
+     * 40 drum) and number; masters name a voice (mode 0, with the same bank and number), a
+     * performance (1), a pattern (2) or a song (3) by number (common bytes 2 and 3).
+     *
+     * @param entry an entry of the data
+     * @return a line for each referring entry, such as "Performance 003 Init Perf: part 2"
+     */
+    public java.util.List<String> getReferences(final SynthObject entry) {
+        final java.util.List<String> found = new java.util.ArrayList<>();
+        final int at = entry.getIndex();
+        int bank = -1;
+        int mode = -1;
+        int number = at;
+        if (entry instanceof model.timbre.TimbreEntry) {
+            return found;
+        } else if (entry instanceof motif.voice.MotifVoice) {
+            bank = 8 + at / getVoicesPerBank();
+            number = at % getVoicesPerBank();
+        } else if (entry instanceof app.motif.voice.MotifVoice) {
+            bank = 24 + at / getBankSize();
+            number = at % getBankSize();
+        } else if (entry instanceof motif.drum.DataEntry) {
+            bank = 40;
+        } else if (entry instanceof motif.performance.Performance) {
+            mode = 1;
+        } else if (entry instanceof motif.pattern.PatternEntry) {
+            mode = 2;
+        } else if (entry instanceof motif.song.SongEntry) {
+            mode = 3;
+        }
+        if (bank >= 0) {
+            mode = 0;
+            for (int i = 0; i < performances.size(); i++) {
+                addParts(found, "Performance", i, performances.get(i), performances.get(i).getParts(), bank, number);
+                addParts(found, "Performance", i, performances.get(i), performances.get(i).getPluginParts(), bank, number);
+            }
+            for (int i = 0; i < multis.size(); i++) {
+                addParts(found, "Multi", i, multis.get(i), multis.get(i).getParts(), bank, number);
+                addParts(found, "Multi", i, multis.get(i), multis.get(i).getPluginParts(), bank, number);
+            }
+            for (int i = 0; i < patterns.size(); i++) {
+                addParts(found, "Pattern", i, patterns.get(i), patterns.get(i).getPart().getParts(), bank, number);
+            }
+            for (int i = 0; i < songs.size(); i++) {
+                addParts(found, "Song", i, songs.get(i), songs.get(i).getPart().getParts(), bank, number);
+            }
+        }
+        for (int i = 0; mode >= 0 && i < masters.size(); i++) {
+            final byte[] master = masters.get(i).toBytes();
+            if (master[10] == mode && master[13] == number && (mode != 0 || master[12] == bank)) {
+                found.add(String.format("Master %03d %s", i + 1, masters.get(i).getName().trim()));
+            }
+        }
+        return found;
+    }
+
+    private static void addParts(final java.util.List<String> found, final String kind, final int i,
+            final SynthObject owner, final common.synth.SynthDataList parts, final int bank, final int number) {
+        for (int p = 0; p < parts.size(); p++) {
+            final data.element.ToneParameter part = (data.element.ToneParameter) parts.get(p);
+            if (part.getType() == bank && part.getValue() == number) {
+                found.add(String.format("%s %03d %s: part %d", kind, i + 1, owner.getName().trim(), p + 1));
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ SysEx bulk dumps
+
+    /**
+     * Reads the entries of a SysEx bulk file: each entry is framed by a bulk header (0E kind
+     * number) and a bulk footer (0F kind number).
      *
      * @return false when the file holds no Motif bulk entry
      */
     private boolean readSyx(final File f) throws IOException {
-        final Vector<SynthMessage> messages = splitMessages(f);
         boolean found = false;
         Vector<SynthMessage> entry = null;
         int kind = 0;
         int number = 0;
-        for (final SynthMessage message : messages) {
+        for (final SynthMessage message : splitMessages(f)) {
             final SysexMessage m = new SysexMessage(message);
-            final int address = m.getAddress();
-            if (address == SysexAddress.INVALID) {
+            if (m.getAddress() == SysexAddress.INVALID) {
                 continue;
             }
             final int[] where = addressOf(m);
@@ -628,7 +1095,11 @@ public class MotifData extends SynthData {
                 kind = where[1];
                 number = where[2];
             } else if (where[0] == BULK_FOOTER && entry != null) {
-                found |= readEntry(kind, number, entry);
+                final SynthObject target = entryAt(kind, number);
+                if (target != null) {
+                    readInto(target, entry);
+                    found = true;
+                }
                 entry = null;
             } else if (entry != null) {
                 entry.add(message);
@@ -643,33 +1114,137 @@ public class MotifData extends SynthData {
         return new int[] {m.getByte(at), m.getByte(at + 1), m.getByte(at + 2)};
     }
 
-    private boolean readEntry(final int kind, final int number, final Vector<SynthMessage> entry)
+    /**
+     * @param kind a kind byte: its high half the kind of entry, its low half the bank, or F for the
+     *        edit buffer, whose entry is the first of its kind here
+     * @param number the number in the bank
+     * @return the entry of this data there, or null when it holds none
+     */
+    private SynthObject entryAt(final int kind, final int number) {
+        final int bank = ((kind & 0x0F) == EDIT_BUFFER) ? 0 : kind & 0x0F;
+        final int at = ((kind & 0x0F) == EDIT_BUFFER) ? 0 : number;
+        final SynthObject list;
+        int index = at;
+        switch (kind & 0xF0) {
+            case KIND_VOICE:
+                list = voices;
+                index += bank * getVoicesPerBank();
+                break;
+            case KIND_PLUGIN:
+                list = pluginVoices;
+                index += bank * getBankSize();
+                break;
+            case KIND_DRUM:
+                list = drumVoices;
+                break;
+            case KIND_PERFORMANCE:
+                list = performances;
+                break;
+            case KIND_MULTI:
+                list = multis;
+                break;
+            case KIND_MASTER:
+                list = masters;
+                break;
+            case KIND_SYSTEM:
+                return getSystemSettings();
+            default:
+                return null;
+        }
+        return (index < list.getChildCount()) ? list.getChild(index) : null;
+    }
+
+    /**
+     * @param entry an entry of this data
+     * @param editBuffer true for the edit buffer of its kind
+     * @return the kind byte and number that address it in bulk dumps
+     */
+    private int[] addressOf(final SynthObject entry, final boolean editBuffer) {
+        final int index = entry.getIndex();
+        final int base;
+        int perBank = Integer.MAX_VALUE;
+        if (entry instanceof app.motif.voice.MotifVoice) {
+            base = KIND_PLUGIN;
+            perBank = getBankSize();
+        } else if (entry instanceof MotifVoice) {
+            base = KIND_VOICE;
+            perBank = getVoicesPerBank();
+        } else if (entry instanceof motif.drum.DataEntry) {
+            base = KIND_DRUM;
+        } else if (entry instanceof motif.performance.Performance) {
+            base = KIND_PERFORMANCE;
+        } else if (entry instanceof model.part.PerformancePart) {
+            base = KIND_MULTI;
+        } else if (entry instanceof motif.master.Pattern) {
+            base = KIND_MASTER;
+        } else {
+            return new int[] {KIND_SYSTEM, 0};
+        }
+        return editBuffer ? new int[] {base + EDIT_BUFFER, 0}
+                : new int[] {base + index / perBank, index % perBank};
+    }
+
+    /**
+     * The bulk dump of one entry: header, the entry's messages, footer. The two voices send their
+     * own blocks; the others send their whole block as two 4-bit halves a byte, high half first.
+     */
+    private Vector<SynthMessage> frame(final int kind, final int number, final SynthObject entry)
             throws IOException {
-        if ((kind & 0xF0) == KIND_VOICE) {
-            final int index = (kind & 0x0F) * getVoicesPerBank() + number;
-            if (index < voices.size()) {
-                voices.get(index).readMessages(entry);
-                return true;
+        final Vector<SynthMessage> messages = new Vector<>();
+        messages.add(bulkMessage(BULK_HEADER, kind, number, new byte[0]));
+        if (entry instanceof MotifVoice) {
+            ((MotifVoice) entry).writeMessages(messages);
+        } else if (entry instanceof app.motif.voice.MotifVoice) {
+            ((app.motif.voice.MotifVoice) entry).addChildren(messages);
+        } else {
+            final ByteArrayOutputStream block = new ByteArrayOutputStream();
+            ((Entry) entry).writeTo(block);
+            final byte[] bytes = block.toByteArray();
+            for (int at = 0, part = 0; at < bytes.length; at += MESSAGE_SIZE / 2, part++) {
+                final byte[] data = new byte[2 * Math.min(MESSAGE_SIZE / 2, bytes.length - at)];
+                for (int j = 0; j < data.length; j += 2) {
+                    data[j] = (byte) ((bytes[at + j / 2] >> 4) & 0x0F);
+                    data[j + 1] = (byte) (bytes[at + j / 2] & 0x0F);
+                }
+                messages.add(bulkMessage(BLOCK_DATA, part, number, data));
             }
-        } else if (kind == KIND_DRUM && number < drumVoices.size()) {
-            // the block's bytes travel as two 4-bit halves each, high half first
+        }
+        messages.add(bulkMessage(BULK_FOOTER, kind, number, new byte[0]));
+        return messages;
+    }
+
+    /** Reads the messages between a bulk header and footer into an entry. */
+    private static void readInto(final SynthObject entry, final Vector<SynthMessage> messages)
+            throws IOException {
+        if (entry instanceof MotifVoice) {
+            ((MotifVoice) entry).readMessages(messages);
+        } else if (entry instanceof app.motif.voice.MotifVoice) {
+            ((app.motif.voice.MotifVoice) entry).readChildren(messages);
+        } else {
             final ByteArrayOutputStream payload = new ByteArrayOutputStream();
-            for (final SynthMessage message : entry) {
+            for (final SynthMessage message : messages) {
                 final byte[] bytes = message.getMessage();
                 for (int i = (bytes[3] == 0x7F) ? 10 : 9; i + 3 < bytes.length; i += 2) {
                     payload.write((bytes[i] << 4) | bytes[i + 1]);
                 }
             }
-            drumVoices.get(number).readFrom(new ByteArrayInputStream(payload.toByteArray()));
-            return true;
-        } else if ((kind & 0xF0) == KIND_PLUGIN) {
-            final int index = (kind & 0x0F) * getBankSize() + number;
-            if (index < pluginVoices.size()) {
-                pluginVoices.getVoice(index).readChildren(entry);
-                return true;
-            }
+            ((Entry) entry).readFrom(new ByteArrayInputStream(payload.toByteArray()));
         }
-        return false;
+    }
+
+    /**
+     * The bulk dump of the entry this data holds where a kind byte and number address it, as the
+     * synthesizer sends it.
+     *
+     * @param kind the kind byte
+     * @param number the number
+     * @return the messages, or none when the data holds no such entry
+     * @throws IOException when the entry cannot be written
+     */
+    public Vector<SynthMessage> entryMessages(final int kind, final int number)
+            throws IOException {
+        final SynthObject entry = entryAt(kind, number);
+        return (entry == null) ? new Vector<>() : frame(kind, number, entry);
     }
 
     /** @return the SysEx messages of a file, F0 to F7 each */
@@ -694,45 +1269,222 @@ public class MotifData extends SynthData {
     }
 
     /**
-     * Writes the normal, drum and plugin voices as SysEx bulk messages.
+     * Writes the normal, drum and plugin voices as SysEx bulk dumps.
      *
      * @param out the stream
      * @throws IOException when the stream fails
      */
     public void writeSyx(final OutputStream out) throws IOException {
-        final Vector<SynthMessage> messages = new Vector<>();
-        for (int i = 0; i < voices.size(); i++) {
-            final int kind = KIND_VOICE + i / getVoicesPerBank();
-            final int number = i % getVoicesPerBank();
-            messages.add(bulkMessage(BULK_HEADER, kind, number, new byte[0]));
-            voices.get(i).writeMessages(messages);
-            messages.add(bulkMessage(BULK_FOOTER, kind, number, new byte[0]));
-        }
-        for (int i = 0; i < drumVoices.size(); i++) {
-            messages.add(bulkMessage(BULK_HEADER, KIND_DRUM, i, new byte[0]));
-            final ByteArrayOutputStream block = new ByteArrayOutputStream();
-            drumVoices.get(i).writeTo(block);
-            final byte[] bytes = block.toByteArray();
-            for (int at = 0, part = 0; at < bytes.length; at += MESSAGE_SIZE / 2, part++) {
-                final byte[] data = new byte[2 * Math.min(MESSAGE_SIZE / 2, bytes.length - at)];
-                for (int j = 0; j < data.length; j += 2) {
-                    data[j] = (byte) ((bytes[at + j / 2] >> 4) & 0x0F);
-                    data[j + 1] = (byte) (bytes[at + j / 2] & 0x0F);
+        for (final SynthObject list : new SynthObject[] {voices, drumVoices, pluginVoices}) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                final int[] at = addressOf(list.getChild(i), false);
+                for (final SynthMessage message : frame(at[0], at[1], list.getChild(i))) {
+                    out.write(message.getMessage());
                 }
-                messages.add(bulkMessage(DRUM_DATA, part, i, data));
             }
-            messages.add(bulkMessage(BULK_FOOTER, KIND_DRUM, i, new byte[0]));
         }
-        for (int i = 0; i < pluginVoices.size(); i++) {
-            final int kind = KIND_PLUGIN + i / getBankSize();
-            final int number = i % getBankSize();
-            messages.add(bulkMessage(BULK_HEADER, kind, number, new byte[0]));
-            pluginVoices.getVoice(i).addChildren(messages);
-            messages.add(bulkMessage(BULK_FOOTER, kind, number, new byte[0]));
+    }
+
+    // ------------------------------------------------------------------ transfers with the Motif
+
+    /**
+     * Asks the synthesizer for the bulk dump of an entry and reads it into a copy of the entry.
+     * Runs between MotifTester.begin and end.
+     *
+     * @param entry the entry of this data whose place is asked for
+     * @param editBuffer true to ask for the edit buffer of its kind
+     * @return the copy, holding what the synthesizer sent
+     * @throws Exception when the ports fail or the synthesizer does not answer in time
+     */
+    private SynthObject receive(final SynthObject entry, final boolean editBuffer)
+            throws Exception {
+        final int[] at = addressOf(entry, editBuffer);
+        final SynthObject copy = (SynthObject) entry.clone();
+        final int expected = frame(at[0], at[1], copy).size();
+        final ReplyListener listener = new ReplyListener(SynthSettings.sysexId);
+        InterfaceTester.getInput().addListener(listener);
+        InterfaceTester.getOutput().send(new SynthMessage(new byte[] {(byte) 0xF0, 0x43,
+            (byte) (0x20 + SynthSettings.sysexId), 0x7F, 0x00, BULK_HEADER, (byte) at[0],
+            (byte) at[1], (byte) 0xF7}));
+        listener.waitForReplies(expected);
+        final Vector<SynthMessage> body = new Vector<>();
+        for (int i = 1; i < expected - 1; i++) {
+            body.add(listener.getReply(i));
         }
-        for (final SynthMessage message : messages) {
-            out.write(message.getMessage());
+        readInto(copy, body);
+        return copy;
+    }
+
+    /**
+     * Sends an entry to the synthesizer: to its place in the memory, or to the edit buffer of its
+     * kind. Runs between MotifTester.begin and end.
+     *
+     * @param entry the entry
+     * @param editBuffer true for the edit buffer
+     * @throws Exception when the ports fail
+     */
+    public void send(final SynthObject entry, final boolean editBuffer) throws Exception {
+        send(entry, entry, editBuffer);
+    }
+
+    /**
+     * Sends the values of one entry to the place of another (or the edit buffer of its kind).
+     *
+     * @param values the entry whose values are sent
+     * @param place the entry of this data whose place takes them
+     * @param editBuffer true for the edit buffer
+     * @throws Exception when the ports fail
+     */
+    public void send(final SynthObject values, final SynthObject place, final boolean editBuffer)
+            throws Exception {
+        final int[] at = addressOf(place, editBuffer);
+        for (final SynthMessage message : frame(at[0], at[1], values)) {
+            InterfaceTester.getOutput().send(message);
         }
+    }
+
+    /**
+     * @param entry an entry of this data
+     * @param editBuffer true for the edit buffer of its kind
+     * @return what the synthesizer holds in the entry's place (or edit buffer)
+     * @throws Exception when the ports fail or the synthesizer does not answer in time
+     */
+    public SynthObject receiveEntry(final SynthObject entry, final boolean editBuffer)
+            throws Exception {
+        return receive(entry, editBuffer);
+    }
+
+    /** @return the normal voice i from the synthesizer's memory */
+    public MotifVoice loadVoice(final int i) throws Exception {
+        return (MotifVoice) receive(voices.get(i), false);
+    }
+
+    /** @return the plugin voice i from the synthesizer's memory */
+    public app.motif.voice.MotifVoice loadPluginVoice(final int i) throws Exception {
+        return (app.motif.voice.MotifVoice) receive(pluginVoices.get(i), false);
+    }
+
+    /** @return the drum voice i from the synthesizer's memory */
+    public motif.drum.DataEntry loadDrumVoice(final int i) throws Exception {
+        return (motif.drum.DataEntry) receive(drumVoices.get(i), false);
+    }
+
+    /** @return the performance i from the synthesizer's memory */
+    public motif.performance.Performance loadPerformance(final int i) throws Exception {
+        return (motif.performance.Performance) receive(performances.get(i), false);
+    }
+
+    /** @return the multi i from the synthesizer's memory */
+    public model.part.PerformancePart loadMulti(final int i) throws Exception {
+        return (model.part.PerformancePart) receive(multis.get(i), false);
+    }
+
+    /** @return the master i from the synthesizer's memory */
+    public motif.master.Pattern loadMaster(final int i) throws Exception {
+        return (motif.master.Pattern) receive(masters.get(i), false);
+    }
+
+    /** @return the system settings from the synthesizer */
+    public SystemSettings systemSettings() throws Exception {
+        return (SystemSettings) receive(getSystemSettings(), false);
+    }
+
+    /** @return the normal voice in the edit buffer, to take the place of voice i */
+    public MotifVoice findVoice(final int i) throws Exception {
+        return (MotifVoice) receive(voices.get(i), true);
+    }
+
+    /** @return the plugin voice in the edit buffer, to take the place of plugin voice i */
+    public app.motif.voice.MotifVoice findPluginVoice(final int i) throws Exception {
+        return (app.motif.voice.MotifVoice) receive(pluginVoices.get(i), true);
+    }
+
+    /** @return the drum voice in the edit buffer, to take the place of drum voice i */
+    public motif.drum.DataEntry findDrumVoice(final int i) throws Exception {
+        return (motif.drum.DataEntry) receive(drumVoices.get(i), true);
+    }
+
+    /** @return the performance in the edit buffer, to take the place of performance i */
+    public motif.performance.Performance findPerformance(final int i) throws Exception {
+        return (motif.performance.Performance) receive(performances.get(i), true);
+    }
+
+    /** @return the multi in the edit buffer, to take the place of multi i */
+    public model.part.PerformancePart findMulti(final int i) throws Exception {
+        return (model.part.PerformancePart) receive(multis.get(i), true);
+    }
+
+    /** @return the master in the edit buffer, to take the place of master i */
+    public motif.master.Pattern findMaster(final int i) throws Exception {
+        return (motif.master.Pattern) receive(masters.get(i), true);
+    }
+
+    /** @return the normal voices, where received voices are put */
+    public VoiceBank voiceStore() {
+        return voices;
+    }
+
+    /** @return the plugin voices, where received plugin voices are put */
+    public UserVoiceCollection pluginVoiceStore() {
+        return pluginVoices;
+    }
+
+    /** @return the drum voices, where received drum voices are put */
+    public DrumList drumVoiceStore() {
+        return drumVoices;
+    }
+
+    /** @return the performances, where received performances are put */
+    public PerformanceList performanceStore() {
+        return performances;
+    }
+
+    /** @return the multis, where received multis are put */
+    public Performance multiStore() {
+        return multis;
+    }
+
+    /** @return the masters, where received masters are put */
+    public PatternList masterStore() {
+        return masters;
+    }
+
+    /** @return the system settings, whose values received ones replace */
+    public SystemSettings systemStore() {
+        return getSystemSettings();
+    }
+
+    /**
+     * @param settings the system settings from now on
+     */
+    public void setSystemSettings(final SystemSettings settings) {
+        setChild(settings, 11);
+    }
+
+    /**
+     * Takes note of an entry put into the data, as received from the synthesizer.
+     *
+     * @param item the entry
+     */
+    public void addItem(final SynthObject item) {
+        notifyReplaced(item, item);
+    }
+
+    /** @return the type of the data (the same as getType) */
+    public FileType getSynthType() {
+        return getType();
+    }
+
+    /** @return false: the program keeps no mode of the synthesizer up to date by itself */
+    public boolean isOnline() {
+        return false;
+    }
+
+    /**
+     * Shows the current state of the data in the program's windows.
+     */
+    public void refresh() {
+        BelroTia.getInstance().refresh();
     }
 
     /**
@@ -761,5 +1513,42 @@ public class MotifData extends SynthData {
         m[m.length - 2] = (byte) ((-sum) & 0x7F);
         m[m.length - 1] = (byte) 0xF7;
         return new SynthMessage(m);
+    }
+
+    // ------------------------------------------------------------------ voice references
+
+    /** @return the number of user voice slots: the size of the voice remap tables */
+    public int getVoiceSlotCount() {
+        return voices.size();
+    }
+
+    /** @return true when the data holds a third user voice bank (bank 10) */
+    public boolean hasThirdVoiceBank() {
+        return voices.size() > 2 * getVoicesPerBank();
+    }
+
+    /** @return the drum voices, whose keys refer to voices; the same as getDrumVoices */
+    public DrumList getDrums() {
+        return drumVoices;
+    }
+
+    /** @return the songs, whose mixes refer to voices; the same as getSongs */
+    public Song getSongMultis() {
+        return songs;
+    }
+
+    /** @return the patterns, whose mixes refer to voices; the same as getPatterns */
+    public PatchSet getPatternMultis() {
+        return patterns;
+    }
+
+    /** @return true when the data holds masters */
+    public boolean hasMasters() {
+        return masters.size() > 0;
+    }
+
+    /** @return true when a whole other data may be pasted over this one: it holds every kind */
+    public boolean acceptsFullPaste() {
+        return type == FileType.MOTIF_SYNTHESIZER || type == FileType.W7A;
     }
 }

@@ -50,4 +50,53 @@ public enum FileType {
     public static String getExtension(final FileType type) {
         return type.extension;
     }
+
+    /**
+     * @param type a type
+     * @return what the data of the type is, such as "Motif ES ALL File"
+     */
+    public static String getDescription(final FileType type) {
+        switch (type) {
+        case MOTIF_SYNTHESIZER:
+            return "Motif Synthesizer";
+        case MOTIF_SYNTHESIZER_LIBRARY:
+            return "Motif Synthesizer Library";
+        case EMPTY:
+            return "Empty Data Set";
+        case SYX:
+        case MOTIF_ES_SYX:
+            return "Motif ES SysEx Bulk File";
+        case MOTIF_ES_RACK_SYX:
+            return "Motif ES Rack SysEx Bulk File";
+        case W7E:
+            return "Motif ES Voice Editor File";
+        case W9E:
+            return "Motif ES Rack Voice Editor File";
+        case VCE:
+            return "Motif ES VCE Voice File";
+        case W7A:
+            return "Motif ES ALL File";
+        case W7V:
+            return "Motif ES VOICE File";
+        case W7W:
+            return "Motif ES WAVEFORM File";
+        case W7M:
+            return "Motif ES SAMPLE File";
+        case W7P:
+            return "Motif ES PATTERN File";
+        case W7S:
+            return "Motif ES SONG File";
+        default:
+            return "Motif ES ARPEGGIO File";
+        }
+    }
+
+    /**
+     * @param type a type
+     * @return its short name: its extension in capitals, such as "W7A", or "MOTIF" for the data of
+     *         the synthesizer, which has none
+     */
+    public static String getShortName(final FileType type) {
+        return type.extension.isEmpty() ? "MOTIF" : type.extension.substring(1).toUpperCase();
+    }
 }

@@ -2,14 +2,19 @@ package common;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.File;
 
 import javax.help.HelpBroker;
 import javax.help.HelpSet;
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
 import javax.swing.WindowConstants;
 import javax.swing.undo.UndoableEditSupport;
 
+import common.synth.EditorView;
+import common.synth.PrimaryView;
 import common.synth.SynthData;
 
 /**
@@ -37,6 +42,12 @@ public abstract class SynthFrame extends JFrame {
 
     /** True when the data has changed since it was saved. */
     protected boolean modified;
+
+    /** The navigator, on the left. */
+    protected PrimaryView primaryView;
+
+    /** The editor view, on the right. */
+    protected EditorView editorView;
 
     /**
      * Creates a window for the given data.
@@ -68,6 +79,7 @@ public abstract class SynthFrame extends JFrame {
             @Override
             public void windowClosing(final WindowEvent e) {
                 dispose();
+                factory.register(SynthFrame.this, false);
                 if (quitOnClose) {
                     System.exit(0);
                 }
@@ -76,9 +88,73 @@ public abstract class SynthFrame extends JFrame {
         final JMenuBar menuBar = new JMenuBar();
         factory.addMenus(this, menuBar);
         setJMenuBar(menuBar);
+        final ViewFactory views = createFactory();
+        primaryView = views.createPrimaryView();
+        editorView = views.createEditorView();
+        final JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
+                new JScrollPane(primaryView.getComponent()), new JScrollPane(editorView.getComponent()));
+        split.setDividerLocation(220);
+        add(split);
         setSize(800, 600);
+        factory.register(this, true);
         refreshWindow();
     }
+
+    /**
+     * Reads a file into the window's data.
+     *
+     * @param app the application
+     * @param f the file
+     */
+    public abstract void openFile(SynthFactory app, File f);
+
+    /**
+     * Writes the window's data to its file.
+     *
+     * @param as true to ask for the file and type first
+     * @return true when the data was written
+     */
+    public abstract boolean save(boolean as);
+
+    /**
+     * Writes the window's data to a file, in a type.
+     *
+     * @param f the file
+     * @param type the type
+     * @return true when the data was written
+     */
+    public abstract boolean loadFile(File f, FileType type);
+
+    /**
+     * @return a name for the file of data that has none yet
+     */
+    public abstract String getFileName();
+
+    /**
+     * @return true when the window shows the data in the synthesizer
+     */
+    public abstract boolean isSynthesizer();
+
+    /**
+     * @return true when the data in the synthesizer can be edited in the window
+     */
+    public abstract boolean isSynthesizerEditable();
+
+    /**
+     * @return true when the window shows the library
+     */
+    public abstract boolean isLibrary();
+
+    /**
+     * @param full true for the whole path
+     * @return the path or name of the window's file
+     */
+    public abstract String getPath(boolean full);
+
+    /**
+     * @return the factory of the window's views
+     */
+    public abstract ViewFactory createFactory();
 
     /**
      * @return the title for this window
@@ -89,7 +165,40 @@ public abstract class SynthFrame extends JFrame {
      * Shows the data's current state in the title.
      */
     public void refreshWindow() {
+        modified = !data.isSaved();
         setTitle(createTitle() + (modified ? " *" : ""));
+        if (primaryView != null) {
+            primaryView.setData(data);
+            editorView.setData(data);
+        }
+    }
+
+    /**
+     * @return the data shown
+     */
+    public SynthData getData() {
+        return data;
+    }
+
+    /**
+     * @return the navigator
+     */
+    public PrimaryView getPrimaryView() {
+        return primaryView;
+    }
+
+    /**
+     * @return the editor view
+     */
+    public EditorView getEditorView() {
+        return editorView;
+    }
+
+    /**
+     * @return the application (as getFrame)
+     */
+    public SynthFactory getApplication() {
+        return getFrame();
     }
 
     /**

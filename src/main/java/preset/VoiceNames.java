@@ -40,4 +40,18 @@ public final class VoiceNames {
     public static String longName(final int msb, final int lsb, final int program) {
         return NameTable.get(key(msb, lsb, program) + ".long", name(msb, lsb, program));
     }
+
+    /**
+     * @return the short name; the same as name
+     */
+    public static String getName(final int msb, final int lsb, final int program) {
+        return name(msb, lsb, program);
+    }
+
+    /**
+     * @return the location of the voice: bank label and number, as PRE1-001
+     */
+    public static String getCode(final int msb, final int lsb, final int program) {
+        return bankLabel(msb, lsb, program) + "-" + number(msb, lsb, program);
+    }
 }

@@ -67,7 +67,7 @@ class BelroTiaTest {
     /** Clicks MIDI > Test MIDI Interface and returns the message of the dialog that follows. */
     private static String runTest() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            final JMenu midi = main.getJMenuBar().getMenu(1);
+            final JMenu midi = main.getJMenuBar().getMenu(3);
             final JMenuItem item = midi.getItem(0);
             assertEquals("Test MIDI Interface", item.getText());
             item.doClick();

@@ -1,7 +1,7 @@
 package app.edit;
 
-import common.edit.EditCommand;
-import data.element.Arpeggio;
+import common.undo.UndoableCommand;
+import model.track.Track;
 
 //---------------------------------------------------------------------------------
 // アプリケーションのアルペジオ編集コマンドクラス
@@ -9,25 +9,25 @@ import data.element.Arpeggio;
 // ArpeggioSetEdit
 //	Arpeggioの単独編集
 //---------------------------------------------------------------------------------
-public final class ArpeggioSetEdit extends EditCommand {
-private Arpeggio arpeggio = null;
+public final class ArpeggioSetEdit extends UndoableCommand {
+private Track arpeggio = null;
 private	int		oldIndex;									// 編集前の値
 private	int		newIndex;									// 設定後の値
 
 	//-----------------------------------------------------------------------------
 	// 編集コマンドオブジェクトの生成
 	//-----------------------------------------------------------------------------
-	public	ArpeggioSetEdit(Arpeggio arpeggio, int i){
+	public	ArpeggioSetEdit(Track arpeggio, int i){
 		super();
 		this.arpeggio = arpeggio;
-		owner = this.arpeggio.getOwner();
+		owner = (common.undo.NodeOwner) this.arpeggio.getOwner();
 		// The arpeggio itself is the single edited frame, and its owner becomes this command's
 		// owner.
-		frames = new common.synth.SynthNode[1];
+		frames = new common.synth.SynthObject[1];
 		frames[0] = this.arpeggio;
 		// The old index is taken here, so undo restores the value seen at construction even if the
 		// arpeggio changed before redo.
-		oldIndex = this.arpeggio.getIndex();
+		oldIndex = this.arpeggio.getArpeggioIndex();
 		newIndex = i;
 		commandName = "set Arpeggio";
 		}
@@ -38,14 +38,14 @@ private	int		newIndex;									// 設定後の値
 	public	void	undo(){
 
 		// 編集前の値に戻す
-		arpeggio.setIndex(oldIndex);
+		arpeggio.setArpeggioIndex(oldIndex);
 		super.notifyEdited();
 		}
 
 	public	void	redo(){
 
 		// 編集後の値で更新
-		arpeggio.setIndex(newIndex);
+		arpeggio.setArpeggioIndex(newIndex);
 		super.notifyEdited();
 		}
 	}

@@ -2,7 +2,7 @@ package app.edit;
 
 import app.motif.voice.MotifVoice;
 import app.motif.voice.UserVoiceCollection;
-import belroTia.edit.EditFlags;
+import belroTia.edit.SelectionFactory;
 
 //---------------------------------------------------------------------------------
 //	アプリケーションの音色編集コマンドクラス
@@ -10,12 +10,12 @@ import belroTia.edit.EditFlags;
 // ArrayParamEdit
 //	音色の配列要素の一括編集
 //---------------------------------------------------------------------------------
-public final class ArrayParamEdit extends VoiceMapEdit {
+public final class ArrayParamEdit extends StateRemapEdit {
 	//-----------------------------------------------------------------------------
 	// コマンドオブジェクトの生成
 	//-----------------------------------------------------------------------------
 	public	ArrayParamEdit(UserVoiceCollection vset, int i[], String cmd) {
-		this(vset, i, cmd, EditFlags.create(vset.voiceCount(), true));
+		this(vset, i, cmd, SelectionFactory.create(vset.voiceCount(), true));
 		}
 	public	ArrayParamEdit(
 		UserVoiceCollection vset, int i[], String cmd, boolean flags[]

@@ -1,18 +1,18 @@
 package app.edit;
 
-import common.edit.SynthEdit;
+import common.undo.UndoableCommand;
 import common.synth.SynthObject;
-import model.pattern.Pattern;
-import model.pattern.PatternList;
+import motif.master.Pattern;
+import motif.master.PatternList;
 import belroTia.MotifData;
-import belroTia.changes.ChangeSet;
+import belroTia.items.PatternCollection;
 import belroTia.edit.SelectionFactory;
 
 /**
  * Editing undo for remapping the voice numbers of patterns.
  */
 
-public final class BankRestoreEdit extends SynthEdit {
+public final class BankRestoreEdit extends UndoableCommand {
     // ===============================================================================
     // Data members.
     // ===============================================================================
@@ -77,14 +77,14 @@ public final class BankRestoreEdit extends SynthEdit {
         for (int i = 0; i < tones.size(); i++) {
             Pattern tone = (Pattern) tones.get(i);
             // The type byte counts from 8 for the three remappable banks.
-            byte value = tone.getType();
+            byte value = tone.getField3();
 
             // Only group 0 patterns of types 8 to 10 are remapped.
-            if (selected[i] && (tone.getGroup() == 0 && (value == 8 
+            if (selected[i] && (tone.getField1() == 0 && (value == 8 
                     || value == 9 || value == 10))) {
                 // Folds type and index into one number. For example, with 128 voices per bank,
                 // type 9 and index 5 give 5 + 1 * 128 = 133.
-                savedValues[i] = tone.getIndex() 
+                savedValues[i] = tone.getField4() 
                         + (value - 8) * MotifData.getVoicesPerBank();
             }
             else {
@@ -103,7 +103,7 @@ public final class BankRestoreEdit extends SynthEdit {
      */
     @Override
     public final void undo() {
-        SynthObject changes = new ChangeSet();
+        PatternCollection changes = new PatternCollection();
         
         // Restore the data.
         for (int i = 0; i < tones.size(); i++) {
@@ -112,9 +112,9 @@ public final class BankRestoreEdit extends SynthEdit {
             if (savedValues[i] != -1) {
                 // Reverses the fold: 133 / 128 + 8 = 9 and 133 % 128 = 5. Both results are cast to
                 // byte, so they must fit in one.
-                tone.setType((byte) (savedValues[i] 
+                tone.setField3((byte) (savedValues[i] 
                         / MotifData.getVoicesPerBank() + 8));
-                tone.setIndex((byte) (savedValues[i] 
+                tone.setField4((byte) (savedValues[i] 
                         % MotifData.getVoicesPerBank()));
                 changes.add(tone);
             }
@@ -135,7 +135,7 @@ public final class BankRestoreEdit extends SynthEdit {
      */
     @Override
     public final void redo() {
-        SynthObject changes = new ChangeSet();
+        PatternCollection changes = new PatternCollection();
         
         // Apply the data.
         for (int i = 0; i < tones.size(); i++) {
@@ -143,13 +143,13 @@ public final class BankRestoreEdit extends SynthEdit {
             
             if (savedValues[i] != -1) {
                 // Find the mapped value
-                int m = tone.getIndex() + (tone.getType() - 8) * MotifData.getVoicesPerBank();
+                int m = tone.getField4() + (tone.getField3() - 8) * MotifData.getVoicesPerBank();
                 // -1 in the mapping keeps the current voice. The pattern is still added to the
                 // change set.
                 if (newValues[m] != -1) {
-                    tone.setType((byte) (newValues[m] 
+                    tone.setField3((byte) (newValues[m] 
                             / MotifData.getVoicesPerBank() + 8));
-                    tone.setIndex((byte) (newValues[m] 
+                    tone.setField4((byte) (newValues[m] 
                             % MotifData.getVoicesPerBank()));
                 }
                 changes.add(tone);

@@ -4,7 +4,7 @@ package app.edit;
  * Remaps control events of types 24 to 26 through map, treating type and value as one packed
  * channel index; undo restores the packed snapshot.
  */
-public final class ChannelRemapEdit extends common.undo.Edit
+public final class ChannelRemapEdit extends common.undo.UndoableCommand
 {   private int[] map;
     private int[][] remap;
     private belroTia.MotifData target;
@@ -12,7 +12,7 @@ public final class ChannelRemapEdit extends common.undo.Edit
     public ChannelRemapEdit(model.part.Performance all,
             int[] from,String name)
     {   this(all,from,name,
-                belroTia.edit.Flags.filled(
+                belroTia.edit.SelectionFactory.filled(
                     all.size(),true));
     }
     public ChannelRemapEdit(model.part.Performance all,
@@ -34,7 +34,7 @@ public final class ChannelRemapEdit extends common.undo.Edit
         target=(belroTia.MotifData)one.getDocument();
         buildMask(use);
     }
-    public ChannelRemapEdit(model.library.Library all,
+    public ChannelRemapEdit(data.song.Song all,
             int[] from,String name,boolean use[])
     {   sources=new model.part.PerformancePart[all.size()];
         for (int i=0;i<sources.length;i++)
@@ -48,9 +48,9 @@ public final class ChannelRemapEdit extends common.undo.Edit
     private void buildMask(boolean use[])
     {   remap=new int[sources.length][16];
         for(int i=0;i<sources.length;i++)
-        {   model.part.ControlList s=sources[i].getControlList();
+        {   data.frame.PartBlock s=sources[i].getControlList();
             for(int j=0;j<s.size();j++)
-            {   byte kj=s.item(j).getType();
+            {   byte kj=(byte)s.item(j).getType();
                 // If channelsPerType were 16, type 25 with value 3 packs to 3+1*16 = 19; undo
                 // unpacks 19 to type 19/16+24 = 25 and value 19%16 = 3.
                 if(use[i] &&
@@ -68,7 +68,7 @@ public final class ChannelRemapEdit extends common.undo.Edit
             }
         }
     }
-    public ChannelRemapEdit(model.bank.Bank all,
+    public ChannelRemapEdit(data.patch.PatchSet all,
                             int[] from,String name,
                             boolean use[])
     {   sources=new model.part.PerformancePart[all.size()];
@@ -80,12 +80,12 @@ public final class ChannelRemapEdit extends common.undo.Edit
         buildMask(use);
     }
     public final void undo()
-    {   common.synth.Node bb=
-                new belroTia.selection.ControlSelection();
+    {   belroTia.items.PatternCollection bb=
+                new belroTia.items.PatternCollection();
         for(int i=0;i<sources.length;i++)
-        {   model.part.ControlList s=sources[i].getControlList();
+        {   data.frame.PartBlock s=sources[i].getControlList();
             for(int j=0;j<s.size();j++)
-            {   model.base.Event k=s.item(j);
+            {   data.element.ToneParameter k=s.item(j);
                 if(remap[i][j]!=-1)
                 {   int v=remap[i][j];
                     // Undo rebuilds both type and value from the snapshot, so a remap that moved
@@ -103,14 +103,14 @@ public final class ChannelRemapEdit extends common.undo.Edit
         }
     }
     public final void redo()
-    {   common.synth.Node bb=
-                new belroTia.selection.ControlSelection();
+    {   belroTia.items.PatternCollection bb=
+                new belroTia.items.PatternCollection();
         for(int i=0;i<sources.length;i++)
-        {   model.part.ControlList s=sources[i].getControlList();
+        {   data.frame.PartBlock s=sources[i].getControlList();
             for(int j=0;j<s.size();j++)
-            {   model.base.Event k=s.item(j);
+            {   data.element.ToneParameter k=s.item(j);
                 if(remap[i][j]!=-1)
-                {   byte ch=k.getValue();
+                {   byte ch=(byte)k.getValue();
                     int ty=
                             k.getType()-
                                     24;

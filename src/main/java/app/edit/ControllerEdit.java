@@ -6,30 +6,30 @@ import java.util.Vector;
  * Records, per source tone part, an assignment index, then writes the matching assignment onto the
  * target part at the same position.
  */
-public final class ControllerEdit extends common.undo.Edit
-{   private controller.ControlTrack track;
+public final class ControllerEdit extends common.undo.UndoableCommand
+{   private belroTia.MotifData track;
     private Vector fromNotes=new Vector();
     private Vector values=new Vector();
-    private common.undo.EditQueue undoManager;
+    private common.undo.UndoStack undoManager;
     public ControllerEdit(
-            controller.LibraryTrack ptrack,model.library.LibraryProgram pfrom,
-            common.undo.EditQueue pundoManager)
-    {   track=(controller.ControlTrack)ptrack.getDocument();
+            directory.SongVoice ptrack,motif.song.SongEntry pfrom,
+            common.undo.UndoStack pundoManager)
+    {   track=(belroTia.MotifData)ptrack.getDocument();
         load(pfrom,ptrack.getControllerMap(),pundoManager);
     }
     public ControllerEdit(
-            controller.BankTrack ptrack,model.bank.BankProgram pfrom,
-            common.undo.EditQueue pundoManager)
-    {   track=(controller.ControlTrack)ptrack.getDocument();
+            directory.PatchVoice ptrack,motif.pattern.PatternEntry pfrom,
+            common.undo.UndoStack pundoManager)
+    {   track=(belroTia.MotifData)ptrack.getDocument();
         load(pfrom,ptrack.getControllerMap(),pundoManager);
     }
     private void load(model.base.Program pfrom,
-                      common.synth.control.ControllerMap engine,
-                      common.undo.EditQueue pundoManager)
+                      common.synth.map.IndexMap engine,
+                      common.undo.UndoStack pundoManager)
     {   model.part.ToneList pevent=pfrom.getPerformancePart().getToneList();
         undoManager=pundoManager;
         for(int i=0;i<pevent.size();i++)
-        {   model.part.TonePart pt=pevent.item(i);
+        {   data.element.ToneParameter pt=pevent.item(i);
             fromNotes.add(pt);
             int ctl=
                         engine.lookup(i+48);
@@ -45,18 +45,18 @@ public final class ControllerEdit extends common.undo.Edit
         // The loop runs over the target's parts; a target longer than the source makes
         // fromNotes.get throw.
         for(int i=0;i<v.size();i++)
-        {   model.part.TonePart vpfrom=
-                    (model.part.TonePart)fromNotes.get(i);
-            model.part.TonePart vpto=(model.part.TonePart)v.get(i);
+        {   data.element.ToneParameter vpfrom=
+                    (data.element.ToneParameter)fromNotes.get(i);
+            data.element.ToneParameter vpto=(data.element.ToneParameter)v.get(i);
             int ctl=
                     ((Integer)values.get(i)).intValue();
             // A lookup result of -1, or an index with no assignment, leaves the target part alone.
             if(ctl!=-1)
-            {   controller.Assignment cpp=
-                        (controller.Assignment)track.getAssignments().item(
+            {   directory.Zone cpp=
+                        (directory.Zone)track.getAssignments().item(
                             ctl);
                 if(cpp!=null)
-                {   controller.AssignmentWriter.apply(
+                {   directory.ZoneTools.apply(
                             undoManager,track,cpp,
                             vpto);
                     // The program change goes to the source part's program, and only after an

@@ -18,11 +18,11 @@ public final class EditBufferReceive extends common.undo.UndoableCommand
      */
     private static motif.mode.Mode mode = motif.mode.Mode.UNKNOWN_MODE;
 
-    public EditBufferReceive(Component parent, common.synth.SynthItem item)
+    public EditBufferReceive(Component parent, common.synth.SynthObject item)
     {
         this.parent = parent;
         // This always holds exactly one item, and redo reads only items[0].
-        items = new common.synth.SynthItem[1];
+        items = new common.synth.SynthObject[1];
         items[0] = item;
         description = "import " + item.getTypeName() + " from Synth Edit Buffer";
     }
@@ -42,7 +42,7 @@ public final class EditBufferReceive extends common.undo.UndoableCommand
     @Override
     public final void redo()
     {
-        common.synth.SynthItem item;
+        common.synth.SynthObject item;
         belroTia.MotifData data;
         try
         {
@@ -68,10 +68,10 @@ public final class EditBufferReceive extends common.undo.UndoableCommand
                     data.voiceStore().write(voice, item.getIndex());
                     data.addItem(voice);
                 }
-                else if (item instanceof motif.plugin.MotifVoice)
+                else if (item instanceof app.motif.voice.MotifVoice)
                 {
                     setMode(data, motif.mode.Mode.VOICE_MODE);
-                    motif.plugin.MotifVoice voice = data.findPluginVoice(item.getIndex());
+                    app.motif.voice.MotifVoice voice = data.findPluginVoice(item.getIndex());
                     data.pluginVoiceStore().write(voice, item.getIndex());
                     data.addItem(voice);
                 }
@@ -89,28 +89,28 @@ public final class EditBufferReceive extends common.undo.UndoableCommand
                     data.performanceStore().write(performance, item.getIndex());
                     data.addItem(performance);
                 }
-                else if (item instanceof motif.multi.PerformancePart)
+                else if (item instanceof model.part.PerformancePart)
                 {
                     // A part whose writer is a Performance switches to multi mode and goes into
                     // the multi store. Parts owned by a SongEntry or PatternEntry are written into
                     // that writer at index 0 with no mode switch. A part with any other writer is
                     // left as it is.
-                    if (item.getWriter() instanceof motif.multi.Performance)
+                    if (item.getWriter() instanceof model.part.Performance)
                     {
                         setMode(data, motif.mode.Mode.MULTI_MODE);
-                        motif.multi.PerformancePart part = data.findMulti(item.getIndex());
+                        model.part.PerformancePart part = data.findMulti(item.getIndex());
                         data.multiStore().write(part, item.getIndex());
                         data.addItem(part);
                     }
                     else if (item.getWriter() instanceof motif.song.SongEntry)
                     {
-                        motif.multi.PerformancePart part = data.findMulti(item.getIndex());
+                        model.part.PerformancePart part = data.findMulti(item.getIndex());
                         item.getWriter().write(part, 0);
                         data.addItem(part);
                     }
                     else if (item.getWriter() instanceof motif.pattern.PatternEntry)
                     {
-                        motif.multi.PerformancePart part = data.findMulti(item.getIndex());
+                        model.part.PerformancePart part = data.findMulti(item.getIndex());
                         item.getWriter().write(part, 0);
                         data.addItem(part);
                     }
@@ -127,12 +127,12 @@ public final class EditBufferReceive extends common.undo.UndoableCommand
             {
                 // A failed transfer is reported with the item count, which is always 1 here. The
                 // report's result is ignored because there is nothing further to receive.
-                common.synth.error.ErrorReporter.report(parent, ex, items.length);
+                common.ErrorReporter.report(parent, ex, items.length);
             }
         }
         catch (Exception ex)
         {
-            common.synth.error.ErrorReporter.report(parent, ex);
+            common.ErrorReporter.report(parent, ex);
         }
         finally
         {

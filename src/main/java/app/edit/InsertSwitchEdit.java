@@ -1,15 +1,15 @@
 package app.edit;
 
-import common.edit.SynthEdit;
+import common.undo.UndoableCommand;
 import common.synth.SynthObject;
-import model.mixing.Performance;
-import model.song.ToneParameter;
+import motif.performance.Performance;
+import data.element.ToneParameter;
 
 /**
  * Editing undo for setting or resetting the insert switch of a part.
  */
 
-public final class InsertSwitchEdit extends SynthEdit {
+public final class InsertSwitchEdit extends UndoableCommand {
     
     // ===============================================================================
     // Data fields for the edit.
@@ -36,7 +36,7 @@ public final class InsertSwitchEdit extends SynthEdit {
         super();
 
         // Set the edited part.
-        parent = owner.getOwner();
+        parent = (common.undo.NodeOwner) owner.getOwner();
         // The part as it was before the edit. Undo puts this object back.
         elements = new SynthObject[] { owner };
 

@@ -1,9 +1,9 @@
 package app.edit;
 
-import model.performance.Performance;
-import model.performance.PerformancePart;
-import model.phrase.PatternEntry;
-import model.track.SongEntry;
+import model.part.Performance;
+import model.part.PerformancePart;
+import motif.pattern.PatternEntry;
+import motif.song.SongEntry;
 import belroTia.edit.SelectionFactory;
 
 /**
@@ -27,7 +27,7 @@ public final class ItemRestoreEdit extends StateRemapEdit {
         super();
         // The parent is the part's owner. Undo and redo decide from its type how to find the part
         // again.
-        parent = item.getOwner();
+        parent = item.getParent();
         mapping = values;
         description = s;
         

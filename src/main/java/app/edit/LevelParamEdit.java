@@ -1,19 +1,19 @@
 package app.edit;
 
-import common.edit.EditCommand;
+import common.undo.UndoableCommand;
 import data.element.ToneParameter;
 import data.frame.PerformanceList;
 import data.frame.ToneBlock;
 import belroTia.MotifData;
-import belroTia.changes.ParamChanges;
-import belroTia.edit.EditFlags;
+import belroTia.items.PatternCollection;
+import belroTia.edit.SelectionFactory;
 
 //---------------------------------------------------------------------------------
 // アプリケーションのアレンジャー編集コマンドクラス
 //
 //	マッピングテーブルによるスライダーコントロールパラメーターの一括変換
 //---------------------------------------------------------------------------------
-public final class LevelParamEdit extends EditCommand {
+public final class LevelParamEdit extends UndoableCommand {
 private	PerformanceList					part;					// 編集対象パート
 private	int								mappings[][];			// 編集前のパラメーターの値の記憶域
 private	int								map[];					// マッピングテーブル
@@ -23,7 +23,7 @@ private	MotifData				motifs;
 	// コマンドオブジェクトの生成
 	//-----------------------------------------------------------------------------
 	public	LevelParamEdit(PerformanceList part, int map[], String cmd) {
-		this(part, map, cmd, EditFlags.create(part.entryCount(), true));
+		this(part, map, cmd, SelectionFactory.create(part.entryCount(), true));
 		}
 	public	LevelParamEdit(
 		PerformanceList part, int map[], String cmd, boolean flags[]
@@ -47,7 +47,7 @@ private	MotifData				motifs;
 			tones = this.part.getEntry(i).getToneBlock();
 
 			for (int k = 0; k < 4; k++){
-				kind = tones.getToneParameter(k).getType();
+				kind = (byte)tones.getToneParameter(k).getType();
 
 				// Types 8 to 10 fold with the value into one number: with step size 50, type 9 and
 				// value 12 give 62. Undo splits it back: 62 / 50 + 8 = 9, 62 % 50 = 12.
@@ -69,11 +69,11 @@ private	MotifData				motifs;
 	// 編集の取り消し、再実行
 	//-----------------------------------------------------------------------------
 	public	void	undo(){
-	common.synth.SynthNode			changes;
+	PatternCollection			changes;
 	ToneBlock	tones;
 	ToneParameter				evnt;
 
-		changes = new ParamChanges();
+		changes = new PatternCollection();
 
 		for (int i = 0; i < part.entryCount(); i++){
 			tones = part.getEntry(i).getToneBlock();
@@ -95,11 +95,11 @@ private	MotifData				motifs;
 		}
 
 	public	void	redo(){
-	common.synth.SynthNode			changes;
+	PatternCollection			changes;
 	ToneBlock	tones;
 	ToneParameter				evnt;
 
-		changes = new ParamChanges();
+		changes = new PatternCollection();
 
 		for (int i = 0; i < part.entryCount(); i++){
 			tones = part.getEntry(i).getToneBlock();
@@ -111,7 +111,7 @@ private	MotifData				motifs;
 				byte	value;
 				int		index;
 
-					value = evnt.getValue();
+					value = (byte)evnt.getValue();
 					// The current type and value fold the same way, so map is indexed by the
 					// combined number and must cover every one that occurs.
 					index = value + (evnt.getType() - 8)

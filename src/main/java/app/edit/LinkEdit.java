@@ -1,22 +1,21 @@
 package app.edit;
 
-import common.synth.DataNode;
-import common.undo.SynthEdit;
+import belroTia.items.PatternCollection;
+import common.undo.UndoableCommand;
 import data.patch.PatchSet;
 import data.song.Song;
-import data.voice.PerformancePart;
-import data.voice.Tone;
+import model.part.PerformancePart;
+import data.element.ToneParameter;
 import java.util.Vector;
-import belroTia.SynthModel;
-import belroTia.collection.ElementList;
-import belroTia.tools.Selections;
+import belroTia.MotifData;
+import belroTia.edit.SelectionFactory;
 
 /**
  * Edit class for binding all or some individual tones to given patches.
  *
  *
  */
-	public final class LinkEdit extends SynthEdit {
+	public final class LinkEdit extends UndoableCommand {
 		/**
 		 * Maps a bank offset to its new offset, where -1 keeps the old one. It must cover every
 		 * offset a recorded tone's bank returns.
@@ -24,19 +23,19 @@ import belroTia.tools.Selections;
 		private int[]	offsets;
 		private Vector	edits = new Vector();
 		
-	public LinkEdit(Tone edit, int[] offsets, String name) {
-		model = edit.getRoot();
+	public LinkEdit(ToneParameter edit, int[] offsets, String name) {
+		model = edit.getSynthRoot();
 		this.name = name;
 		this.offsets = offsets;
 		recordEdit(edit);
 	}
 	
 	public LinkEdit(Song song, int[] offsets, String name) {
-		this(song, offsets, name, Selections.filled(song.count(), true));
+		this(song, offsets, name, SelectionFactory.filled(song.count(), true));
 	}
 	
 	private LinkEdit(Song song, int[] offsets, String name, boolean[] selected) {
-		model = song.getRoot();
+		model = song.getSynth();
 		this.name = name;
 		this.offsets = offsets;
 		
@@ -46,11 +45,11 @@ import belroTia.tools.Selections;
 	}
 	
 	public LinkEdit(PatchSet patchSet, int[] offsets, String name) {
-		this(patchSet, offsets, name, Selections.filled(patchSet.count(), true));
+		this(patchSet, offsets, name, SelectionFactory.filled(patchSet.count(), true));
 	}
 	
 	private LinkEdit(PatchSet patchSet, int[] offsets, String name, boolean[] selected) {
-		model = patchSet.getRoot();
+		model = patchSet.getSynth();
 		this.name = name;
 		this.offsets = offsets;
 		
@@ -64,7 +63,7 @@ import belroTia.tools.Selections;
 			recordEdit(part.getTones().getTone(i));
 	}
 	
-	private void recordEdit(Tone tone) {
+	private void recordEdit(ToneParameter tone) {
 		// Only tones that are both linked and link targets are recorded. Others are ignored.
 		if (tone.isLinked() && tone.isLinkTarget()) {
 			LinkEntry entry = new LinkEntry();
@@ -80,7 +79,7 @@ import belroTia.tools.Selections;
 	
 	@Override
 	public final void undo() {
-		DataNode toneList = new ElementList();
+		PatternCollection toneList = new PatternCollection();
 		
 		// revert to old offsets
 		for (int i = 0; i < edits.size(); i++) {
@@ -94,12 +93,12 @@ import belroTia.tools.Selections;
 		
 		// send changed tones
 		if (toneList.count() != 0)
-			((SynthModel) model).sendChanges(toneList.getElements());
+			((MotifData) model).sendChanges(toneList.getElements());
 	}
 	
 	@Override
 	public final void redo() {
-		DataNode toneList = new ElementList();
+		PatternCollection toneList = new PatternCollection();
 		
 		// apply new offsets
 		for (int i = 0; i < edits.size(); i++) {
@@ -112,6 +111,6 @@ import belroTia.tools.Selections;
 		
 		// send changed tones
 		if (toneList.count() != 0)
-			((SynthModel) model).sendChanges(toneList.getElements());
+			((MotifData) model).sendChanges(toneList.getElements());
 	}
 }

@@ -1,14 +1,14 @@
 package app.edit;
 
-import data.base.VoiceBank;
-import data.voice.Tone;
+import model.base.Program;
+import data.element.ToneParameter;
 
 	/**
 	 * One recorded link of LinkEdit. A newIndex of -1 means the bank offset stays.
 	 */
 	final class LinkEntry {
-		VoiceBank	bank;
-		Tone		tone;
+		Program	bank;
+		ToneParameter		tone;
 		int		oldIndex;
 		int		newIndex;
 	}

@@ -17,7 +17,7 @@ public final class MemoryReceive extends common.undo.UndoableCommand
 
     public MemoryReceive(Component parent,
                          belroTia.MotifData otherData,
-                         common.synth.SynthItem[] items)
+                         common.synth.SynthObject[] items)
     {
         this.parent = parent;
         // The array must hold at least one item, because both the description and redo read
@@ -66,7 +66,7 @@ public final class MemoryReceive extends common.undo.UndoableCommand
 
             for (int i = 0; i < items.length; i ++)
             {
-                common.synth.SynthItem item = items[i];
+                common.synth.SynthObject item = items[i];
                 if (common.synth.SynthSettings.logTransfers)
                 {
                     common.Log.log("Receiving from Memory " + item.getTypeName() + " " + item.getName());
@@ -76,7 +76,7 @@ public final class MemoryReceive extends common.undo.UndoableCommand
                     if (item instanceof motif.voice.MotifVoice)
                     {
                         setMode(data, motif.mode.Mode.VOICE_MODE);
-                        common.synth.SynthItem voice = data.loadVoice(item.getIndex());
+                        common.synth.SynthObject voice = data.loadVoice(item.getIndex());
                         data.voiceStore().write(voice, item.getIndex());
                         data.addItem(voice);
                         note = "Voices: " + voice.getName() + ": " + voice.getSummary();
@@ -91,10 +91,10 @@ public final class MemoryReceive extends common.undo.UndoableCommand
                             entries.redo();
                         }
                     }
-                    else if (item instanceof motif.plugin.MotifVoice)
+                    else if (item instanceof app.motif.voice.MotifVoice)
                     {
                         setMode(data, motif.mode.Mode.VOICE_MODE);
-                        common.synth.SynthItem voice = data.loadPluginVoice(item.getIndex());
+                        common.synth.SynthObject voice = data.loadPluginVoice(item.getIndex());
                         data.pluginVoiceStore().write(voice, item.getIndex());
                         data.addItem(voice);
                         note = "Plugin Voices: " + voice.getName() + ": " + voice.getSummary();
@@ -109,7 +109,7 @@ public final class MemoryReceive extends common.undo.UndoableCommand
                     else if (item instanceof motif.drum.DataEntry)
                     {
                         setMode(data, motif.mode.Mode.VOICE_MODE);
-                        common.synth.SynthItem voice = data.loadDrumVoice(item.getIndex());
+                        common.synth.SynthObject voice = data.loadDrumVoice(item.getIndex());
                         data.drumVoiceStore().write(voice, item.getIndex());
                         data.addItem(voice);
                         note = "Drum Voices: " + voice.getName() + ": " + voice.getSummary();
@@ -124,7 +124,7 @@ public final class MemoryReceive extends common.undo.UndoableCommand
                     else if (item instanceof motif.performance.Performance)
                     {
                         setMode(data, motif.mode.Mode.PERFORMANCE_MODE);
-                        common.synth.SynthItem performance = data.loadPerformance(item.getIndex());
+                        common.synth.SynthObject performance = data.loadPerformance(item.getIndex());
                         data.performanceStore().write(performance, item.getIndex());
                         data.addItem(performance);
                         note = "Performance: " + performance.getName() + ": " + performance.getSummary();
@@ -136,10 +136,10 @@ public final class MemoryReceive extends common.undo.UndoableCommand
                             entries.redo();
                         }
                     }
-                    else if (item instanceof motif.multi.PerformancePart)
+                    else if (item instanceof model.part.PerformancePart)
                     {
                         setMode(data, motif.mode.Mode.MULTI_MODE);
-                        common.synth.SynthItem multi = data.loadMulti(item.getIndex());
+                        common.synth.SynthObject multi = data.loadMulti(item.getIndex());
                         data.multiStore().write(multi, item.getIndex());
                         data.addItem(multi);
                         note = "Multi: " + multi.getName() + ": " + multi.getSummary();
@@ -154,7 +154,7 @@ public final class MemoryReceive extends common.undo.UndoableCommand
                     else if (item instanceof motif.master.Pattern)
                     {
                         setMode(data, motif.mode.Mode.MASTER_MODE);
-                        common.synth.SynthItem master = data.loadMaster(item.getIndex());
+                        common.synth.SynthObject master = data.loadMaster(item.getIndex());
                         data.masterStore().write(master, item.getIndex());
                         data.addItem(master);
                         note = "Master: " + master.getName() + ": " + master.getSummary();
@@ -193,7 +193,7 @@ public final class MemoryReceive extends common.undo.UndoableCommand
                     monitor.setNote(note);
                     // Only a MOTIF_SYNTHESIZER data set is refreshed after each item. A distinct
                     // other data set is refreshed whatever its type.
-                    if (data.getSynthType() == common.SynthType.MOTIF_SYNTHESIZER)
+                    if (data.getSynthType() == common.FileType.MOTIF_SYNTHESIZER)
                     {
                         data.refresh();
                     }
@@ -207,7 +207,7 @@ public final class MemoryReceive extends common.undo.UndoableCommand
                     // A failed item asks the reporter whether to go on: false stops the loop and
                     // true moves to the next item.
                     boolean continueFlag =
-                        common.synth.error.ErrorReporter.report(parent, ex, items.length);
+                        common.ErrorReporter.report(parent, ex, items.length);
                     if (!continueFlag)
                     {
                         break;
@@ -219,14 +219,14 @@ public final class MemoryReceive extends common.undo.UndoableCommand
             }
             // This final refresh also covers a loop that ended early by cancel or error, since the
             // per-item refresh was skipped then.
-            if (data.getSynthType() == common.SynthType.MOTIF_SYNTHESIZER)
+            if (data.getSynthType() == common.FileType.MOTIF_SYNTHESIZER)
             {
                 data.refresh();
             }
         }
         catch (Exception ex)
         {
-            common.synth.error.ErrorReporter.report(parent, ex);
+            common.ErrorReporter.report(parent, ex);
         }
         finally
         {

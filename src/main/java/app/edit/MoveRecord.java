@@ -1,6 +1,6 @@
 package app.edit;
 
-import model.performance.TonePart;
+import data.element.ToneParameter;
 import model.timbre.TimbreEntry;
 
 /**
@@ -11,7 +11,7 @@ final class MoveRecord {
     /**
      * index is the voice index before the move and newIndex the index after it.
      */
-    TonePart part;
+    ToneParameter part;
     TimbreEntry voice;
     int index;
     int newIndex;

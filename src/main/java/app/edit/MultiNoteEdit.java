@@ -6,7 +6,7 @@ import java.util.Vector;
  * Copies voice assignments from source tone parts onto target parts; fromNotes, toNotes, kinds,
  * starts and ends are parallel lists with one entry per source, count long.
  */
-public final class MultiNoteEdit extends common.undo.Edit
+public final class MultiNoteEdit extends common.undo.UndoableCommand
 {   private belroTia.MotifData fromTrack;
     private belroTia.MotifData toTrack;
     private int count;
@@ -16,10 +16,10 @@ public final class MultiNoteEdit extends common.undo.Edit
     private Vector kinds=new Vector();
     private Vector starts=new Vector();
     private Vector ends=new Vector();
-    private common.undo.EditQueue undoManager;
+    private common.undo.UndoStack undoManager;
     public MultiNoteEdit(
-            int pmode,model.part.TonePart pfrom,model.part.TonePart pto,
-            common.undo.EditQueue pundoManager)
+            int pmode,data.element.ToneParameter pfrom,data.element.ToneParameter pto,
+            common.undo.UndoStack pundoManager)
     {   fromTrack=(belroTia.MotifData)pfrom.getDocument();
         toTrack=(belroTia.MotifData)pto.getDocument();
         fromNotes.add(pfrom);
@@ -43,15 +43,15 @@ public final class MultiNoteEdit extends common.undo.Edit
     }
     public MultiNoteEdit(
         int pmode,belroTia.selection.NoteSelection pfroms,
-            model.part.TonePart pto,
-            common.undo.EditQueue pundoManager)
+            data.element.ToneParameter pto,
+            common.undo.UndoStack pundoManager)
     {   fromTrack=(belroTia.MotifData)pfroms.getDocument();
         toTrack=(belroTia.MotifData)pto.getDocument();
         undoManager=pundoManager;
         mode=pmode;
         count=pfroms.size();
         for(int i=0;i<count;i++)
-        {   model.part.TonePart pfrom=(model.part.TonePart)pfroms.get(i);
+        {   data.element.ToneParameter pfrom=(data.element.ToneParameter)pfroms.get(i);
             fromNotes.add(pfrom);
             toNotes.add(pto);
             if(pfrom.isAssigned())
@@ -67,12 +67,12 @@ public final class MultiNoteEdit extends common.undo.Edit
             }
             // Targets are taken as a run: each further source pairs with the part after the
             // previous target.
-            pto=(model.part.TonePart)pto.next();
+            pto=(data.element.ToneParameter)pto.next();
         }
     }
     public MultiNoteEdit(int pmode,
                          model.part.ToneList pfroms,model.part.ToneList ptos,
-                         common.undo.EditQueue pundoManager)
+                         common.undo.UndoStack pundoManager)
     {   fromTrack=(belroTia.MotifData)pfroms.getDocument();
         toTrack=(belroTia.MotifData)ptos.getDocument();
         undoManager=pundoManager;
@@ -80,9 +80,9 @@ public final class MultiNoteEdit extends common.undo.Edit
         // count follows the source list, so ptos must hold at least as many parts.
         count=pfroms.size();
         for(int i=0;i<count;i++)
-        {   model.part.TonePart pfrom=
-                    (model.part.TonePart)pfroms.get(i);
-            model.part.TonePart pto=(model.part.TonePart)ptos.get(i);
+        {   data.element.ToneParameter pfrom=
+                    (data.element.ToneParameter)pfroms.get(i);
+            data.element.ToneParameter pto=(data.element.ToneParameter)ptos.get(i);
             fromNotes.add(pfrom);
             toNotes.add(pto);
             if(pfrom.isAssigned())
@@ -99,7 +99,7 @@ public final class MultiNoteEdit extends common.undo.Edit
         }
     }
     public MultiNoteEdit(int pmode,model.base.Program pfrom,
-                          model.base.Program pto,common.undo.EditQueue pundoManager)
+                          model.base.Program pto,common.undo.UndoStack pundoManager)
     {   this(pmode,(model.part.ToneList)
                 pfrom.getPerformancePart().getToneList(),(model.part.ToneList)pto.getPerformancePart().getToneList(),
                 pundoManager);
@@ -108,7 +108,7 @@ public final class MultiNoteEdit extends common.undo.Edit
      * A one-element vector only suits an edit built from a single source, since applyAll reads
      * count entries.
      */
-    public final void applyToNote(model.part.TonePart pto)
+    public final void applyToNote(data.element.ToneParameter pto)
     {   Vector v=new Vector();
         v.add(pto);
         applyAll(v);
@@ -132,10 +132,10 @@ public final class MultiNoteEdit extends common.undo.Edit
      */
     public final void applyAll(Vector avTo)
     {   for(int i=0;i<count;i++)
-        {   model.part.TonePart vpfrom=
-                    (model.part.TonePart)fromNotes.get(i);
-            model.part.TonePart vpto=(model.part.TonePart)toNotes.get(i);
-            model.part.TonePart avPart=(model.part.TonePart)avTo.get(i);
+        {   data.element.ToneParameter vpfrom=
+                    (data.element.ToneParameter)fromNotes.get(i);
+            data.element.ToneParameter vpto=(data.element.ToneParameter)toNotes.get(i);
+            data.element.ToneParameter avPart=(data.element.ToneParameter)avTo.get(i);
             int kind=
                     ((Integer)kinds.get(i)).intValue();
             int grp=((Integer)starts.get(i)).intValue();
@@ -143,17 +143,17 @@ public final class MultiNoteEdit extends common.undo.Edit
             if(vpfrom.isAssigned())
             {   if(avPart.isAssignable())
                 {   model.base.Program avTo2=avPart.getProgram();
-                    model.voice.VoiceRef applyToVoice=
+                    model.timbre.TimbreEntry applyToVoice=
                             fromTrack.findVoice(kind,grp,item);
                     // Mode 2 within one document reassigns the target in place through a single
-                    // VoicePerformanceEdit at the target's own bank and index.
+                    // PerformanceVoiceEdit at the target's own bank and index.
                     if(fromTrack==toTrack && mode==2)
-                    {   VoicePerformanceEdit vevv=
-                                new VoicePerformanceEdit(
+                    {   PerformanceVoiceEdit vevv=
+                                new PerformanceVoiceEdit(
                                 avPart,applyToVoice,avTo2.getBank(),
                                 avTo2.getIndex(),avPart.getIndex());
-                        VoicePerformanceEdit vee=
-                                (VoicePerformanceEdit)vevv;
+                        PerformanceVoiceEdit vee=
+                                (PerformanceVoiceEdit)vevv;
                         // Sub-edits are applied with redo() before being queued, so the queue only
                         // ever holds edits already in effect.
                         vee.redo();
@@ -165,12 +165,12 @@ public final class MultiNoteEdit extends common.undo.Edit
                                vpfrom.getSlot()==avPart.getSlot() &&
                                mode==1)
                             {   if(vpto.isAssigned())
-                                {   model.voice.VoiceRef toVoice=
+                                {   model.timbre.TimbreEntry toVoice=
                                        fromTrack.findVoice(kind,grp,
                                            vpto.getValue());
-                                    VoicePerformanceEdit vef=
+                                    PerformanceVoiceEdit vef=
                                         new
-                                        VoicePerformanceEdit(
+                                        PerformanceVoiceEdit(
                                             vpto,toVoice,2,
                                             0,0);
                                     vef.redo();
@@ -197,9 +197,9 @@ public final class MultiNoteEdit extends common.undo.Edit
                 }
                 else
                 {   if(fromTrack.findVoice(kind,grp,item)!=null)
-                    {   model.sound.Sound applyToVoice=
+                    {   motif.voice.MotifVoice applyToVoice=
                                 fromTrack.findVoice(kind,grp,item).getSound();
-                        model.sound.Sound v=
+                        motif.voice.MotifVoice v=
                                 belroTia.edit.SoundStore.findFree(toTrack,
                                         1);
                         // The sound copy is queued before the event write. With 128 sounds per
@@ -209,7 +209,7 @@ public final class MultiNoteEdit extends common.undo.Edit
                                 1,applyToVoice,v,
                                 undoManager);
                             // the copied sound's slot is split into bank (offset by 8) and number
-                            belroTia.edit.EventWriter.write(
+                            belroTia.tools.ToneParameters.write(
                                     avPart,63,
                                     v.getIndex()/
                                           toTrack.soundsPerBank()+8,
@@ -219,7 +219,7 @@ public final class MultiNoteEdit extends common.undo.Edit
                         }
                     }
                     else
-                    {   belroTia.edit.EventWriter.write(
+                    {   belroTia.tools.ToneParameters.write(
                                 avPart,63,0,0,
                                 undoManager);
                     }

@@ -4,7 +4,7 @@ package app.edit;
  * Remaps the value of each selected type-40 event through map on redo; undo writes back the values
  * captured at construction.
  */
-public final class NoteValueEdit extends common.undo.Edit
+public final class NoteValueEdit extends common.undo.UndoableCommand
 {   private int[] map;
     private int[][] masks;
     private belroTia.MotifData target;
@@ -12,7 +12,7 @@ public final class NoteValueEdit extends common.undo.Edit
     public NoteValueEdit(model.part.Performance all,int[] from,
                          String name)
     {   this(all,from,name,
-                belroTia.edit.Flags.filled(
+                belroTia.edit.SelectionFactory.filled(
                     all.size(),true));
     }
     public NoteValueEdit(model.part.Performance all,int[] from,
@@ -26,7 +26,7 @@ public final class NoteValueEdit extends common.undo.Edit
         // use needs at least one flag per source, since buildMask reads use[i] for every source.
         buildMask(use);
     }
-    public NoteValueEdit(model.bank.Bank all,
+    public NoteValueEdit(data.patch.PatchSet all,
             int[] from,String name,boolean use[])
     {   sources=new model.part.PerformancePart[all.size()];
         for (int i=0;i<sources.length;i++)
@@ -36,7 +36,7 @@ public final class NoteValueEdit extends common.undo.Edit
         target=(belroTia.MotifData)all.getDocument();
         buildMask(use);
     }
-    public NoteValueEdit(model.library.Library all,
+    public NoteValueEdit(data.song.Song all,
                          int[] from,String name,boolean use[])
     {   sources=new model.part.PerformancePart[all.size()];
         for (int i=0;i<sources.length;i++)
@@ -61,7 +61,7 @@ public final class NoteValueEdit extends common.undo.Edit
         for(int i=0;i<sources.length;i++)
         {   model.part.ToneList s=sources[i].getToneList();
             for(int j=0;j<16;j++)
-            {   byte kj=s.item(j).getType();
+            {   byte kj=(byte)s.item(j).getType();
                 if(use[i] && kj==40){
                     masks[i][j]=s.item(j).getValue();
                 }
@@ -72,11 +72,11 @@ public final class NoteValueEdit extends common.undo.Edit
         }
     }
     public final void undo()
-    {   common.synth.Node bb=new belroTia.selection.NoteSelection();
+    {   belroTia.selection.NoteSelection bb=new belroTia.selection.NoteSelection();
         for(int i=0;i<sources.length;i++)
         {   model.part.ToneList s=sources[i].getToneList();
             for(int j=0;j<16;j++)
-            {   model.base.Event k=s.item(j);
+            {   data.element.ToneParameter k=s.item(j);
                 // Undo restores from the snapshot rather than inverting map, so it also undoes
                 // entries that map sent to one shared value.
                 if(masks[i][j]!=-1)
@@ -90,13 +90,13 @@ public final class NoteValueEdit extends common.undo.Edit
         }
     }
     public final void redo()
-    {   common.synth.Node bb=new belroTia.selection.NoteSelection();
+    {   belroTia.selection.NoteSelection bb=new belroTia.selection.NoteSelection();
         for(int i=0;i<sources.length;i++)
         {   model.part.ToneList s=sources[i].getToneList();
             for(int j=0;j<16;j++)
-            {   model.base.Event k=s.item(j);
+            {   data.element.ToneParameter k=s.item(j);
                 if(masks[i][j]!=-1)
-                {   byte v=k.getValue();
+                {   byte v=(byte)k.getValue();
                     // map is indexed by the event's current value, so it must cover every value
                     // found; an entry of -1 keeps the value, but the event is still refreshed.
                     if(map[v]!=-1){

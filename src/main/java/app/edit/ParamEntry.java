@@ -1,6 +1,6 @@
 package app.edit;
 
-import model.voice.MotifOperator;
+import motif.voice.Operator;
 
 /**
  * A parameter record for remapping voice parameters.
@@ -11,7 +11,7 @@ final class ParamEntry {
      * index holds the operator value before the edit, and newIndex the mapped value, or -1 to keep
      * it.
      */
-    MotifOperator parameter;
+    Operator parameter;
     short index;
     short newIndex;
 }

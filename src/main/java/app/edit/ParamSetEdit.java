@@ -1,11 +1,11 @@
 package app.edit;
 
-import common.edit.SynthEdit;
+import common.undo.UndoableCommand;
 import common.synth.SynthObject;
 import model.timbre.TimbreList;
-import model.voice.MotifOperator;
+import motif.voice.Operator;
 import motif.voice.MotifVoice;
-import belroTia.changes.OperatorChangeSet;
+import belroTia.items.PatternCollection;
 import belroTia.edit.SelectionFactory;
 import java.util.Vector;
 
@@ -13,7 +13,7 @@ import java.util.Vector;
  * Editing undo for remapping the operator values of voices.
  */
 
-public final class ParamSetEdit extends SynthEdit {
+public final class ParamSetEdit extends UndoableCommand {
     
     // ===============================================================================
     // Data fields for the edit.
@@ -55,7 +55,7 @@ public final class ParamSetEdit extends SynthEdit {
         tones = owner;
         // The whole list is registered as the edited element, with its owner as parent.
         elements = new SynthObject[] { tones };
-        parent = tones.getOwner();
+        parent = tones.getSynth();
         entries = new Vector();
         description = t;
 
@@ -66,7 +66,7 @@ public final class ParamSetEdit extends SynthEdit {
                 // Every list entry is cast to MotifVoice.
                 MotifVoice voice = (MotifVoice) tones.get(n2);
                 for (int i2 = 0; i2 < voice.getOperators().size(); i2++) {
-                    MotifOperator parameter = (MotifOperator)
+                    Operator parameter = (Operator)
                             voice.getOperators().get(i2);
                     // Only operators that are both remappable and active are recorded. Others stay
                     // as they are.
@@ -96,7 +96,7 @@ public final class ParamSetEdit extends SynthEdit {
     @Override
     public final void undo() {
         int i;
-        SynthObject changes = new OperatorChangeSet();
+        PatternCollection changes = new PatternCollection();
         
         for (i = 0; i < entries.size(); i++) {
             ParamEntry record = (ParamEntry) entries.get(i);
@@ -119,7 +119,7 @@ public final class ParamSetEdit extends SynthEdit {
     @Override
     public final void redo() {
         int i;
-        SynthObject changes = new OperatorChangeSet();
+        PatternCollection changes = new PatternCollection();
         
         for (i = 0; i < entries.size(); i++) {
             ParamEntry record = (ParamEntry) entries.get(i);

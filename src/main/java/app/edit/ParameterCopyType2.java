@@ -16,7 +16,7 @@ public final class ParameterCopyType2 extends common.undo.UndoableCommand
     public ParameterCopyType2(motif.master.PatternList target, int[] values, String description)
     {
         // Without flags, every master in the list is selected.
-        this(target, values, description, belroTia.edit.Flags.allocate(target.size(), true));
+        this(target, values, description, belroTia.edit.SelectionFactory.allocate(target.size(), true));
     }
 
     public ParameterCopyType2(motif.master.PatternList target, int[] values, String description, boolean[] flags)
@@ -45,7 +45,7 @@ public final class ParameterCopyType2 extends common.undo.UndoableCommand
     @Override
     public final void undo()
     {
-        common.synth.SynthItem affected = new belroTia.items.PatternCollection();
+        belroTia.items.PatternCollection affected = new belroTia.items.PatternCollection();
         for (int i = 0; i < target.size(); i ++)
         {
             motif.master.Pattern pattern = target.getPattern(i);
@@ -65,7 +65,7 @@ public final class ParameterCopyType2 extends common.undo.UndoableCommand
     @Override
     public final void redo()
     {
-        common.synth.SynthItem affected = new belroTia.items.PatternCollection();
+        belroTia.items.PatternCollection affected = new belroTia.items.PatternCollection();
         for (int i = 0; i < target.size(); i ++)
         {
             motif.master.Pattern pattern = target.getPattern(i);

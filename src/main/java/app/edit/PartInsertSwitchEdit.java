@@ -1,8 +1,8 @@
 package app.edit;
 
-import common.edit.EditCommand;
+import common.undo.UndoableCommand;
 import data.element.ToneParameter;
-import data.part.PerformancePart;
+import motif.performance.Performance;
 
 //---------------------------------------------------------------------------------
 // アプリケーションのパート編集コマンドクラス
@@ -10,7 +10,7 @@ import data.part.PerformancePart;
 // PartInsertSwitchEdit
 //	パートインサートスイッチの設定・解除
 //---------------------------------------------------------------------------------
-public final class PartInsertSwitchEdit extends EditCommand {
+public final class PartInsertSwitchEdit extends UndoableCommand {
 private	int		mode;
 	// モード
 	// 1	イベントの追加
@@ -22,15 +22,15 @@ private	ToneParameter	event;		// 編集対象のイベント
 	// 編集コマンドオブジェクトの生成
 	//-----------------------------------------------------------------------------
 	public	PartInsertSwitchEdit(
-		int mode, PerformancePart part, ToneParameter event
+		int mode, Performance part, ToneParameter event
 		) {
 		super();
 
 		// 所属先の記憶
-		owner = part.getContainer();
+		owner = (common.undo.NodeOwner) part.getOwner();
 
 		// 編集対象の記憶
-		frames = new common.synth.SynthNode[1];
+		frames = new common.synth.SynthObject[1];
 		frames[0] = part;
 
 		// イベントの記憶
@@ -60,17 +60,17 @@ private	ToneParameter	event;		// 編集対象のイベント
 
 		owner.put(
 			frames[0],
-			frames[0].getKey()
+			frames[0].getIndex()
 			);
 		super.notifyEdited();
 		}
 
 	public	void	redo(){
-	PerformancePart	part;
+	Performance	part;
 
 		// Only a copy is changed, so frames[0] keeps the state before the edit and undo can put it
 		// back.
-		part = (PerformancePart)frames[0].clone();
+		part = (Performance)frames[0].clone();
 
 		owner.put(
 			part,

@@ -1,16 +1,16 @@
 package app.edit;
 
-import common.synth.DataNode;
-import common.undo.SynthEdit;
-import data.item.PartLayer;
+import common.synth.SynthObject;
+import common.undo.UndoableCommand;
+import data.element.ToneParameter;
 
-public final class PartLayerSwitchEdit extends SynthEdit {
+public final class PartLayerSwitchEdit extends UndoableCommand {
 	private int layerMode;
 	
-	public PartLayerSwitchEdit(int layerMode, PartLayer part) {
+	public PartLayerSwitchEdit(int layerMode, ToneParameter part) {
 		model = part.getSynthRoot();
 		
-		elements = new DataNode[1];
+		elements = new SynthObject[1];
 		elements[0] = part;
 		this.layerMode = layerMode;
 		
@@ -37,7 +37,7 @@ public final class PartLayerSwitchEdit extends SynthEdit {
 	@Override
 	public final void redo() {
 		// get part
-		PartLayer part = (PartLayer) elements[0].clone();
+		ToneParameter part = (ToneParameter) elements[0].clone();
 		// Redo switches a clone put in place of the original, so elements[0] keeps the prior state
 		// that undo puts back. Other modes return without firing a change.
 		model.put(part, part.getIndex());

@@ -1,15 +1,15 @@
 package app.edit;
 
 import common.undo.UndoStack;
-import data.base.VoiceBank;
-import data.voice.PerformancePart;
-import data.voice.Tone;
-import data.voice.ToneList;
+import model.base.Program;
+import model.part.PerformancePart;
+import data.element.ToneParameter;
+import model.part.ToneList;
 import java.util.Vector;
-import belroTia.SynthModel;
-import belroTia.collection.ElementList;
+import belroTia.MotifData;
+import belroTia.items.PatternCollection;
 import belroTia.tools.ToneParameters;
-import belroTia.tools.ToneTransfer;
+import belroTia.edit.SoundStore;
 
 	/**
 	 * Links target tones to source tones and records every change on the undo stack. The vectors
@@ -24,13 +24,13 @@ import belroTia.tools.ToneTransfer;
 		private Vector			sourceBanks = new Vector();
 		private Vector			sourceNumbers = new Vector();
 		private Vector			sourceLevels = new Vector();
-		private SynthModel	sourceSynth;
-		private SynthModel	targetSynth;
+		private MotifData	sourceSynth;
+		private MotifData	targetSynth;
 		private UndoStack	undoStack;
 	
-	public PartLinker(int mode, Tone sourcePart, Tone targetPart, UndoStack undoStack) {
-		sourceSynth = (SynthModel) sourcePart.getRoot();
-		targetSynth = (SynthModel) targetPart.getRoot();
+	public PartLinker(int mode, ToneParameter sourcePart, ToneParameter targetPart, UndoStack undoStack) {
+		sourceSynth = (MotifData) sourcePart.getRoot();
+		targetSynth = (MotifData) targetPart.getRoot();
 		sourceTones.add(sourcePart);
 		targetTones.add(targetPart);
 		this.undoStack = undoStack;
@@ -50,15 +50,15 @@ import belroTia.tools.ToneTransfer;
 		}
 	}
 	
-	public PartLinker(int mode, ElementList sourceParts, Tone targetPart, UndoStack undoStack) {
-		sourceSynth = (SynthModel) sourceParts.getRoot();
-		targetSynth = (SynthModel) targetPart.getRoot();
+	public PartLinker(int mode, PatternCollection sourceParts, ToneParameter targetPart, UndoStack undoStack) {
+		sourceSynth = (MotifData) sourceParts.getRoot();
+		targetSynth = (MotifData) targetPart.getRoot();
 		this.undoStack = undoStack;
 		this.mode = mode;
 		count = sourceParts.count();
 		
 		for (int i = 0; i < count; i++) {
-			Tone sourcePart = (Tone) sourceParts.elementAt(i);
+			ToneParameter sourcePart = (ToneParameter) sourceParts.elementAt(i);
 			sourceTones.add(sourcePart);
 			targetTones.add(targetPart);
 			
@@ -73,21 +73,21 @@ import belroTia.tools.ToneTransfer;
 			}
 			
 			// Targets are successive tones starting at targetPart, one per source element.
-			targetPart = (Tone) targetPart.next();
+			targetPart = (ToneParameter) targetPart.next();
 		}
 	}
 	
 	public PartLinker(int mode, ToneList sourceList, ToneList targetList, UndoStack undoStack) {
-		sourceSynth = (SynthModel) sourceList.getRoot();
-		targetSynth = (SynthModel) targetList.getRoot();
+		sourceSynth = (MotifData) sourceList.getRoot();
+		targetSynth = (MotifData) targetList.getRoot();
 		this.undoStack = undoStack;
 		this.mode = mode;
 		count = sourceList.count();
 		
 		// Pairs are matched by position, so targetList needs at least count tones.
 		for (int i = 0; i < count; i++) {
-			Tone sourcePart = (Tone) sourceList.elementAt(i);
-			Tone targetPart = (Tone) targetList.elementAt(i);
+			ToneParameter sourcePart = (ToneParameter) sourceList.elementAt(i);
+			ToneParameter targetPart = (ToneParameter) targetList.elementAt(i);
 			sourceTones.add(sourcePart);
 			targetTones.add(targetPart);
 			
@@ -103,11 +103,11 @@ import belroTia.tools.ToneTransfer;
 		}
 	}
 	
-	public PartLinker(int mode, VoiceBank sourceBank, VoiceBank targetBank, UndoStack undoStack) {
+	public PartLinker(int mode, Program sourceBank, Program targetBank, UndoStack undoStack) {
 		this(mode, sourceBank.getPart().getTones(), targetBank.getPart().getTones(), undoStack);
 	}
 	
-	public final void applyTone(Tone tone) {
+	public final void applyTone(ToneParameter tone) {
 		Vector tones = new Vector();
 		tones.add(tone);
 		applyTones(tones);
@@ -124,7 +124,7 @@ import belroTia.tools.ToneTransfer;
 		applyToneList(part.getTones());
 	}
 	
-	public final void applyBank(VoiceBank bank) {
+	public final void applyBank(Program bank) {
 		applyPart(bank.getPart());
 	}
 	
@@ -134,10 +134,10 @@ import belroTia.tools.ToneTransfer;
 	 */
 	public final void applyTones(Vector targetTones) {
 		for (int i = 0; i < count; i++) {
-			Tone sourceTone = (Tone) sourceTones.get(i);
-			Tone targetTone = (Tone) this.targetTones.get(i);
-			Tone tone = (Tone) targetTones.get(i);
-			VoiceBank sourceBank = (VoiceBank) sourceBanks.get(i);
+			ToneParameter sourceTone = (ToneParameter) sourceTones.get(i);
+			ToneParameter targetTone = (ToneParameter) this.targetTones.get(i);
+			ToneParameter tone = (ToneParameter) targetTones.get(i);
+			Program sourceBank = (Program) sourceBanks.get(i);
 			int sourceNumber = ((Integer) sourceNumbers.get(i)).intValue();
 			int sourceLevel = ((Integer) sourceLevels.get(i)).intValue();
 			
@@ -146,7 +146,7 @@ import belroTia.tools.ToneTransfer;
 			if (tone.isLinkTarget()) {
 				// if there's a patch to be linked
 				if (sourceTone.isLinked()) {
-					VoiceBank targetBank = tone.getLinkedBank();
+					Program targetBank = tone.getLinkedBank();
 					
 					int level;
 					// The level comes from the paired target when it is linked, otherwise from the
@@ -167,7 +167,7 @@ import belroTia.tools.ToneTransfer;
 					undoStack.addEdit(pe);
 					
 				} else if (targetTone.isLinked()) {
-					VoiceBank targetBank = targetTone.getLinkedBank();
+					Program targetBank = targetTone.getLinkedBank();
 					
 					// set tone through a program change
 					ProgramChangeEdit pe = new ProgramChangeEdit(targetBank, targetTone.getToneNumber(), -1);
@@ -181,7 +181,7 @@ import belroTia.tools.ToneTransfer;
 					  ((sourceSynth == targetSynth) && (mode == 1)))
 					
 					if (tone.isLinkTarget())
-						ToneTransfer.copy(undoStack, sourceSynth, sourceTone, tone);
+						SoundStore.copy(undoStack, sourceSynth, sourceTone, tone);
 				
 				// if we need to reset the source to its own program
 				if (mode == 2)

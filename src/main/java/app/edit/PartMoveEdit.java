@@ -1,8 +1,8 @@
 package app.edit;
 
-import common.edit.SynthEdit;
-import model.performance.ToneList;
-import model.song.ToneBank;
+import common.undo.UndoableCommand;
+import model.part.ToneList;
+import model.base.Program;
 import model.timbre.TimbreEntry;
 import belroTia.MotifData;
 import java.util.Vector;
@@ -11,7 +11,7 @@ import java.util.Vector;
  * Edit for moving the voices of parts to new indices.
  */
 
-public final class PartMoveEdit extends SynthEdit {
+public final class PartMoveEdit extends UndoableCommand {
     
     // ===============================================================================
     // Data fields for the edit.
@@ -61,7 +61,7 @@ public final class PartMoveEdit extends SynthEdit {
         this.synth = (MotifData) part.getSynth();
 
         // Initialize the move table.
-        ToneBank bank = (ToneBank) owner.getOwner().getOwner();
+        Program bank = (Program) owner.getParent().getParent();
         int bankIndex = bank.getBankIndex();
         for (int n = 0; n < newIndexes.length; n++) {
             // Skips -1 (keep) and moves to the same index, so only real moves are recorded.
@@ -98,7 +98,7 @@ public final class PartMoveEdit extends SynthEdit {
             MoveRecord record = (MoveRecord) moves.get(i);
             
             // Change the index.
-            record.voice.setIndex(record.index);
+            record.voice.setPartIndex(record.index);
         }
         // The whole part list is always sent, even when no record was made.
         synth.applyChanges(part.getContents());
@@ -115,7 +115,7 @@ public final class PartMoveEdit extends SynthEdit {
             MoveRecord record = (MoveRecord) moves.get(i);
             
             // Change the index.
-            record.voice.setIndex(record.newIndex);
+            record.voice.setPartIndex(record.newIndex);
         }
         // Same as undo: every part is reported, not only the moved ones.
         synth.applyChanges(part.getContents());

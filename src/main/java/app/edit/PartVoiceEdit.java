@@ -1,24 +1,24 @@
 package app.edit;
 
-import common.synth.DataNode;
-import common.undo.SynthEdit;
-import data.base.VoiceElement;
-import data.item.PartLayer;
+import common.synth.SynthObject;
+import common.undo.UndoableCommand;
+import data.element.ToneParameter;
+import data.frame.ToneBlock;
 
 /**
  * This class is for changing the tone of a performance part.
  *
  */
-public final class PartVoiceEdit extends SynthEdit {
-	private VoiceElement	part = null;
+public final class PartVoiceEdit extends UndoableCommand {
+	private ToneParameter	part = null;
 	private int		oldBank, oldTone, oldGroup;
 	private int		newBank, newTone, newGroup;
 	private boolean wasEnabled;
 	
-	public PartVoiceEdit(VoiceElement part, int bank, int tone, int group) {
+	public PartVoiceEdit(ToneParameter part, int bank, int tone, int group) {
 		this.part = part;
 		model = part.getSynthRoot();
-		elements = new DataNode[1];
+		elements = new SynthObject[1];
 		elements[0] = part;
 		
 		// oldTone holds the group and oldGroup the number. Undo writes them back through the same
@@ -26,7 +26,7 @@ public final class PartVoiceEdit extends SynthEdit {
 		oldBank = this.part.getToneBank();
 		oldTone = this.part.getToneGroup();
 		oldGroup = this.part.getToneNumber();
-		if (part instanceof PartLayer)
+		if (part.getParent() instanceof ToneBlock)
 			wasEnabled = this.part.isLayerSwitchOn();
 		
 		newBank = bank;
@@ -43,7 +43,7 @@ public final class PartVoiceEdit extends SynthEdit {
 		part.setToneNumber((byte) oldGroup);
 		// Undo switches the layer off only if it was off at construction. Redo always switches it
 		// on for a PartLayer.
-		if (part instanceof PartLayer && !wasEnabled)
+		if (part.getParent() instanceof ToneBlock && !wasEnabled)
 			part.resetLayerSwitch();
 		super.fireChanged();
 	}
@@ -53,7 +53,7 @@ public final class PartVoiceEdit extends SynthEdit {
 		part.setToneBank((byte) newBank);
 		part.setToneGroup((byte) newTone);
 		part.setToneNumber((byte) newGroup);
-		if (part instanceof PartLayer)
+		if (part.getParent() instanceof ToneBlock)
 			part.setLayerSwitch();
 		super.fireChanged();
 	}

@@ -1,7 +1,7 @@
 package app.edit;
 
-import model.mixing.Performance;
-import model.mixing.PerformanceList;
+import motif.performance.Performance;
+import data.frame.PerformanceList;
 import belroTia.edit.SelectionFactory;
 
 /**

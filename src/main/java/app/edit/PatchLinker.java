@@ -2,13 +2,13 @@ package app.edit;
 
 import common.synth.map.IndexMap;
 import common.undo.UndoStack;
-import data.base.VoiceBank;
-import data.patch.PatchEntry;
-import data.song.SongEntry;
-import data.voice.PerformancePart;
-import data.voice.Tone;
-import data.voice.ToneList;
-import directory.DirectorySynth;
+import model.base.Program;
+import motif.pattern.PatternEntry;
+import motif.song.SongEntry;
+import model.part.PerformancePart;
+import data.element.ToneParameter;
+import model.part.ToneList;
+import belroTia.MotifData;
 import directory.PatchVoice;
 import directory.SongVoice;
 import directory.Zone;
@@ -25,7 +25,7 @@ import java.util.Vector;
 		 * Entries of sourceTones and sourceNumbers are parallel, one per tone of the recorded
 		 * bank.
 		 */
-		private DirectorySynth		synth;
+		private MotifData		synth;
 		private Vector		sourceTones = new Vector();
 		private Vector		sourceNumbers = new Vector();
 		private UndoStack	undoStack;
@@ -36,7 +36,7 @@ import java.util.Vector;
 	 * @param	undoStack	stack receiving the edits
 	 */
 	public PatchLinker(SongVoice sourceSynth, SongEntry song, UndoStack undoStack) {
-		synth = (DirectorySynth) sourceSynth.getRoot();
+		synth = (MotifData) sourceSynth.getRoot();
 		sourceSynth.refresh();
 		recordLinks(song, sourceSynth.getVoiceMap(), undoStack);
 	}
@@ -46,8 +46,8 @@ import java.util.Vector;
 	 * @param	entry	patch entry with all tones which need to be linked
 	 * @param	undoStack	stack receiving the edits
 	 */
-	public PatchLinker(PatchVoice sourceSynth, PatchEntry entry, UndoStack undoStack) {
-		synth = (DirectorySynth) sourceSynth.getRoot();
+	public PatchLinker(PatchVoice sourceSynth, PatternEntry entry, UndoStack undoStack) {
+		synth = (MotifData) sourceSynth.getRoot();
 		sourceSynth.refresh();
 		recordLinks(entry, sourceSynth.getVoiceMap(), undoStack);
 	}
@@ -56,12 +56,12 @@ import java.util.Vector;
 	 * Records every tone of the bank with its zone number, read from the voice map at i + 0x40.
 	 * This also sets undoStack, so each constructor relies on it.
 	 */
-	private void recordLinks(VoiceBank bank, IndexMap resources, UndoStack undoStack) {
+	private void recordLinks(Program bank, IndexMap resources, UndoStack undoStack) {
 		ToneList tones = bank.getPart().getTones();
 		this.undoStack = undoStack;
 		
 		for (int i = 0; i < tones.count(); i++) {
-			Tone tone = tones.getTone(i);
+			ToneParameter tone = tones.getTone(i);
 			
 			sourceTones.add(tone);
 			
@@ -76,7 +76,7 @@ import java.util.Vector;
 	}
 	
 	// get the linker stuff
-	public final void applyBank(VoiceBank bank) {
+	public final void applyBank(Program bank) {
 		applyPart(bank.getPart());
 	}
 	
@@ -92,8 +92,8 @@ import java.util.Vector;
 	private void applyTones(Vector targetTones) {
 		// Runs over the target tones, so the recorded lists must be at least as long.
 		for (int i = 0; i < targetTones.size(); i++) {
-			Tone sourceTone = (Tone) sourceTones.get(i);
-			Tone targetTone = (Tone) targetTones.get(i);
+			ToneParameter sourceTone = (ToneParameter) sourceTones.get(i);
+			ToneParameter targetTone = (ToneParameter) targetTones.get(i);
 			int sourceNumber = ((Integer) sourceNumbers.get(i)).intValue();
 			
 			// A number of -1 or a missing zone leaves the tone untouched and records no edit.
@@ -108,7 +108,7 @@ import java.util.Vector;
 				
 				// if the source tone is linked, reset its program
 				if (sourceTone.isLinked()) {
-					VoiceBank bank = sourceTone.getLinkedBank();
+					Program bank = sourceTone.getLinkedBank();
 					byte level = sourceTone.getToneNumber();
 					
 					// set tone through a program change

@@ -1,22 +1,22 @@
 package app.edit;
 
-import common.edit.SynthEdit;
+import common.undo.UndoableCommand;
 import common.synth.SynthObject;
-import model.performance.TonePart;
+import data.element.ToneParameter;
 import model.timbre.TimbreEntry;
 
 /**
  * This class holds the data for the changing of the voice of a performance part. 
  */
 
-public final class PerformanceVoiceEdit extends SynthEdit {
+public final class PerformanceVoiceEdit extends UndoableCommand {
 	
     // =============================================================
 	// Data fields for the edit.
 	// =============================================================
 	
     /** Part that was modified. */
-    private TonePart part = null;
+    private ToneParameter part = null;
 
     /** Voice that was modified. */
     private TimbreEntry voice = null;
@@ -51,7 +51,7 @@ public final class PerformanceVoiceEdit extends SynthEdit {
      * @param second Value after editing.
      * @param third Index after editing.
      */
-    public PerformanceVoiceEdit(TonePart part, TimbreEntry voice, int first, int second, int third) {
+    public PerformanceVoiceEdit(ToneParameter part, TimbreEntry voice, int first, int second, int third) {
         // The part is only used to say which part changed when the edit is undone or redone.
         this.part = part;
         this.voice = voice;
@@ -63,7 +63,7 @@ public final class PerformanceVoiceEdit extends SynthEdit {
         // changed.
         oldFirst = this.voice.getValue();
         oldSecond = this.voice.getMode();
-        oldThird = this.voice.getIndex();
+        oldThird = this.voice.getPartIndex();
 
         newSecond = second;
         newFirst = first;
@@ -84,7 +84,7 @@ public final class PerformanceVoiceEdit extends SynthEdit {
     	// Restores each field from the value read from the matching getter in the constructor.
     	voice.setValue(oldFirst);
     	voice.setMode(oldSecond);
-    	voice.setIndex(oldThird);
+    	voice.setPartIndex(oldThird);
         // Listeners are notified for the part, not only for the voice.
         super.firePartChanged(part);
     }
@@ -96,7 +96,7 @@ public final class PerformanceVoiceEdit extends SynthEdit {
     public final void redo() {
     	voice.setValue(newSecond);
     	voice.setMode(newFirst);
-    	voice.setIndex(newThird);
+    	voice.setPartIndex(newThird);
         super.firePartChanged(part);
     }
 

@@ -16,7 +16,7 @@ public final class PitchParameterCopy extends common.undo.UndoableCommand
 
     public PitchParameterCopy(motif.master.PatternList target, int[] values, String description)
     {
-        this(target, values, description, belroTia.edit.Flags.allocate(target.size(), true));
+        this(target, values, description, belroTia.edit.SelectionFactory.allocate(target.size(), true));
     }
 
     public PitchParameterCopy(motif.master.PatternList target, int[] values, String description, boolean[] flags)
@@ -52,7 +52,7 @@ public final class PitchParameterCopy extends common.undo.UndoableCommand
     @Override
     public final void undo()
     {
-        common.synth.SynthItem affected = new belroTia.items.PatternCollection();
+        belroTia.items.PatternCollection affected = new belroTia.items.PatternCollection();
         for (int i = 0; i < target.size(); i ++)
         {
             motif.master.Pattern pattern = target.getPattern(i);
@@ -76,7 +76,7 @@ public final class PitchParameterCopy extends common.undo.UndoableCommand
     @Override
     public final void redo()
     {
-        common.synth.SynthItem affected = new belroTia.items.PatternCollection();
+        belroTia.items.PatternCollection affected = new belroTia.items.PatternCollection();
         for (int i = 0; i < target.size(); i ++)
         {
             motif.master.Pattern pattern = target.getPattern(i);

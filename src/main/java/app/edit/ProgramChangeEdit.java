@@ -1,20 +1,20 @@
 package app.edit;
 
-import common.edit.SynthEdit;
+import common.undo.UndoableCommand;
 import common.synth.SynthObject;
-import model.song.ToneBank;
+import model.base.Program;
 
 /**
  * This class represents a program change in the editor session. 
  */
 
-public final class ProgramChangeEdit extends SynthEdit {
+public final class ProgramChangeEdit extends UndoableCommand {
 
 	// =============================================================
 	// Data fields for the edit.
 	// =============================================================
 	
-	private ToneBank synth = null;
+	private Program synth = null;
     
 	/**
 	 * Part whose program is set. It is passed straight to getProgram and setProgram.
@@ -38,10 +38,10 @@ public final class ProgramChangeEdit extends SynthEdit {
 	 * @param index Index of the changed program.
 	 * @param program Program number for the change.
 	 */
-	public ProgramChangeEdit(ToneBank synth, int index, int program) {
+	public ProgramChangeEdit(Program synth, int index, int program) {
 		this.synth = synth;
 		// parent and elements tell the base class what fireChanged reports.
-		this.parent = ((SynthObject) synth).getOwner();
+		this.parent = (common.undo.NodeOwner) ((SynthObject) synth).getOwner();
 		this.elements = new SynthObject[] { (SynthObject) synth };
 		this.partIndex = index;
 		this.newProgram = program;

@@ -16,7 +16,7 @@ public final class SetMasterPerformance extends common.undo.UndoableCommand
     {
         this.master = master;
         this.store = master.getWriter();
-        items = new common.synth.SynthItem[1];
+        items = new common.synth.SynthObject[1];
         items[0] = master;
 
         // The current type and setting are captured here rather than in redo, so undo restores the

@@ -20,7 +20,7 @@ public final class SetMasterVoice extends common.undo.UndoableCommand
     {
         this.master = master;
         this.store = master.getWriter();
-        items = new common.synth.SynthItem[1];
+        items = new common.synth.SynthObject[1];
         items[0] = master;
 
         // Fields 1 to 4 are captured in order into oldValue, oldSetting2, oldSetting and

@@ -1,18 +1,18 @@
 package app.edit;
 
-import common.edit.SynthEdit;
+import common.undo.UndoableCommand;
 import common.synth.SynthObject;
 import model.timbre.TimbreEntry;
 import model.timbre.TimbreList;
 import belroTia.MotifData;
-import belroTia.changes.ChangeSet;
+import belroTia.items.PatternCollection;
 import belroTia.edit.SelectionFactory;
 
 /**
  * Editing undo for remapping the values of timbre entries in mode 0.
  */
 
-public final class SwitchOffEdit extends SynthEdit {
+public final class SwitchOffEdit extends UndoableCommand {
     
     // ===============================================================================
     // Data fields for the edit.
@@ -95,7 +95,7 @@ public final class SwitchOffEdit extends SynthEdit {
     @Override
     public final void undo() {
         int i;
-        SynthObject changes = new ChangeSet();
+        PatternCollection changes = new PatternCollection();
         
         for (i = 0; i < tones.size(); i++) {
             TimbreEntry timbre = (TimbreEntry) tones.get(i);
@@ -118,7 +118,7 @@ public final class SwitchOffEdit extends SynthEdit {
     @Override
     public final void redo() {
         int i;
-        SynthObject changes = new ChangeSet();
+        PatternCollection changes = new PatternCollection();
         
         for (i = 0; i < tones.size(); i++) {
             TimbreEntry timbre = (TimbreEntry) tones.get(i);

@@ -1,19 +1,19 @@
 package app.edit;
 
-import common.edit.EditCommand;
+import common.undo.UndoableCommand;
 import data.element.ToneParameter;
 import data.frame.PartBlock;
 import data.frame.PerformanceList;
 import belroTia.MotifData;
-import belroTia.changes.SwitchChanges;
-import belroTia.edit.EditFlags;
+import belroTia.items.PatternCollection;
+import belroTia.edit.SelectionFactory;
 
 //---------------------------------------------------------------------------------
 // アプリケーションのアレンジャー編集コマンドクラス
 //
 //	マッピングテーブルによるスイッチコントロールパラメーターの一括変換
 //---------------------------------------------------------------------------------
-public final class SwitchParamEdit extends EditCommand {
+public final class SwitchParamEdit extends UndoableCommand {
 private	PerformanceList					part;					// 編集対象パート
 private	int								mappings[][];			// 編集前のパラメーターの値の記憶域
 private	int								map[];					// マッピングテーブル
@@ -23,7 +23,7 @@ private	MotifData				motifs;
 	// コマンドオブジェクトの生成
 	//-----------------------------------------------------------------------------
 	public	SwitchParamEdit(PerformanceList part, int map[], String cmd) {
-		this(part, map, cmd, EditFlags.create(part.entryCount(), true));
+		this(part, map, cmd, SelectionFactory.create(part.entryCount(), true));
 		}
 	public	SwitchParamEdit(
 		PerformanceList part, int map[], String cmd, boolean flags[]
@@ -49,7 +49,7 @@ private	MotifData				motifs;
 			// parameterCount() must not exceed 4, the width of each mappings row, and must stay
 			// the same until undo.
 			for (int k = 0; k < parts.parameterCount(); k++){
-				kind = parts.getPartParameter(k).getType();
+				kind = (byte)parts.getPartParameter(k).getType();
 
 				// Types 24 to 26 fold with the value into one number: with bank size 100, type 25
 				// and value 7 give 107. Undo splits it back: 107 / 100 + 24 = 25, 107 % 100 = 7.
@@ -70,11 +70,11 @@ private	MotifData				motifs;
 	// 編集の取り消し、再実行
 	//-----------------------------------------------------------------------------
 	public	void	undo(){
-	common.synth.SynthNode			changes;
+	PatternCollection			changes;
 	PartBlock	parts;
 	ToneParameter				evnt;
 
-		changes = new SwitchChanges();
+		changes = new PatternCollection();
 
 		for (int i = 0; i < part.entryCount(); i++){
 			parts = part.getEntry(i).getPartBlock();
@@ -96,11 +96,11 @@ private	MotifData				motifs;
 		}
 
 	public	void	redo(){
-	common.synth.SynthNode			changes;
+	PatternCollection			changes;
 	PartBlock	parts;
 	ToneParameter				evnt;
 
-		changes = new SwitchChanges();
+		changes = new PatternCollection();
 
 		for (int i = 0; i < part.entryCount(); i++){
 			parts = part.getEntry(i).getPartBlock();
@@ -112,7 +112,7 @@ private	MotifData				motifs;
 				byte	value;
 				int		index;
 
-					value = evnt.getValue();
+					value = (byte)evnt.getValue();
 					// The current type and value fold the same way, so map is indexed by the
 					// combined number and must cover every one that occurs.
 					index = value + (evnt.getType() - 24)

@@ -1,13 +1,13 @@
 package app.edit;
 
 import data.patch.PatchSet;
-import belroTia.tools.Selections;
+import belroTia.edit.SelectionFactory;
 
 	/**
 	 * This edit is used for selected tones in a collection of patches.
 	 *
 	 */
-	public final class ToneBankEdit extends BankRemapEdit {
+	public final class ToneBankEdit extends StateRemapEdit {
 	/**
 	 * Creates a new edit which transposes and/or transfers the tones specified
 	 * by <code>newValues</code>. If a tone should be unchanged the entry must be -1,
@@ -19,7 +19,7 @@ import belroTia.tools.Selections;
 	 *
 	 */
 	public ToneBankEdit(PatchSet patchSet, int[] newValues, String name) {
-		this(patchSet, newValues, name, Selections.filled(patchSet.count(), true));
+		this(patchSet, newValues, name, SelectionFactory.filled(patchSet.count(), true));
 	}
 	
 	/**

@@ -1,16 +1,15 @@
 package app.edit;
 
-import common.synth.DataNode;
-import common.undo.SynthEdit;
-import data.base.VoiceElement;
+import belroTia.items.PatternCollection;
+import common.undo.UndoableCommand;
+import data.element.ToneParameter;
 import data.patch.PatchSet;
 import data.song.Song;
-import data.voice.Performance;
-import data.voice.PerformancePart;
-import data.voice.ToneList;
-import belroTia.SynthModel;
-import belroTia.collection.ElementList;
-import belroTia.tools.Selections;
+import model.part.Performance;
+import model.part.PerformancePart;
+import model.part.ToneList;
+import belroTia.MotifData;
+import belroTia.edit.SelectionFactory;
 
 	/**
 	 * This edit is used for selected tones in a collection of patches or performances
@@ -21,7 +20,7 @@ import belroTia.tools.Selections;
 	 * @see		#ToneEdit(Performance, int[], String)
 	 *
 	 */
-	public final class ToneEdit extends SynthEdit {
+	public final class ToneEdit extends UndoableCommand {
 		/**
 		 * Parts affected by this edit, captured at construction. Rows of remapTable follow the
 		 * same order.
@@ -37,7 +36,7 @@ import belroTia.tools.Selections;
 		 * Indexed by absolute tone index. Each entry is the target index, or -1 to keep the tone.
 		 */
 		private int[]		newValues;
-		private SynthModel			patch;
+		private MotifData			patch;
 	
 	/**
 	 * Creates a new edit which transposes and/or transfers the tones specified
@@ -52,7 +51,7 @@ import belroTia.tools.Selections;
 	 *
 	 */
 	public ToneEdit(Song song, int[] newValues, String name) {
-		this(song, newValues, name, Selections.filled(song.count(), true));
+		this(song, newValues, name, SelectionFactory.filled(song.count(), true));
 	}
 	
 	/**
@@ -78,7 +77,7 @@ import belroTia.tools.Selections;
 		this.newValues = newValues;
 		this.name = name;
 		// The root model supplies tonesPerGroup for every index conversion in this edit.
-		patch = (SynthModel) song.getRoot();
+		patch = (MotifData) song.getRoot();
 		buildRemap(selected);
 	}
 	
@@ -117,7 +116,7 @@ import belroTia.tools.Selections;
 	 *
 	 */
 	public ToneEdit(Performance performance, int[] newValues, String name) {
-		this(performance, newValues, name, Selections.filled(performance.count(), true));
+		this(performance, newValues, name, SelectionFactory.filled(performance.count(), true));
 	}
 	
 	/**
@@ -142,7 +141,7 @@ import belroTia.tools.Selections;
 		
 		this.newValues = newValues;
 		this.name = name;
-		patch = (SynthModel) performance.getRoot();
+		patch = (MotifData) performance.getRoot();
 		buildRemap(selected);
 	}
 	
@@ -159,7 +158,7 @@ import belroTia.tools.Selections;
 	 *
 	 */
 	public ToneEdit(PatchSet patchSet, int[] newValues, String name) {
-		this(patchSet, newValues, name, Selections.filled(patchSet.count(), true));
+		this(patchSet, newValues, name, SelectionFactory.filled(patchSet.count(), true));
 	}
 	
 	/**
@@ -184,7 +183,7 @@ import belroTia.tools.Selections;
 		
 		this.newValues = newValues;
 		this.name = name;
-		patch = (SynthModel) patchSet.getRoot();
+		patch = (MotifData) patchSet.getRoot();
 		buildRemap(selected);
 	}
 	
@@ -208,18 +207,18 @@ import belroTia.tools.Selections;
 		
 		this.newValues = newValues;
 		this.name = name;
-		patch = (SynthModel) part.getRoot();
+		patch = (MotifData) part.getRoot();
 		buildRemap(selected);
 	}
 	
 	@Override
 	public final void undo() {
-		DataNode changed = new ElementList();
+		PatternCollection changed = new PatternCollection();
 		
 		for (int ch = 0; ch < parts.length; ch++) {
 			ToneList list = parts[ch].getTones();
 			for (int i = 0; i < list.count(); i++) {
-				VoiceElement p = list.getTone(i);
+				ToneParameter p = list.getTone(i);
 				if (remapTable[ch][i] != -1) {
 					p.setToneGroup((byte) ((remapTable[ch][i] / patch.tonesPerGroup()) + 8));
 					p.setToneNumber((byte) (remapTable[ch][i] % patch.tonesPerGroup()));
@@ -234,12 +233,12 @@ import belroTia.tools.Selections;
 	
 	@Override
 	public final void redo() {
-		DataNode changed = new ElementList();
+		PatternCollection changed = new PatternCollection();
 		
 		for (int ch = 0; ch < parts.length; ch++) {
 			ToneList list = parts[ch].getTones();
 			for (int i = 0; i < list.count(); i++) {
-				VoiceElement p = list.getTone(i);
+				ToneParameter p = list.getTone(i);
 				if (remapTable[ch][i] != -1) {
 					// The current group must lie in 8 to 10, and newValues must cover the
 					// resulting index.

@@ -1,18 +1,18 @@
 package app.edit;
 
-import common.edit.EditCommand;
+import common.undo.UndoableCommand;
 import data.element.ToneParameter;
 import data.frame.PerformanceList;
 import data.frame.ToneBlock;
-import belroTia.changes.ParamChanges;
-import belroTia.edit.EditFlags;
+import belroTia.items.PatternCollection;
+import belroTia.edit.SelectionFactory;
 
 //---------------------------------------------------------------------------------
 // アプリケーションのアレンジャー編集コマンドクラス
 //
 //	マッピングテーブルによるトーンコントロールパラメーターの一括変換
 //---------------------------------------------------------------------------------
-public final class ToneParamEdit extends EditCommand {
+public final class ToneParamEdit extends UndoableCommand {
 private	PerformanceList					part;					// 編集対象パート
 private	int								mappings[][];			// 編集前のパラメーターの値の記憶域
 private	int								map[];					// マッピングテーブル
@@ -21,7 +21,7 @@ private	int								map[];					// マッピングテーブル
 	// コマンドオブジェクトの生成
 	//-----------------------------------------------------------------------------
 	public	ToneParamEdit(PerformanceList part, int map[], String cmd) {
-		this(part, map, cmd, EditFlags.create(part.entryCount(), true));
+		this(part, map, cmd, SelectionFactory.create(part.entryCount(), true));
 		}
 	public	ToneParamEdit(
 		PerformanceList part, int map[], String cmd, boolean flags[]
@@ -42,7 +42,7 @@ private	int								map[];					// マッピングテーブル
 			tones = this.part.getEntry(i).getToneBlock();
 
 			for (int k = 0; k < 4; k++){
-				kind = tones.getToneParameter(k).getType();
+				kind = (byte)tones.getToneParameter(k).getType();
 
 				// Only slots whose entry flag is set and whose type is 40 are recorded; -1 marks
 				// every other slot, and undo and redo leave those alone. flags needs one element
@@ -59,11 +59,11 @@ private	int								map[];					// マッピングテーブル
 	// 編集の取り消し、再実行
 	//-----------------------------------------------------------------------------
 	public	void	undo(){
-	common.synth.SynthNode			changes;
+	PatternCollection			changes;
 	ToneBlock	tones;
 	ToneParameter				evnt;
 
-		changes = new ParamChanges();
+		changes = new PatternCollection();
 
 		for (int i = 0; i < part.entryCount(); i++){
 			tones = part.getEntry(i).getToneBlock();
@@ -84,11 +84,11 @@ private	int								map[];					// マッピングテーブル
 		}
 
 	public	void	redo(){
-	common.synth.SynthNode			changes;
+	PatternCollection			changes;
 	ToneBlock	tones;
 	ToneParameter				evnt;
 
-		changes = new ParamChanges();
+		changes = new PatternCollection();
 
 		for (int i = 0; i < part.entryCount(); i++){
 			tones = part.getEntry(i).getToneBlock();
@@ -101,7 +101,7 @@ private	int								map[];					// マッピングテーブル
 				if (mappings[i][k] != -1){
 				byte	value;
 
-					value = evnt.getValue();
+					value = (byte)evnt.getValue();
 					// map must have an index for every current value; -1 there keeps the value,
 					// yet the slot is still reported as changed.
 					if (map[value] != -1)

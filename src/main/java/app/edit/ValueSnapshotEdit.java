@@ -1,6 +1,6 @@
 package app.edit;
 
-public final class ValueSnapshotEdit extends common.undo.Edit
+public final class ValueSnapshotEdit extends common.undo.UndoableCommand
 {   private belroTia.MotifData owner;
     private model.part.PerformancePart sequence;
     private int newChannel;
@@ -17,7 +17,7 @@ public final class ValueSnapshotEdit extends common.undo.Edit
             belroTia.selection.NoteSelection pnotes,
             belroTia.selection.VoiceSelection pevents,String name)
     {   note=
-                ((model.part.TonePart)pnotes.first()).getProgram();
+                ((data.element.ToneParameter)pnotes.first()).getProgram();
         sequence=note.getPerformancePart();
         selection=pnotes;
         events=pevents;
@@ -33,12 +33,12 @@ public final class ValueSnapshotEdit extends common.undo.Edit
         // entry of pevents; extra entries keep zeroed old and new values.
         int valuePtr=0;
         for(int i=0;i<selection.size();i++)
-        {   model.part.TonePart pv=
-                    (model.part.TonePart)pnotes.get(i);
-            common.synth.Node pt=pv;
+        {   data.element.ToneParameter pv=
+                    (data.element.ToneParameter)pnotes.get(i);
+            common.synth.SynthObject pt=pv;
             if(pv.isAssigned())
-            {   model.voice.VoiceRef ev=
-                        (model.voice.VoiceRef)pevents.get(
+            {   model.timbre.TimbreEntry ev=
+                        (model.timbre.TimbreEntry)pevents.get(
                                 valuePtr);
                 oldChannels[valuePtr]=ev.getBank();
                 oldPitches[valuePtr]=ev.getProgramIndex();
@@ -53,12 +53,12 @@ public final class ValueSnapshotEdit extends common.undo.Edit
         owner=(belroTia.MotifData)pevents.getDocument();
     }
     public final void undo()
-    {   common.synth.Node sels=
+    {   belroTia.selection.NoteSelection sels=
                 new belroTia.selection.NoteSelection();
         // Undo refreshes the same notes redo touched, found by newValues in the current tone list.
         for(int i=0;i<count;i++)
-        {   model.voice.VoiceRef ev=
-                    (model.voice.VoiceRef)events.get(i);
+        {   model.timbre.TimbreEntry ev=
+                    (model.timbre.TimbreEntry)events.get(i);
             ev.setBank(oldChannels[i]);
             ev.setProgramIndex(oldPitches[i]);
             ev.setPartIndex(oldValues[i]);
@@ -70,11 +70,11 @@ public final class ValueSnapshotEdit extends common.undo.Edit
         }
     }
     public final void redo()
-    {   common.synth.Node sels=
+    {   belroTia.selection.NoteSelection sels=
                 new belroTia.selection.NoteSelection();
         for(int i=0;i<count;i++)
-        {   model.voice.VoiceRef ev=
-                    (model.voice.VoiceRef)events.get(i);
+        {   model.timbre.TimbreEntry ev=
+                    (model.timbre.TimbreEntry)events.get(i);
             ev.setBank(newChannel);
             ev.setProgramIndex(newPitch);
             ev.setPartIndex(newValues[i]);

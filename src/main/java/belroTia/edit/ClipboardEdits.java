@@ -1,11 +1,11 @@
 package belroTia.edit;
 
-import common.EditContext;
+import common.Clipboard;
 import common.synth.EditFlags;
-import common.synth.SynthBase;
-import common.synth.SynthUnit;
-import common.undo.EditSession;
-import common.undo.UndoEdit;
+import common.synth.SynthDataList;
+import common.synth.SynthObject;
+import common.undo.NamedCompoundEdit;
+import common.undo.UndoableCommand;
 
 import app.motif.db.ArpeggioEntry;
 import db.DbEdits;
@@ -24,35 +24,33 @@ import app.edit.VoiceEdit;
 
 import model.arpeggio.ArpeggioSet;
 import model.arpeggio.ArpeggioUnit;
-import model.drum.DataEntry;
-import model.drum.DataEntryVariant;
-import model.mixing.MixingVoice;
-import model.mixing.MixingVoiceEntry;
-import model.multi.PerformancePart;
-import model.multi.PerformancePartVariant;
-import model.pattern.PatternEntry;
-import model.performance.Performance;
-import model.performance.PerformanceVariant;
-import model.plugin.PluginVoice;
+import motif.drum.DataEntry;
+import model.drum.DrumList;
+import model.timbre.TimbreEntry;
+import model.timbre.TimbreList;
+import model.part.PerformancePart;
+import motif.pattern.PatternEntry;
+import motif.performance.Performance;
+import data.frame.PerformanceList;
 import app.motif.voice.UserVoiceCollection;
 import preset.PresetArpeggio;
-import model.song.SongEntry;
+import motif.song.SongEntry;
 import model.track.Group;
 import model.track.Track;
-import model.voice.MotifVoice;
-import model.voice.VoiceCollection;
+import motif.voice.MotifVoice;
+import model.voice.VoiceBank;
 
 import belroTia.MotifData;
 
 import belroTia.buffer.ArpeggioBuffer;
 import belroTia.buffer.DrumVoiceBuffer;
 import belroTia.buffer.GroupBuffer;
-import belroTia.buffer.MixingVoiceBuffer;
-import belroTia.buffer.MultiBuffer;
-import belroTia.buffer.PerformanceBuffer;
-import belroTia.buffer.PluginVoiceBuffer;
+import belroTia.selection.MixingVoiceSelection;
+import belroTia.selection.MultiSelection;
+import belroTia.selection.PerformanceSelection;
+import belroTia.selection.PluginVoiceSelection;
 import belroTia.buffer.TrackBuffer;
-import belroTia.buffer.VoiceBuffer;
+import belroTia.selection.VoiceSelection;
 
 import java.awt.datatransfer.Transferable;
 
@@ -62,7 +60,7 @@ import javax.swing.undo.UndoableEditSupport;
 /*
  * Copy, paste and move edits for the clipboard and drag and drop
  */
-public class ClipboardEdits extends EditUtils{
+public class ClipboardEdits extends PasteSupport{
 	
 	//-----------------------------------------------
 	//	copy Edits
@@ -79,7 +77,7 @@ public class ClipboardEdits extends EditUtils{
 		if((index & 0x2000) == 0) return;//only user arpeggios are copied
 		// Only the low 8 bits select the source unit; for example 0x2005 passes the 0x2000 test
 		// and reads unit 5.
-		SynthUnit u = model1.getUnit(index & 0xff);
+		SynthObject u = model1.getUnit(index & 0xff);
 									
 		ArpeggioUnit arpeggioUnit;
 		if((arpeggioUnit = (ArpeggioUnit)model2.getArpeggioSet().find(u.getKey())) != null){
@@ -115,19 +113,19 @@ public class ClipboardEdits extends EditUtils{
 	private static void copyArpeggioUnits(MotifData model1,
 										  MotifData model2,
 										  ArpeggioBuffer buf,
-										  SynthUnit toneUnit,
+										  SynthObject toneUnit,
 										  int[] mapIndex1,
 										  int[] mapIndex2){
 		Group group = null;
 		
 		if(toneUnit instanceof MotifVoice){
-			group = ((MotifVoice)toneUnit).getPitchEnvelope();
+			group = ((MotifVoice)toneUnit).getState();
 		}else if(toneUnit instanceof DataEntry){
 			group = ((DataEntry)toneUnit).getDataUnit();
-		}else if(toneUnit instanceof PluginVoice){
-			group = ((PluginVoice)toneUnit).getSessionData();
-		}else if(toneUnit instanceof MixingVoice){
-			group = ((MixingVoice)toneUnit).getMixingVoiceData();
+		}else if(toneUnit instanceof app.motif.voice.MotifVoice){
+			group = ((app.motif.voice.MotifVoice)toneUnit).getSessionData();
+		}else if(toneUnit instanceof TimbreEntry){
+			group = ((TimbreEntry)toneUnit).getMixingVoiceData();
 		}else if(toneUnit instanceof Performance){
 			group = ((Performance)toneUnit).getRootGroup();
 		}else if(toneUnit instanceof PerformancePart){
@@ -143,7 +141,7 @@ public class ClipboardEdits extends EditUtils{
 	}
 
 	//mapIndex1 = mapIndex2 + index of the first created arpeggio
-	private static boolean fillEmptyArpeggio(EditSession session,
+	private static boolean fillEmptyArpeggio(NamedCompoundEdit session,
 											 MotifData model2,
 											 ArpeggioBuffer buf,
 											 int[] mapIndex1,
@@ -172,7 +170,7 @@ public class ClipboardEdits extends EditUtils{
 		return true;
 	}
 
-	private static boolean copyArpeggio(EditSession session,
+	private static boolean copyArpeggio(NamedCompoundEdit session,
 										MotifData model1,
 										MotifData model2, 
 										Group group,
@@ -202,7 +200,7 @@ public class ClipboardEdits extends EditUtils{
 			if(!fillEmptyArpeggio(session, model2, buf, mapIndex1, mapIndex2)) return false;
 		}
 		
-		UndoEdit edit = new ArpeggioUnitCopyEdit(group2, mapIndex1, "copy Arpeggio Unit");
+		UndoableCommand edit = new ArpeggioUnitCopyEdit(group2, mapIndex1, "copy Arpeggio Unit");
 		// The edit is applied here and the session only records it; undo relies on this redo
 		// having changed the state.
 		edit.redo();
@@ -211,15 +209,15 @@ public class ClipboardEdits extends EditUtils{
 		return true;
 	}
 	
-	public static boolean copyDrumVoices(EditSession session,
+	public static boolean copyDrumVoices(NamedCompoundEdit session,
 										  MotifData model1,
 										  MotifData model2,
-										  SynthUnit drumUnit,
+										  SynthObject drumUnit,
 										  boolean[] useKeys){
 		
 		assert (drumUnit instanceof DataEntry ||
 				drumUnit instanceof DrumVoiceBuffer ||
-				drumUnit instanceof DataEntryVariant);
+				drumUnit instanceof DrumList);
 		if(!EditFlags.voiceEditEnabled) return false;
 
 		//destination must be editable
@@ -247,21 +245,21 @@ public class ClipboardEdits extends EditUtils{
 		}
 		
 		//update list
-		UndoEdit edit = new RouteEdit(model2.getRouteList(), mapIndex1, "copy Drum Voice", useKeys);
+		UndoableCommand edit = new RouteEdit(model2.getRouteList(), mapIndex1, "copy Drum Voice", useKeys);
 		edit.redo();
 		session.addEdit(edit);
 		
 		return true;
 	}
 	
-	 public static boolean copyMixingVoices(EditSession session,
+	 public static boolean copyMixingVoices(NamedCompoundEdit session,
 											 MotifData model1,
 											 MotifData model2,
-											 SynthUnit soundUnit,
+											 SynthObject soundUnit,
 											 boolean[] useKeys){
-		assert (soundUnit instanceof MixingVoice ||
-				soundUnit instanceof MixingVoiceBuffer ||
-				soundUnit instanceof MixingVoiceEntry);
+		assert (soundUnit instanceof TimbreEntry ||
+				soundUnit instanceof MixingVoiceSelection ||
+				soundUnit instanceof TimbreList);
 		if(!EditFlags.voiceEditEnabled) return false;
 
 		//destination must be editable
@@ -274,12 +272,12 @@ public class ClipboardEdits extends EditUtils{
 		int[] mapIndex2 = newIndexArray(model2.getSlotCount());//indices in the buffer
 
 		//make buffer of unique
-		if(soundUnit instanceof MixingVoice){
+		if(soundUnit instanceof TimbreEntry){
 			copyArpeggioUnits(model1, model2, buf, soundUnit, mapIndex1, mapIndex2);
 		}else{
-			// A buffer or entry is walked child by child, and each child must be a MixingVoice.
+			// A buffer or entry is walked child by child, and each child must be a TimbreEntry.
 			for(int i=0;i<soundUnit.getChildCount();i++){
-				copyArpeggioUnits(model1, model2, buf, (MixingVoice)soundUnit.getChild(i), mapIndex1, mapIndex2);
+				copyArpeggioUnits(model1, model2, buf, (TimbreEntry)soundUnit.getChild(i), mapIndex1, mapIndex2);
 			}
 		}
 		
@@ -289,21 +287,21 @@ public class ClipboardEdits extends EditUtils{
 		}
 		
 		//update list
-		UndoEdit edit = new TimbreStateEdit(model2.getTimbreList(), mapIndex1, "copy Mixing Voice", useKeys);
+		UndoableCommand edit = new TimbreStateEdit(model2.getTimbreList(), mapIndex1, "copy Mixing Voice", useKeys);
 		edit.redo();
 		session.addEdit(edit);
 
 		return true;
 	}
 	
-	 public static boolean copyMultiVoices(	EditSession session,
+	 public static boolean copyMultiVoices(	NamedCompoundEdit session,
 										     MotifData model1,
 											 MotifData model2,
-											 SynthUnit toneUnit,
+											 SynthObject toneUnit,
 											 boolean[] useKeys){
 		assert (toneUnit instanceof PerformancePart ||
-				toneUnit instanceof MultiBuffer ||
-				toneUnit instanceof PerformancePartVariant);
+				toneUnit instanceof MultiSelection ||
+				toneUnit instanceof model.part.Performance);
 		// Multi copies depend on the multi flag rather than the voice flag.
 		if(!EditFlags.multiEditEnabled) return false;
 
@@ -333,14 +331,14 @@ public class ClipboardEdits extends EditUtils{
 		}
 
 		//item_update
-		UndoEdit edit = new ItemRestoreEdit(model2.getItemList(), mapIndex1, "copy Multi", useKeys);
+		UndoableCommand edit = new ItemRestoreEdit(model2.getItemList(), mapIndex1, "copy Multi", useKeys);
 		edit.redo();
 		session.addEdit(edit);
 
 		return true;
 	 }
 
-	  public static boolean copyMultis(	EditSession session,
+	  public static boolean copyMultis(	NamedCompoundEdit session,
 											 MotifData model1,
 											 MotifData model2,
 											 PerformancePart part1,
@@ -366,21 +364,21 @@ public class ClipboardEdits extends EditUtils{
 		}
 
 		//item_update
-		UndoEdit edit = new ItemRestoreEdit(part2, mapIndex1, "copy Multis", useKeys);
+		UndoableCommand edit = new ItemRestoreEdit(part2, mapIndex1, "copy Multis", useKeys);
 		edit.redo();
 		session.addEdit(edit);
 		
 		return true;
 	 }
 
-	public static boolean copyPerformances(EditSession session,
+	public static boolean copyPerformances(NamedCompoundEdit session,
 											MotifData model1,
 											MotifData model2,
-											SynthUnit partialUnit,
+											SynthObject partialUnit,
 											boolean[] useKeys){
 		assert (partialUnit instanceof Performance ||
-				partialUnit instanceof PerformanceBuffer ||
-				partialUnit instanceof PerformanceVariant);
+				partialUnit instanceof PerformanceSelection ||
+				partialUnit instanceof PerformanceList);
 		if(!EditFlags.performanceEditEnabled) return false;
 	
 		//destination must be editable
@@ -407,20 +405,20 @@ public class ClipboardEdits extends EditUtils{
 		}
 
 		//state
-		UndoEdit edit = new PartialStateEdit(model2.getPartialList(), mapIndex1, "copy Performance", useKeys);
+		UndoableCommand edit = new PartialStateEdit(model2.getPartialList(), mapIndex1, "copy Performance", useKeys);
 		edit.redo();
 		session.addEdit(edit);
 	
 		return true;
 	}
 	
-	public static boolean copyPluginVoices(EditSession session,
+	public static boolean copyPluginVoices(NamedCompoundEdit session,
 											MotifData model1,
 											MotifData model2,
-											SynthUnit soundUnit,
+											SynthObject soundUnit,
 											boolean[] useKeys){
-		assert (soundUnit instanceof PluginVoice ||
-				soundUnit instanceof PluginVoiceBuffer ||
+		assert (soundUnit instanceof app.motif.voice.MotifVoice ||
+				soundUnit instanceof PluginVoiceSelection ||
 				soundUnit instanceof UserVoiceCollection);
 		if(!EditFlags.voiceEditEnabled) return false;
 
@@ -435,11 +433,11 @@ public class ClipboardEdits extends EditUtils{
 
 
 		//make buffer of unique
-		if(soundUnit instanceof PluginVoice){
+		if(soundUnit instanceof app.motif.voice.MotifVoice){
 			copyArpeggioUnits(model1, model2, buf, soundUnit, mapIndex1, mapIndex2);
 		}else{
 			for(int i=0;i<soundUnit.getChildCount();i++){
-				copyArpeggioUnits(model1, model2, buf, (PluginVoice)soundUnit.getChild(i), mapIndex1, mapIndex2);
+				copyArpeggioUnits(model1, model2, buf, (app.motif.voice.MotifVoice)soundUnit.getChild(i), mapIndex1, mapIndex2);
 			}
 		}
 		
@@ -449,21 +447,21 @@ public class ClipboardEdits extends EditUtils{
 		}
 
 		//update list
-		UndoEdit edit = new ArrayParamEdit(model2.getPluginList(), mapIndex1, "copy Plugin Voice", useKeys);
+		UndoableCommand edit = new ArrayParamEdit(model2.getPluginList(), mapIndex1, "copy Plugin Voice", useKeys);
 		edit.redo();
 		session.addEdit(edit);
 		
 		return true;
 	}
 	
-	public static boolean copyVoices(EditSession session,
+	public static boolean copyVoices(NamedCompoundEdit session,
 									  MotifData model1,
 									  MotifData model2,
-									  SynthUnit toneUnit,
+									  SynthObject toneUnit,
 									  boolean[] useKeys){
 		assert (toneUnit instanceof MotifVoice ||
-				toneUnit instanceof VoiceBuffer ||
-				toneUnit instanceof VoiceCollection);
+				toneUnit instanceof VoiceSelection ||
+				toneUnit instanceof VoiceBank);
 		if(!EditFlags.voiceEditEnabled) return false;
 	
 		//destination must be editable
@@ -490,7 +488,7 @@ public class ClipboardEdits extends EditUtils{
 		}
 
 		//update list
-		UndoEdit edit = new VoiceEdit(model2.getVoiceList(), mapIndex1, "copy Voice", useKeys);
+		UndoableCommand edit = new VoiceEdit(model2.getVoiceList(), mapIndex1, "copy Voice", useKeys);
 		edit.redo();
 		session.addEdit(edit);
 		
@@ -505,31 +503,31 @@ public class ClipboardEdits extends EditUtils{
 									  Transferable data,
 									  ArpeggioUnit dropUnit,
 									  UndoableEditSupport support) {
-		EditContext.setCurrent(dropUnit, model);
-		String label = getLabel(mode) + ((SynthUnit)EditContext.getCurrent()).getName();
+		Clipboard.setCurrent(dropUnit, model);
+		String label = getLabel(mode) + ((SynthObject)Clipboard.getCurrent()).getName();
 		// The label above keeps the requested mode even when the context is not ready and the
 		// paste falls back to mode 1.
-		if(!EditContext.isReady()) mode = 1;
-		EditSession session = new EditSession(label);
+		if(!Clipboard.isReady()) mode = 1;
+		NamedCompoundEdit session = new NamedCompoundEdit(label);
 
 		if(data.isDataFlavorSupported(ArpeggioUnit.FLAVOR)){
-			ArpeggioUnit sourceUnit = (ArpeggioUnit)EditContext.getCurrent();
-			SynthUnit parent = dropUnit.getParent();
+			ArpeggioUnit sourceUnit = (ArpeggioUnit)Clipboard.getCurrent();
+			SynthObject parent = dropUnit.getParent();
 			// Children are read before moveUnits so the mode 2 re-mapping can compare the old
 			// order with the new one.
-			SynthUnit[] array = dropUnit.getParent().getChildren();
-			moveUnits(mode, sourceUnit, (SynthUnit)dropUnit, session);
-			if(EditContext.isCurrentOwner(parent.getOwner()) && mode == 2){
+			SynthObject[] array = dropUnit.getParent().getChildren();
+			moveUnits(mode, sourceUnit, (SynthObject)dropUnit, session);
+			if(Clipboard.isCurrentOwner(parent.getOwner()) && mode == 2){
 				moveArpeggioEdit((MotifData)dropUnit.getOwner(), session, array, dropUnit.getParent().getChildren());
 			}
 		}else if(data.isDataFlavorSupported(ArpeggioBuffer.FLAVOR)){
-			ArpeggioBuffer sourceBuf = (ArpeggioBuffer)EditContext.getCurrent();
+			ArpeggioBuffer sourceBuf = (ArpeggioBuffer)Clipboard.getCurrent();
 			moveArpeggio(mode, sourceBuf, dropUnit, session);
 		}else if(data.isDataFlavorSupported(ArpeggioEntry.flavor)){
-			ArpeggioEntry sourceEntry = (ArpeggioEntry)EditContext.getCurrent();
+			ArpeggioEntry sourceEntry = (ArpeggioEntry)Clipboard.getCurrent();
 			DbEdits.paste(mode, sourceEntry, dropUnit, session);
 		}else if(data.isDataFlavorSupported(GroupBuffer.FLAVOR)){
-			GroupBuffer sourceBuf = (GroupBuffer)EditContext.getCurrent();
+			GroupBuffer sourceBuf = (GroupBuffer)Clipboard.getCurrent();
 			DbEdits.paste(mode, sourceBuf, dropUnit, session);
 		}
 
@@ -544,13 +542,13 @@ public class ClipboardEdits extends EditUtils{
 								   Transferable data,
 								   ArpeggioSet set,
 								   UndoableEditSupport support) {
-		EditContext.setCurrent(set, model);
-		String label = getLabel(mode) + ((SynthUnit)EditContext.getCurrent()).getName();
-		if(!EditContext.isReady()) mode = 1;
+		Clipboard.setCurrent(set, model);
+		String label = getLabel(mode) + ((SynthObject)Clipboard.getCurrent()).getName();
+		if(!Clipboard.isReady()) mode = 1;
 
 		if(data.isDataFlavorSupported(ArpeggioSet.FLAVOR)){
-			EditSession session = new EditSession(label);
-			ArpeggioSet sourceSet = (ArpeggioSet)EditContext.getCurrent();
+			NamedCompoundEdit session = new NamedCompoundEdit(label);
+			ArpeggioSet sourceSet = (ArpeggioSet)Clipboard.getCurrent();
 			moveTrack(mode, sourceSet, model.getArpeggioSet(), session);
 			session.end();
 			// Posted without a significance check, but only when the set flavor matched.
@@ -563,35 +561,35 @@ public class ClipboardEdits extends EditUtils{
 								   Transferable data,
 								   Track dropTrack,
 								   UndoableEditSupport support) {
-		EditContext.setCurrent(dropTrack, model);
-		String label = getLabel(mode) + ((SynthUnit)EditContext.getCurrent()).getName();
-		if(!EditContext.isReady()) mode = 1;
-		EditSession session = new EditSession(label);
+		Clipboard.setCurrent(dropTrack, model);
+		String label = getLabel(mode) + ((SynthObject)Clipboard.getCurrent()).getName();
+		if(!Clipboard.isReady()) mode = 1;
+		NamedCompoundEdit session = new NamedCompoundEdit(label);
 
 		if(data.isDataFlavorSupported(Track.FLAVOR)){
-			Track sourceTrack = (Track)EditContext.getCurrent();
+			Track sourceTrack = (Track)Clipboard.getCurrent();
 			moveUnits(mode, sourceTrack, dropTrack, session);
 		}else if(data.isDataFlavorSupported(TrackBuffer.FLAVOR)){
-			TrackBuffer sourceBuffer = (TrackBuffer)EditContext.getCurrent();
+			TrackBuffer sourceBuffer = (TrackBuffer)Clipboard.getCurrent();
 			moveUnits(mode, sourceBuffer, dropTrack, session);
 		}else if(data.isDataFlavorSupported(Group.FLAVOR)){
-			Group sourceGroup = (Group)EditContext.getCurrent();
+			Group sourceGroup = (Group)Clipboard.getCurrent();
 			// The track takes the group's arpeggio index unchanged, with or without the user bit.
-			UndoEdit edit = new TrackArpeggioEdit(dropTrack, sourceGroup.getArpeggioIndex());
+			UndoableCommand edit = new TrackArpeggioEdit(dropTrack, sourceGroup.getArpeggioIndex());
 			edit.redo();
 			session.addEdit(edit);
 		}else if(data.isDataFlavorSupported(ArpeggioUnit.FLAVOR)){
-			ArpeggioUnit sourceUnit = (ArpeggioUnit)EditContext.getCurrent();
+			ArpeggioUnit sourceUnit = (ArpeggioUnit)Clipboard.getCurrent();
 			// The 0x2000 bit marks the index as a user arpeggio, which copyUnit requires before it
 			// copies a unit into another model.
-			UndoEdit edit = new TrackArpeggioEdit(dropTrack, sourceUnit.getIndex() | 0x2000);
+			UndoableCommand edit = new TrackArpeggioEdit(dropTrack, sourceUnit.getIndex() | 0x2000);
 			edit.redo();
 			session.addEdit(edit);
 		}else if(data.isDataFlavorSupported(PresetArpeggio.FLAVOR)){
-			PresetArpeggio sourceUnit = (PresetArpeggio)EditContext.getCurrent();
+			PresetArpeggio sourceUnit = (PresetArpeggio)Clipboard.getCurrent();
 			// Stored without the 0x2000 bit, so copyUnit never copies this arpeggio into another
 			// model.
-			UndoEdit edit = new TrackArpeggioEdit(dropTrack, sourceUnit.getIndex());
+			UndoableCommand edit = new TrackArpeggioEdit(dropTrack, sourceUnit.getIndex());
 			edit.redo();
 			session.addEdit(edit);
 		}
@@ -606,28 +604,28 @@ public class ClipboardEdits extends EditUtils{
 								   Transferable data,
 								   Group dropBindGroup,
 								   UndoableEditSupport support) {
-		EditContext.setCurrent(dropBindGroup, model);
-		String label = getLabel(mode) + ((SynthUnit)EditContext.getCurrent()).getName();
-		if(!EditContext.isReady()) mode = 1;
-		EditSession session = new EditSession(label);
+		Clipboard.setCurrent(dropBindGroup, model);
+		String label = getLabel(mode) + ((SynthObject)Clipboard.getCurrent()).getName();
+		if(!Clipboard.isReady()) mode = 1;
+		NamedCompoundEdit session = new NamedCompoundEdit(label);
 
 		if(data.isDataFlavorSupported(Group.FLAVOR)){
-			Group sourceGroup = (Group)EditContext.getCurrent();
+			Group sourceGroup = (Group)Clipboard.getCurrent();
 			moveGroup(mode, sourceGroup, dropBindGroup, session);
 		}else if(data.isDataFlavorSupported(Track.FLAVOR)){
-			Track sourceTrack = (Track)EditContext.getCurrent();
+			Track sourceTrack = (Track)Clipboard.getCurrent();
 			// The group takes the track's arpeggio index unchanged, with or without the user bit.
-			UndoEdit edit = new GroupArpeggioEdit(dropBindGroup, sourceTrack.getArpeggioIndex());
+			UndoableCommand edit = new GroupArpeggioEdit(dropBindGroup, sourceTrack.getArpeggioIndex());
 			edit.redo();
 			session.addEdit(edit);
 		}else if(data.isDataFlavorSupported(ArpeggioUnit.FLAVOR)){
-			ArpeggioUnit sourceUnit = (ArpeggioUnit)EditContext.getCurrent();
-			UndoEdit edit = new GroupArpeggioEdit(dropBindGroup, sourceUnit.getIndex() | 0x2000);
+			ArpeggioUnit sourceUnit = (ArpeggioUnit)Clipboard.getCurrent();
+			UndoableCommand edit = new GroupArpeggioEdit(dropBindGroup, sourceUnit.getIndex() | 0x2000);
 			edit.redo();
 			session.addEdit(edit);
 		}else if(data.isDataFlavorSupported(PresetArpeggio.FLAVOR)){
-			PresetArpeggio sourceUnit = (PresetArpeggio)EditContext.getCurrent();
-			UndoEdit edit = new GroupArpeggioEdit(dropBindGroup, sourceUnit.getIndex());
+			PresetArpeggio sourceUnit = (PresetArpeggio)Clipboard.getCurrent();
+			UndoableCommand edit = new GroupArpeggioEdit(dropBindGroup, sourceUnit.getIndex());
 			edit.redo();
 			session.addEdit(edit);
 		}
@@ -639,42 +637,42 @@ public class ClipboardEdits extends EditUtils{
 	//-----------------------------------------------
 	//Paste Operations
 	//-----------------------------------------------
-	public static boolean canDropBlock(MotifData sourceModel, SynthUnit dropUnit) {
+	public static boolean canDropBlock(MotifData sourceModel, SynthObject dropUnit) {
 		if(dropUnit instanceof MotifData){
 			// A whole model can be dropped only from a different, editable model; an arpeggio set
 			// only needs a different owner.
-			if(!EditContext.isCurrentOwner(sourceModel) && sourceModel.isEditable()){
+			if(!Clipboard.isCurrentOwner(sourceModel) && sourceModel.isEditable()){
 				return true;
 			}
 		}else if(dropUnit instanceof ArpeggioSet){
-			if(!EditContext.isCurrentOwner(sourceModel)){
+			if(!Clipboard.isCurrentOwner(sourceModel)){
 				return true;
 			}
 		}
 		return false;
 	}
 
-	public static boolean canPasteArpeggio(MotifData model, SynthUnit dropUnit, int mode) {
+	public static boolean canPasteArpeggio(MotifData model, SynthObject dropUnit, int mode) {
 		if(dropUnit instanceof ArpeggioUnit){
 			// The current unit must be an ArpeggioBuffer or the cast fails; the destination set's
 			// current arpeggio count is passed along.
-			return canPasteInto(model, (ArpeggioBuffer)EditContext.getCurrent(), dropUnit, model.getArpeggioSet().getChildCount(), mode);
+			return canPasteInto(model, (ArpeggioBuffer)Clipboard.getCurrent(), dropUnit, model.getArpeggioSet().getChildCount(), mode);
 		}
 		return false;
 	}
 
-	public static boolean canPasteBlock(MotifData sourceModel, SynthUnit dropUnit, int mode) {
+	public static boolean canPasteBlock(MotifData sourceModel, SynthObject dropUnit, int mode) {
 		if(dropUnit instanceof Track){
 			// The current unit must be a TrackBuffer or the cast fails.
-			return canPasteInto(sourceModel, (TrackBuffer)EditContext.getCurrent(), dropUnit, 5, mode);
+			return canPasteInto(sourceModel, (TrackBuffer)Clipboard.getCurrent(), dropUnit, 5, mode);
 		}
 		return false;
 	}
 
-	public static boolean canDropUnit(SynthUnit sourceUnit, int mode) {
+	public static boolean canDropUnit(SynthObject sourceUnit, int mode) {
 		if(sourceUnit instanceof Track){
 			// A track cannot be dropped onto itself.
-			if(sourceUnit == EditContext.getCurrent()){
+			if(sourceUnit == Clipboard.getCurrent()){
 				return false;
 			}else{
 				return true;
@@ -690,9 +688,9 @@ public class ClipboardEdits extends EditUtils{
 		return false;
 	}
 
-	public static boolean canDropGroup(SynthUnit sourceUnit, int mode) {
+	public static boolean canDropGroup(SynthObject sourceUnit, int mode) {
 		if(sourceUnit instanceof ArpeggioUnit){
-			if(sourceUnit == EditContext.getCurrent()){
+			if(sourceUnit == Clipboard.getCurrent()){
 				return false;
 			}else{
 				return true;
@@ -711,9 +709,9 @@ public class ClipboardEdits extends EditUtils{
 		return false;
 	}
 
-	public static boolean canDropInside(SynthUnit sourceUnit, int mode) {
+	public static boolean canDropInside(SynthObject sourceUnit, int mode) {
 		if(sourceUnit instanceof Group){
-			if(sourceUnit == EditContext.getCurrent()){
+			if(sourceUnit == Clipboard.getCurrent()){
 				return false;//no-drop
 			}else{
 				return true;
@@ -726,12 +724,12 @@ public class ClipboardEdits extends EditUtils{
 			}
 		}else if(sourceUnit instanceof MotifVoice ||
 				 sourceUnit instanceof DataEntry ||
-				 sourceUnit instanceof PluginVoice ||
+				 sourceUnit instanceof app.motif.voice.MotifVoice ||
 				 sourceUnit instanceof Performance ||
 				 sourceUnit instanceof PerformancePart){
 			// The current unit must be a Group here or the cast fails. Dropping a voice-like unit
 			// onto the parent of the current group is refused.
-			if(sourceUnit == ((Group)EditContext.getCurrent()).getParent()){
+			if(sourceUnit == ((Group)Clipboard.getCurrent()).getParent()){
 				return false;//no-drop
 			}else{
 				return true;
@@ -740,7 +738,7 @@ public class ClipboardEdits extends EditUtils{
 		return false;
 	}
 
-	public static boolean canCopyInto(SynthUnit sourceUnit, int mode) {
+	public static boolean canCopyInto(SynthObject sourceUnit, int mode) {
 		// Parsed as (neither Group nor Track) or mode != 1, so only a Group or a Track in mode 1
 		// may be copied into.
 		if(!(sourceUnit instanceof Group) && !(sourceUnit instanceof Track) || mode != 1){
@@ -756,26 +754,26 @@ public class ClipboardEdits extends EditUtils{
 	public static void moveTrack(int mode,
 							ArpeggioSet set,
 							ArpeggioSet dropBindSet,
-							EditSession session){
-		moveUnits(mode, (SynthUnit)set, (SynthUnit)dropBindSet, session);
+							NamedCompoundEdit session){
+		moveUnits(mode, (SynthObject)set, (SynthObject)dropBindSet, session);
 	}
 	
 	public static void moveArpeggio(int mode,
 									 ArpeggioBuffer buf,
 									 ArpeggioUnit unit,
-									 EditSession session){
+									 NamedCompoundEdit session){
 		// Sibling order before the move; moveArpeggioEdit compares it with the order afterwards to
 		// re-map stored arpeggio indices.
-		SynthUnit[] array = unit.getParent().getChildren();
+		SynthObject[] array = unit.getParent().getChildren();
 
 		//update dest(set)
 		moveUnits(mode,
-					 (SynthBase)buf,
-					 (SynthUnit)unit,
+					 (SynthDataList)buf,
+					 (SynthObject)unit,
 					 session);
 
 		//update src(model)
-		if(mode == 2 && EditContext.isCurrentOwner(unit.getOwner())){
+		if(mode == 2 && Clipboard.isCurrentOwner(unit.getOwner())){
 			moveArpeggioEdit((MotifData)unit.getOwner(), session, array, unit.getParent().getChildren());
 		}
 	}
@@ -783,16 +781,16 @@ public class ClipboardEdits extends EditUtils{
 	public static void moveGroup(int mode,
 							Group group,
 							Group dropBindGroup,
-							EditSession session){
+							NamedCompoundEdit session){
 		MotifData model = (MotifData)group.getOwner();
-		SynthUnit parent = dropBindGroup.getParent();
+		SynthObject parent = dropBindGroup.getParent();
 		moveUnits(mode,
-					 (SynthUnit)group,
-					 (SynthUnit)dropBindGroup,
+					 (SynthObject)group,
+					 (SynthObject)dropBindGroup,
 					 session);
 		
 		//copy the referenced arpeggios into another model
-		if(!EditContext.isCurrentOwner(parent.getOwner())){
+		if(!Clipboard.isCurrentOwner(parent.getOwner())){
 			// Assumes moveUnits left the new group at dropBindGroup's index within the parent read
 			// before the move.
 			Group clone = (Group)dropBindGroup.getParent().getChild(dropBindGroup.getIndex());
@@ -805,7 +803,7 @@ public class ClipboardEdits extends EditUtils{
 	//delete phrase
 	//-----------------------------------------------
 	static public void deleteArpeggio(MotifData model,
-									  EditSession session,
+									  NamedCompoundEdit session,
 									  int index[]){
 		// The table is built over the set's current arpeggio count and applied to every dependent
 		// list enabled in addEdits.
@@ -819,43 +817,43 @@ public class ClipboardEdits extends EditUtils{
 	private static void addEdits(MotifData model, int[] table, CompoundEdit edit, String name){
 		if(EditFlags.deleteAllEnabled){
 			if(model.hasVoiceEdits()){
-				UndoEdit e = new VoiceEdit(model.getVoiceList(), table, name);
+				UndoableCommand e = new VoiceEdit(model.getVoiceList(), table, name);
 				e.redo();
 				edit.addEdit(e);
 			}
 			if(model.hasRouteEdits()){
-				UndoEdit e = new RouteEdit(model.getRouteList(), table, name);
+				UndoableCommand e = new RouteEdit(model.getRouteList(), table, name);
 				e.redo();
 				edit.addEdit(e);
 			}
 			if(model.hasPluginEdits()){
-				UndoEdit e = new ArrayParamEdit(model.getPluginList(), table, name);
+				UndoableCommand e = new ArrayParamEdit(model.getPluginList(), table, name);
 				e.redo();
 				edit.addEdit(e);
 			}
 			if(model.hasTimbreEdits()){
-				 UndoEdit e = new TimbreStateEdit(model.getTimbreList(), table, name);
+				 UndoableCommand e = new TimbreStateEdit(model.getTimbreList(), table, name);
 				 e.redo();
 				 edit.addEdit(e);
 			}
 		}
 		if(EditFlags.deletePartialEnabled){
 			if(model.hasPartialEdits()){
-				UndoEdit e = new PartialStateEdit(model.getPartialList(), table, name);
+				UndoableCommand e = new PartialStateEdit(model.getPartialList(), table, name);
 				e.redo();
 				edit.addEdit(e);
 			}
 		}
 		if(EditFlags.deleteMultiEnabled){
 			if(model.hasItemEdits()){
-				UndoEdit e = new ItemRestoreEdit(model.getItemList(), table, name);
+				UndoableCommand e = new ItemRestoreEdit(model.getItemList(), table, name);
 				e.redo();
 				edit.addEdit(e);
 			}
 			if(model.hasPatchEdits()){
 				// The tone bank list is re-mapped with the same table, and only together with the
 				// patch list.
-				UndoEdit e = new PatchStateEdit(model.getPatchList(), table, name);
+				UndoableCommand e = new PatchStateEdit(model.getPatchList(), table, name);
 				e.redo();
 				edit.addEdit(e);
 				//bank of patch
@@ -870,9 +868,9 @@ public class ClipboardEdits extends EditUtils{
 	 * oldChildren must be the set's order before the insertion and newChildren the order after it.
 	 */
 	public static void insertArpeggio(MotifData model,
-									  EditSession session,
-									  SynthUnit[] oldChildren,
-									  SynthUnit[] newChildren){
+									  NamedCompoundEdit session,
+									  SynthObject[] oldChildren,
+									  SynthObject[] newChildren){
 		//generate Edit
 		addEdits(model,
 						 insertIndexArray(model.getArpeggioSet().getChildCount(), oldChildren, newChildren),
@@ -885,9 +883,9 @@ public class ClipboardEdits extends EditUtils{
 	 * nothing.
 	 */
 	private static void moveArpeggioEdit(MotifData model,
-									   EditSession session,
-									   SynthUnit[] oldChildren,
-									   SynthUnit[] newChildren){
+									   NamedCompoundEdit session,
+									   SynthObject[] oldChildren,
+									   SynthObject[] newChildren){
 		//generate Edit
 		addEdits(model,
 						 moveIndexArray(oldChildren, newChildren),
@@ -899,13 +897,75 @@ public class ClipboardEdits extends EditUtils{
 	 * oldChildren must be the order before sorting and newChildren the order after it.
 	 */
 	public static void sortArpeggio(MotifData model,
-									SynthUnit[] oldChildren,
-									SynthUnit[] newChildren,
-									EditSession session){
+									SynthObject[] oldChildren,
+									SynthObject[] newChildren,
+									NamedCompoundEdit session){
 		//generate Edit
 		addEdits(model,
 						 sortIndexArray(oldChildren, newChildren),
 						 session,
 						 "sort Arpeggio");
+	}
+
+	//-----------------------------------------------
+	//	entry points of PasteHelper and the arpeggio table
+	//-----------------------------------------------
+
+	/**
+	 * Takes the user arpeggios that pasted voices use along into the target data and remaps
+	 * the references of the selected target voices (as copyVoices).
+	 */
+	public static boolean copyDependencies(NamedCompoundEdit session,
+										   MotifData model1,
+										   MotifData model2,
+										   SynthObject toneUnit,
+										   boolean[] useKeys){
+		return copyVoices(session, model1, model2, toneUnit, useKeys);
+	}
+
+	/**
+	 * Pastes one section of a program (such as a voice's common settings) onto the same
+	 * section of another, as one undoable step of the compound edit.
+	 */
+	public static void paste(int mode, SynthObject section, SynthObject target, NamedCompoundEdit edit){
+		pasteNode(mode, section, target, edit);
+	}
+
+	/**
+	 * Keeps the arpeggio references valid after the arpeggio table was sorted (as sortArpeggio).
+	 *
+	 * @param order the arpeggios before the sort
+	 * @param entries the arpeggios after it
+	 */
+	public static void updateReferences(MotifData model, SynthObject[] order, java.util.Vector entries,
+										NamedCompoundEdit session){
+		sortArpeggio(model, order, (SynthObject[])entries.toArray(new SynthObject[0]), session);
+	}
+
+	/**
+	 * Drops the arpeggio that is on the clipboard or dragged onto a user arpeggio row; the edit
+	 * goes to the clipboard's undo support.
+	 *
+	 * @return false when there is no arpeggio to drop
+	 */
+	public static boolean pasteArpeggio(ArpeggioUnit dropUnit, int action){
+		Transferable data = Clipboard.getTransferable();
+		if(data == null || !data.isDataFlavorSupported(ArpeggioUnit.FLAVOR)) return false;
+		pasteArpeggio((MotifData)dropUnit.getOwner(), action, data, dropUnit, Clipboard.getUndoSupport());
+		return true;
+	}
+
+	/**
+	 * Drops the arpeggios that are on the clipboard or dragged onto the user arpeggio rows from
+	 * dropUnit on; the edit goes to the clipboard's undo support.
+	 *
+	 * @return false when there are no arpeggios to drop, or they do not fit
+	 */
+	public static boolean pasteArpeggioSelection(MotifData model, ArpeggioUnit dropUnit, int action){
+		Transferable data = Clipboard.getTransferable();
+		if(data == null || !data.isDataFlavorSupported(ArpeggioBuffer.FLAVOR)) return false;
+		if(!canPasteArpeggio(model, dropUnit, (action == 2 && Clipboard.allowsPasteMode()) ? 2 : 1)) return false;
+		pasteArpeggio(model, action, data, dropUnit, Clipboard.getUndoSupport());
+		return true;
 	}
 }

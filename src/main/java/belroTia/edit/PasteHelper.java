@@ -1,11 +1,11 @@
 package belroTia.edit;
 
 import common.Clipboard;
-import common.PasteContext;
-import common.synth.DataList;
-import common.synth.DataNode;
-import common.synth.Options;
-import common.undo.DataEdit;
+import common.SynthFrame;
+import common.synth.SynthDataList;
+import common.synth.SynthObject;
+import common.synth.EditFlags;
+import common.undo.UndoableCommand;
 import common.undo.NamedCompoundEdit;
 
 import edits.ConvertDrumChorusEdit;
@@ -24,83 +24,81 @@ import edits.ConvertPluginReverbEdit;
 import edits.ConvertTemplateInsertionEdit;
 import edits.CopyInsertionEdit;
 import edits.DrumRemapEdit;
-import edits.MasterRemapEdit;
-import edits.MultiRemapEdit;
-import edits.PerformanceRemapEdit;
+import app.edit.BankRestoreEdit;
+import app.edit.ToneEdit;
+import app.edit.LevelParamEdit;
 
 import java.awt.datatransfer.Transferable;
+import java.util.Vector;
 
 import javax.swing.undo.CompoundEdit;
 import javax.swing.undo.UndoableEditSupport;
 
-import model.base.ArpeggioSettings;
+import model.track.Group;
 import model.base.ChorusEffect;
 import model.base.CommonSettings;
 import model.base.InsertionEffect;
 import model.base.LayerInsertion;
 import model.base.ReverbEffect;
-import model.base.ToneParameter;
+import data.element.ToneParameter;
 import model.clip.VoiceClip;
-import model.drum.Drum;
+import motif.drum.DataEntry;
 import model.drum.DrumChorus;
 import model.drum.DrumEffects;
 import model.drum.DrumInsertion;
 import model.drum.DrumList;
 import model.drum.DrumReverb;
-import model.drum.DrumVoice;
+import motif.drum.DrumKey;
 import model.drum.DrumVoiceList;
 import model.multi.PartChorus;
 import model.multi.PartEffects;
 import model.multi.PartLayerInsertion;
 import model.multi.PartReverb;
-import model.multi.PartToneGroup;
-import model.multi.PerformancePart;
-import model.multi.PerformancePartList;
-import model.multi.ToneList;
-import model.multi.TonePart;
-import model.pattern.Pattern;
-import model.pattern.PatternList;
-import model.performance.PartLayer;
-import model.performance.PartLayerList;
-import model.performance.Performance;
+import model.part.PerformancePart;
+import model.part.ToneList;
+import motif.master.Pattern;
+import motif.master.PatternList;
+import data.frame.ToneBlock;
+import motif.performance.Performance;
 import model.performance.PerformanceChorus;
 import model.performance.PerformanceEffects;
 import model.performance.PerformanceInsertion;
 import model.performance.PerformanceLayerInsertion;
-import model.performance.PerformanceList;
+import data.frame.PerformanceList;
 import model.performance.PerformanceReverb;
-import model.performance.PerformanceToneGroup;
 import app.motif.voice.EffectsUnits;
 import app.motif.voice.MasterEffectSettings;
-import model.plugin.PluginChorus;
-import model.plugin.PluginInsertion;
-import model.plugin.PluginVoice;
-import model.sample.Sample;
+import app.motif.voice.EffectsUnit;
+import app.motif.voice.InsertEffect;
+import motif.waveform.Sample;
 import model.sample.SampleList;
 import model.template.Template;
-import model.voice.MotifVoice;
+import motif.voice.MotifVoice;
 import model.voice.VoiceBank;
 import model.voice.VoiceChorus;
-import model.voice.VoiceControllers;
+import model.voice.ControllerList;
 import model.voice.VoiceEffects;
-import model.voice.VoiceElements;
+import motif.voice.Operators;
 import model.voice.VoiceInsertion;
 import model.voice.VoiceReverb;
 
 import belroTia.MotifData;
-import belroTia.lists.DrumSelection;
+import belroTia.buffer.DrumVoiceBuffer;
 import belroTia.lists.DrumVoiceSelection;
-import belroTia.lists.PartLayerSelection;
-import belroTia.lists.PatternSelection;
-import belroTia.lists.PerformancePartSelection;
-import belroTia.lists.PerformanceSelection;
+import belroTia.selection.NoteSelection;
+import belroTia.selection.MasterSelection;
+import belroTia.selection.MultiSelection;
+import belroTia.selection.PerformanceSelection;
 import belroTia.lists.PhraseListClip;
-import belroTia.lists.TonePartSelection;
-import belroTia.lists.VoiceList;
-import belroTia.lists.VoiceListClip;
+import belroTia.selection.VoiceSelection;
 
 import phrases.PhraseClip;
 import phrases.PhrasePaste;
+
+import preset.PresetDrumVoice;
+import preset.PresetGmDrumVoice;
+import preset.PresetGmVoice;
+import preset.PresetVoice;
 
 public class PasteHelper extends PasteSupport
 {
@@ -109,10 +107,10 @@ public class PasteHelper extends PasteSupport
 	 * in the target, its index goes into targetMasterRemap. Otherwise the voice is queued in copy
 	 * and its position in copy goes into masterRemap.
 	 */
-	private static void collectVoices(MotifData sourceData, MotifData targetData, VoiceList copy, DataNode p, int[] targetMasterRemap, int[] masterRemap)
+	private static void collectVoices(MotifData sourceData, MotifData targetData, VoiceSelection copy, SynthObject p, int[] targetMasterRemap, int[] masterRemap)
 	{
 		// banks 8 to 10 refer to voices of the source data
-		DataNode referenced = null;
+		SynthObject referenced = null;
 		if (p instanceof ToneParameter)
 		{
 			ToneParameter parameter = (ToneParameter) p;
@@ -129,9 +127,9 @@ public class PasteHelper extends PasteSupport
 				}
 			}
 		}
-		else if (p instanceof DrumVoice)
+		else if (p instanceof DrumKey)
 		{
-			DrumVoice drumVoice = (DrumVoice) p;
+			DrumKey drumVoice = (DrumKey) p;
 			// Only drum voices that are assigned and have type 1 can refer to a source voice.
 			if (drumVoice.isVoiceAssigned() && drumVoice.getType() == 1 && (drumVoice.getBank() == 8 || drumVoice.getBank() == 9 || drumVoice.getBank() == 10))
 			{
@@ -148,7 +146,7 @@ public class PasteHelper extends PasteSupport
 			// Only patterns of type 0 are looked up in the source voice bank.
 			if (pattern.getType() == 0 && (pattern.getBank() == 8 || pattern.getBank() == 9 || pattern.getBank() == 10))
 			{
-				referenced = sourceData.getVoiceBank().get(pattern.getBank() - 8, pattern.getNumber());
+				referenced = sourceData.getVoiceBank().get(pattern.getBank() - 8, pattern.getField4());
 			}
 		}
 
@@ -181,7 +179,7 @@ public class PasteHelper extends PasteSupport
 	 * Applies the single-node collection to each direct child of the list. It does not descend
 	 * further.
 	 */
-	private static void collectVoices(MotifData sourceData, MotifData targetData, VoiceList copy, DataList p, int[] targetMasterRemap, int[] masterRemap)
+	private static void collectVoices(MotifData sourceData, MotifData targetData, VoiceSelection copy, SynthDataList p, int[] targetMasterRemap, int[] masterRemap)
 	{
 		for (int i = 0; i < p.getChildCount(); i++) collectVoices(sourceData, targetData, copy, p.getChild(i), targetMasterRemap, masterRemap);
 	}
@@ -190,7 +188,7 @@ public class PasteHelper extends PasteSupport
 	 * Appends one init voice per queued copy, pastes the copies into them and folds their new
 	 * indices into targetMasters. Returns false only when appending fails.
 	 */
-	private static boolean addMissingVoices(NamedCompoundEdit compoundEdit, MotifData targetData, VoiceList copy, int[] targetMasters, int[] masters)
+	private static boolean addMissingVoices(NamedCompoundEdit compoundEdit, MotifData targetData, VoiceSelection copy, int[] targetMasters, int[] masters)
 	{
 		MotifVoice first = appendVoices(targetData, copy.getChildCount());
 		// When no block of voices could be appended, this returns false before any remap entry is
@@ -226,13 +224,13 @@ public class PasteHelper extends PasteSupport
 	 * masters. Returns false when the copyMasters option is off or the missing voices cannot be
 	 * added.
 	 */
-	public static boolean copyMasters(NamedCompoundEdit compoundEdit, MotifData copiedData, MotifData targetData, DataNode p, boolean[] targetMasterSelection)
+	public static boolean copyMasters(NamedCompoundEdit compoundEdit, MotifData copiedData, MotifData targetData, SynthObject p, boolean[] targetMasterSelection)
 	{
-		assert p instanceof Pattern || p instanceof PatternSelection || p instanceof PatternList;
-		if (!Options.copyMasters) return false;
+		assert p instanceof Pattern || p instanceof MasterSelection || p instanceof PatternList;
+		if (!EditFlags.copyMasters) return false;
 
 		// remap unknown voices
-		VoiceList copy = new VoiceList(copiedData.getVoiceBank());
+		VoiceSelection copy = new VoiceSelection(copiedData.getVoiceBank());
 		int[] targetMasterRemap = newRemap(targetData.getVoiceSlotCount());
 		int[] masterRemap = newRemap(targetData.getVoiceSlotCount());
 		// A single Pattern is collected directly. A selection or list is walked one child at a
@@ -246,7 +244,7 @@ public class PasteHelper extends PasteSupport
 		// This edit is built only after the missing voices are in place, so the remap never points
 		// at an empty slot. Redoing it here and then adding it lets the compound edit's undo
 		// reverse it.
-		DataEdit e = new MasterRemapEdit(targetData.getMasters(), targetMasterRemap, "copy Masters", targetMasterSelection);
+		UndoableCommand e = new BankRestoreEdit(targetData.getMasters(), targetMasterRemap, "copy Masters", targetMasterSelection);
 		e.redo();
 		compoundEdit.addEdit(e);
 
@@ -259,9 +257,9 @@ public class PasteHelper extends PasteSupport
 	 */
 	public static boolean copyMultiInto(NamedCompoundEdit compoundEdit, MotifData copiedData, MotifData targetData, PerformancePart p, PerformancePart targetMultiSelection)
 	{
-		if (!Options.copyMultis) return false;
+		if (!EditFlags.copyMultis) return false;
 
-		VoiceList copy = new VoiceList(copiedData.getVoiceBank());
+		VoiceSelection copy = new VoiceSelection(copiedData.getVoiceBank());
 		int[] targetMasterRemap = newRemap(targetData.getVoiceSlotCount());
 		int[] masterRemap = newRemap(targetData.getVoiceSlotCount());
 		boolean[] targetMasterSelection = new boolean[1];
@@ -276,13 +274,13 @@ public class PasteHelper extends PasteSupport
 		return true;
 	}
 
-	public static boolean copyMultis(NamedCompoundEdit compoundEdit, MotifData copiedData, MotifData targetData, DataNode p, boolean[] targetMasterSelection)
+	public static boolean copyMultis(NamedCompoundEdit compoundEdit, MotifData copiedData, MotifData targetData, SynthObject p, boolean[] targetMasterSelection)
 	{
-		assert p instanceof PerformancePart || p instanceof PerformancePartSelection || p instanceof PerformancePartList;
-		if (!Options.copyMultis) return false;
+		assert p instanceof PerformancePart || p instanceof MultiSelection || p instanceof model.part.Performance;
+		if (!EditFlags.copyMultis) return false;
 
 		// remap unknown voices
-		VoiceList copy = new VoiceList(copiedData.getVoiceBank());
+		VoiceSelection copy = new VoiceSelection(copiedData.getVoiceBank());
 		int[] targetMasterRemap = newRemap(targetData.getVoiceSlotCount());
 		int[] masterRemap = newRemap(targetData.getVoiceSlotCount());
 		if (p instanceof PerformancePart) collectVoices(copiedData, targetData, copy, ((PerformancePart) p).getParts(), targetMasterRemap, masterRemap);
@@ -300,21 +298,21 @@ public class PasteHelper extends PasteSupport
 	 * Same steps as copyMasters, but the remap is applied to the target drums. Each child of a
 	 * selection or list must be a Drum.
 	 */
-	public static boolean copyDrums(NamedCompoundEdit compoundEdit, MotifData copiedData, MotifData targetData, DataNode p, boolean[] targetDrumVoiceSelection)
+	public static boolean copyDrums(NamedCompoundEdit compoundEdit, MotifData copiedData, MotifData targetData, SynthObject p, boolean[] targetDrumVoiceSelection)
 	{
-		assert p instanceof Drum || p instanceof DrumSelection || p instanceof DrumList;
+		assert p instanceof DataEntry || p instanceof DrumVoiceBuffer || p instanceof DrumList;
 
 		// remap unknown voices
-		VoiceList copy = new VoiceList(copiedData.getVoiceBank());
+		VoiceSelection copy = new VoiceSelection(copiedData.getVoiceBank());
 		int[] targetMasterRemap = newRemap(targetData.getVoiceSlotCount());
 		int[] masterRemap = newRemap(targetData.getVoiceSlotCount());
-		if (p instanceof Drum) collectVoices(copiedData, targetData, copy, ((Drum) p).getVoices(), targetMasterRemap, masterRemap);
-		else for (int i = 0; i < p.getChildCount(); i++) collectVoices(copiedData, targetData, copy, ((Drum) p.getChild(i)).getVoices(), targetMasterRemap, masterRemap);
+		if (p instanceof DataEntry) collectVoices(copiedData, targetData, copy, ((DataEntry) p).getVoices(), targetMasterRemap, masterRemap);
+		else for (int i = 0; i < p.getChildCount(); i++) collectVoices(copiedData, targetData, copy, ((DataEntry) p.getChild(i)).getVoices(), targetMasterRemap, masterRemap);
 
 		// add unknown voices and remap master indices
 		if (copy.getChildCount() != 0 && !addMissingVoices(compoundEdit, targetData, copy, targetMasterRemap, masterRemap)) return false;
 
-		DataEdit e = new DrumRemapEdit(targetData.getDrums(), targetMasterRemap, "copy Drum Voices", targetDrumVoiceSelection);
+		UndoableCommand e = new DrumRemapEdit(targetData.getDrums(), targetMasterRemap, "copy Drum Voices", targetDrumVoiceSelection);
 		e.redo();
 		compoundEdit.addEdit(e);
 
@@ -324,21 +322,21 @@ public class PasteHelper extends PasteSupport
 	/**
 	 * Like copyDrums, but collects from individual drum voices rather than whole drums.
 	 */
-	public static boolean copyDrumVoices(NamedCompoundEdit compoundEdit, MotifData copiedData, MotifData targetData, DataNode p, boolean[] targetDrumVoiceSelection)
+	public static boolean copyDrumVoices(NamedCompoundEdit compoundEdit, MotifData copiedData, MotifData targetData, SynthObject p, boolean[] targetDrumVoiceSelection)
 	{
-		assert p instanceof DrumVoice || p instanceof DrumVoiceSelection || p instanceof DrumVoiceList;
+		assert p instanceof DrumKey || p instanceof DrumVoiceSelection || p instanceof DrumVoiceList;
 
 		// remap unknown voices
-		VoiceList copy = new VoiceList(copiedData.getVoiceBank());
+		VoiceSelection copy = new VoiceSelection(copiedData.getVoiceBank());
 		int[] targetMasterRemap = newRemap(targetData.getVoiceSlotCount());
 		int[] masterRemap = newRemap(targetData.getVoiceSlotCount());
-		if (p instanceof DrumVoice) collectVoices(copiedData, targetData, copy, (DrumVoice) p, targetMasterRemap, masterRemap);
-		else for (int i = 0; i < p.getChildCount(); i++) collectVoices(copiedData, targetData, copy, (DrumVoice) p.getChild(i), targetMasterRemap, masterRemap);
+		if (p instanceof DrumKey) collectVoices(copiedData, targetData, copy, (DrumKey) p, targetMasterRemap, masterRemap);
+		else for (int i = 0; i < p.getChildCount(); i++) collectVoices(copiedData, targetData, copy, (DrumKey) p.getChild(i), targetMasterRemap, masterRemap);
 
 		// add unknown voices and remap master indices
 		if (copy.getChildCount() != 0 && !addMissingVoices(compoundEdit, targetData, copy, targetMasterRemap, masterRemap)) return false;
 
-		DataEdit e = new DrumRemapEdit(targetData.getDrums(), targetMasterRemap, "copy Drum Voices", targetDrumVoiceSelection);
+		UndoableCommand e = new DrumRemapEdit(targetData.getDrums(), targetMasterRemap, "copy Drum Voices", targetDrumVoiceSelection);
 		e.redo();
 		compoundEdit.addEdit(e);
 
@@ -348,17 +346,17 @@ public class PasteHelper extends PasteSupport
 	/**
 	 * Collects voices from tone parts and remaps all multis of the target data.
 	 */
-	public static boolean copyMultiParts(NamedCompoundEdit compoundEdit, MotifData copiedData, MotifData targetData, DataNode p, boolean[] targetMasterSelection)
+	public static boolean copyMultiParts(NamedCompoundEdit compoundEdit, MotifData copiedData, MotifData targetData, SynthObject p, boolean[] targetMasterSelection)
 	{
-		assert p instanceof TonePart || p instanceof TonePartSelection || p instanceof ToneList;
-		if (!Options.copyMultis) return false;
+		assert p instanceof ToneParameter || p instanceof NoteSelection || p instanceof ToneList;
+		if (!EditFlags.copyMultis) return false;
 
-		VoiceList copy = new VoiceList(copiedData.getVoiceBank());
+		VoiceSelection copy = new VoiceSelection(copiedData.getVoiceBank());
 		int[] targetMasterRemap = newRemap(targetData.getVoiceSlotCount());
 		int[] masterRemap = newRemap(targetData.getVoiceSlotCount());
 
-		if (p instanceof TonePart) collectVoices(copiedData, targetData, copy, (TonePart) p, targetMasterRemap, masterRemap);
-		else for (int i = 0; i < p.getChildCount(); i++) collectVoices(copiedData, targetData, copy, (TonePart) p.getChild(i), targetMasterRemap, masterRemap);
+		if (p instanceof ToneParameter) collectVoices(copiedData, targetData, copy, (ToneParameter) p, targetMasterRemap, masterRemap);
+		else for (int i = 0; i < p.getChildCount(); i++) collectVoices(copiedData, targetData, copy, (ToneParameter) p.getChild(i), targetMasterRemap, masterRemap);
 
 		if (copy.getChildCount() != 0 && !addMissingVoices(compoundEdit, targetData, copy, targetMasterRemap, masterRemap)) return false;
 
@@ -367,25 +365,25 @@ public class PasteHelper extends PasteSupport
 		return true;
 	}
 
-	public static boolean copyMultiPartsInto(NamedCompoundEdit compoundEdit, MotifData targetData, DataNode p, PerformancePart targetMultiSelection)
+	public static boolean copyMultiPartsInto(NamedCompoundEdit compoundEdit, MotifData targetData, SynthObject p, PerformancePart targetMultiSelection)
 	{
 		// Here the roles are swapped. The root of targetMultiSelection receives the missing
 		// voices, and the data passed as targetData is where the references are looked up.
 		MotifData copiedData = (MotifData) targetMultiSelection.getRoot();
 
-		assert p instanceof TonePart || p instanceof TonePartSelection || p instanceof ToneList;
-		if (!Options.copyMultis) return false;
+		assert p instanceof ToneParameter || p instanceof NoteSelection || p instanceof ToneList;
+		if (!EditFlags.copyMultis) return false;
 
 		// The copy list and both remaps follow the swapped roles, so they are sized by
 		// copiedData's slot count.
-		VoiceList copy = new VoiceList(targetData.getVoiceBank());
+		VoiceSelection copy = new VoiceSelection(targetData.getVoiceBank());
 		int[] targetMasterRemap = newRemap(copiedData.getVoiceSlotCount());
 		int[] masterRemap = newRemap(copiedData.getVoiceSlotCount());
 		boolean[] targetMasterSelection = new boolean[1];
 		targetMasterSelection[0] = true;
 
-		if (p instanceof TonePart) collectVoices(targetData, copiedData, copy, (TonePart) p, targetMasterRemap, masterRemap);
-		else for (int i = 0; i < p.getChildCount(); i++) collectVoices(targetData, copiedData, copy, (TonePart) p.getChild(i), targetMasterRemap, masterRemap);
+		if (p instanceof ToneParameter) collectVoices(targetData, copiedData, copy, (ToneParameter) p, targetMasterRemap, masterRemap);
+		else for (int i = 0; i < p.getChildCount(); i++) collectVoices(targetData, copiedData, copy, (ToneParameter) p.getChild(i), targetMasterRemap, masterRemap);
 
 		if (copy.getChildCount() != 0 && !addMissingVoices(compoundEdit, copiedData, copy, targetMasterRemap, masterRemap)) return false;
 
@@ -398,12 +396,12 @@ public class PasteHelper extends PasteSupport
 	 * Voices are collected from each performance's layers, then every performance in the target is
 	 * remapped.
 	 */
-	public static boolean copyPerformances(NamedCompoundEdit compoundEdit, MotifData copiedData, MotifData targetData, DataNode p, boolean[] targetPerfomanceSelection)
+	public static boolean copyPerformances(NamedCompoundEdit compoundEdit, MotifData copiedData, MotifData targetData, SynthObject p, boolean[] targetPerfomanceSelection)
 	{
 		assert p instanceof Performance || p instanceof PerformanceSelection || p instanceof PerformanceList;
-		if (!Options.copyPerformances) return false;
+		if (!EditFlags.copyPerformances) return false;
 
-		VoiceList copy = new VoiceList(copiedData.getVoiceBank());
+		VoiceSelection copy = new VoiceSelection(copiedData.getVoiceBank());
 		int[] targetMasterRemap = newRemap(targetData.getVoiceSlotCount());
 		int[] masterRemap = newRemap(targetData.getVoiceSlotCount());
 
@@ -420,17 +418,17 @@ public class PasteHelper extends PasteSupport
 	/**
 	 * Like copyPerformances, but collects from individual part layers.
 	 */
-	public static boolean copyPerformanceLayers(NamedCompoundEdit compoundEdit, MotifData copiedData, MotifData targetData, DataNode p, boolean[] targetPerfomanceSelection)
+	public static boolean copyPerformanceLayers(NamedCompoundEdit compoundEdit, MotifData copiedData, MotifData targetData, SynthObject p, boolean[] targetPerfomanceSelection)
 	{
-		assert p instanceof PartLayer || p instanceof PartLayerSelection || p instanceof PartLayerList;
-		if (!Options.copyPerformances) return false;
+		assert p instanceof ToneParameter || p instanceof NoteSelection || p instanceof ToneBlock;
+		if (!EditFlags.copyPerformances) return false;
 
-		VoiceList copy = new VoiceList(copiedData.getVoiceBank());
+		VoiceSelection copy = new VoiceSelection(copiedData.getVoiceBank());
 		int[] targetMasterRemap = newRemap(targetData.getVoiceSlotCount());
 		int[] masterRemap = newRemap(targetData.getVoiceSlotCount());
 
-		if (p instanceof PartLayer) collectVoices(copiedData, targetData, copy, (PartLayer) p, targetMasterRemap, masterRemap);
-		else for (int i = 0; i < p.getChildCount(); i++) collectVoices(copiedData, targetData, copy, (PartLayer) p.getChild(i), targetMasterRemap, masterRemap);
+		if (p instanceof ToneParameter) collectVoices(copiedData, targetData, copy, (ToneParameter) p, targetMasterRemap, masterRemap);
+		else for (int i = 0; i < p.getChildCount(); i++) collectVoices(copiedData, targetData, copy, (ToneParameter) p.getChild(i), targetMasterRemap, masterRemap);
 
 		if (copy.getChildCount() != 0 && !addMissingVoices(compoundEdit, targetData, copy, targetMasterRemap, masterRemap)) return false;
 
@@ -443,13 +441,13 @@ public class PasteHelper extends PasteSupport
 	 * Pastes the clipboard onto a voice or onto one of its sections, depending on the first
 	 * matching flavor. All changes are gathered into one undo entry.
 	 */
-	public static void pasteToVoice(PasteContext pasteContext, MotifData voiceSortData, int pasteMode, Transferable context, MotifVoice voiceDestination, UndoableEditSupport undoSupport)
+	public static void pasteToVoice(SynthFrame pasteContext, MotifData voiceSortData, int pasteMode, Transferable context, MotifVoice voiceDestination, UndoableEditSupport undoSupport)
 	{
 		// The clipboard is selected before getContents is read for the title, so the title and the
 		// branches below see the same contents.
 		Clipboard.select(voiceDestination, voiceSortData);
 
-		NamedCompoundEdit compoundEdit = new NamedCompoundEdit(getPasteTitle(pasteMode) + ((DataNode) Clipboard.getContents()).getTitle());
+		NamedCompoundEdit compoundEdit = new NamedCompoundEdit(getPasteTitle(pasteMode) + ((SynthObject) Clipboard.getContents()).getTitle());
 		// When the clipboard does not allow a paste mode, mode 1 is used for every branch below.
 		if (!Clipboard.allowsPasteMode()) pasteMode = 1;
 
@@ -460,9 +458,9 @@ public class PasteHelper extends PasteSupport
 			MotifVoice voiceSource = ((VoiceClip) Clipboard.getContents()).getVoice();
 			if (confirmPaste(pasteContext, voiceSortData.getVoiceBank(), voiceSource)) paste(pasteMode, voiceSource, voiceDestination, compoundEdit);
 		}
-		else if (context.isDataFlavorSupported(VoiceListClip.FLAVOR))
+		else if (context.isDataFlavorSupported(VoiceSelection.FLAVOR))
 		{
-			VoiceList copiedVoices = ((VoiceListClip) Clipboard.getContents()).getVoices();
+			VoiceSelection copiedVoices = ((VoiceSelection) Clipboard.getContents()).getVoices();
 			if (confirmPaste(pasteContext, voiceSortData.getVoiceBank(), copiedVoices)) paste(pasteMode, copiedVoices, voiceDestination, compoundEdit);
 		}
 		else if (context.isDataFlavorSupported(MotifVoice.FLAVOR))
@@ -470,16 +468,16 @@ public class PasteHelper extends PasteSupport
 			MotifVoice voiceSource = ((MotifVoice) Clipboard.getContents());
 			if (confirmPaste(pasteContext, voiceSortData.getVoiceBank(), voiceSource)) paste(pasteMode, voiceSource, voiceDestination, compoundEdit);
 		}
-		else if (context.isDataFlavorSupported(VoiceList.FLAVOR))
+		else if (context.isDataFlavorSupported(VoiceSelection.FLAVOR))
 		{
-			VoiceList copiedVoices = ((VoiceList) Clipboard.getContents());
+			VoiceSelection copiedVoices = ((VoiceSelection) Clipboard.getContents());
 			if (confirmPaste(pasteContext, voiceSortData.getVoiceBank(), copiedVoices)) paste(pasteMode, copiedVoices, voiceDestination, compoundEdit);
 		}
 
 		else if (context.isDataFlavorSupported(CommonSettings.FLAVOR)) ClipboardEdits.paste(pasteMode, (CommonSettings) Clipboard.getContents(), voiceDestination.getCommon(), compoundEdit);
-		else if (context.isDataFlavorSupported(ArpeggioSettings.FLAVOR)) ArpeggioPaste.paste(pasteMode, (ArpeggioSettings) Clipboard.getContents(), voiceDestination.getArpeggio(), compoundEdit);
-		else if (context.isDataFlavorSupported(VoiceElements.FLAVOR)) ElementPaste.paste(pasteMode, (VoiceElements) Clipboard.getContents(), voiceDestination.getElements(), compoundEdit);
-		else if (context.isDataFlavorSupported(VoiceControllers.FLAVOR)) ControllerPaste.paste(pasteMode, (VoiceControllers) Clipboard.getContents(), voiceDestination.getControllers(), compoundEdit);
+		else if (context.isDataFlavorSupported(Group.FLAVOR)) ArpeggioPaste.paste(pasteMode, (Group) Clipboard.getContents(), voiceDestination.getArpeggio(), compoundEdit);
+		else if (context.isDataFlavorSupported(Operators.FLAVOR)) ElementPaste.paste(pasteMode, (Operators) Clipboard.getContents(), voiceDestination.getElements(), compoundEdit);
+		else if (context.isDataFlavorSupported(ControllerList.FLAVOR)) ControllerPaste.paste(pasteMode, (ControllerList) Clipboard.getContents(), voiceDestination.getControllers(), compoundEdit);
 		else if (context.isDataFlavorSupported(VoiceEffects.FLAVOR)) pasteNode(pasteMode, (VoiceEffects) Clipboard.getContents(), voiceDestination.getEffects(), compoundEdit);
 		else if (context.isDataFlavorSupported(DrumEffects.FLAVOR))
 		{
@@ -517,13 +515,13 @@ public class PasteHelper extends PasteSupport
 			ChorusEffect paste = ((ChorusEffect) Clipboard.getContents());
 			if (paste instanceof VoiceChorus) paste(pasteMode, (VoiceChorus) paste, (VoiceChorus) voiceDestination.getEffects().getChorus(), compoundEdit);
 			else if (paste instanceof DrumChorus) paste(pasteMode, (DrumChorus) paste, (VoiceChorus) voiceDestination.getEffects().getChorus(), compoundEdit);
-			else if (paste instanceof PluginChorus) paste(pasteMode, (PluginChorus) paste, (VoiceChorus) voiceDestination.getEffects().getChorus(), compoundEdit);
+			else if (paste instanceof EffectsUnit) paste(pasteMode, (EffectsUnit) paste, (VoiceChorus) voiceDestination.getEffects().getChorus(), compoundEdit);
 			else if (paste instanceof PerformanceChorus) paste(pasteMode, (PerformanceChorus) paste, (VoiceChorus) voiceDestination.getEffects().getChorus(), compoundEdit);
 			else if (paste instanceof PartChorus) paste(pasteMode, (PartChorus) paste, (VoiceChorus) voiceDestination.getEffects().getChorus(), compoundEdit);
 		}
 		else if (context.isDataFlavorSupported(InsertionEffect.FLAVOR))
 		{
-			DataNode paste = ((InsertionEffect) Clipboard.getContents());
+			SynthObject paste = (SynthObject) Clipboard.getContents();
 			if (paste instanceof VoiceInsertion)
 			{
 				// A voice, drum or plugin insertion at index 2 goes to insertion A, and any other
@@ -536,10 +534,10 @@ public class PasteHelper extends PasteSupport
 				if (paste.getIndex() == 2) paste(pasteMode, (DrumInsertion) paste, (VoiceInsertion) voiceDestination.getEffects().getInsertionA(), compoundEdit);
 				else paste(pasteMode, (DrumInsertion) paste, (VoiceInsertion) voiceDestination.getEffects().getInsertionB(), compoundEdit);
 			}
-			else if (paste instanceof PluginInsertion)
+			else if (paste instanceof InsertEffect)
 			{
-				if (paste.getIndex() == 2) paste(pasteMode, (PluginInsertion) paste, (VoiceInsertion) voiceDestination.getEffects().getInsertionA(), compoundEdit);
-				else paste(pasteMode, (PluginInsertion) paste, (VoiceInsertion) voiceDestination.getEffects().getInsertionB(), compoundEdit);
+				if (paste.getIndex() == 2) paste(pasteMode, (InsertEffect) paste, (VoiceInsertion) voiceDestination.getEffects().getInsertionA(), compoundEdit);
+				else paste(pasteMode, (InsertEffect) paste, (VoiceInsertion) voiceDestination.getEffects().getInsertionB(), compoundEdit);
 			}
 			else if (paste instanceof PerformanceInsertion)
 			{
@@ -572,16 +570,16 @@ public class PasteHelper extends PasteSupport
 	{
 		Clipboard.select(chorusDestination, voiceSortData);
 
-		NamedCompoundEdit compoundEdit = new NamedCompoundEdit(getPasteTitle(pasteMode) + ((DataNode) Clipboard.getContents()).getTitle());
+		NamedCompoundEdit compoundEdit = new NamedCompoundEdit(getPasteTitle(pasteMode) + ((SynthObject) Clipboard.getContents()).getTitle());
 		if (!Clipboard.allowsPasteMode()) pasteMode = 1;
 
 		if (context.isDataFlavorSupported(ChorusEffect.FLAVOR))
 		{
 			ChorusEffect paste = ((ChorusEffect) Clipboard.getContents());
 
-			if (paste instanceof VoiceChorus) pasteNode(pasteMode, paste, chorusDestination, compoundEdit);
+			if (paste instanceof VoiceChorus) pasteNode(pasteMode, (VoiceChorus) paste, chorusDestination, compoundEdit);
 			else if (paste instanceof DrumChorus) paste(pasteMode, (DrumChorus) paste, chorusDestination, compoundEdit);
-			else if (paste instanceof PluginChorus) paste(pasteMode, (PluginChorus) paste, chorusDestination, compoundEdit);
+			else if (paste instanceof EffectsUnit) paste(pasteMode, (EffectsUnit) paste, chorusDestination, compoundEdit);
 			else if (paste instanceof PerformanceChorus) paste(pasteMode, (PerformanceChorus) paste, chorusDestination, compoundEdit);
 			else if (paste instanceof PartChorus) paste(pasteMode, (PartChorus) paste, chorusDestination, compoundEdit);
 		}
@@ -620,7 +618,7 @@ public class PasteHelper extends PasteSupport
 	{
 		Clipboard.select(effectsDestination, voiceSortData);
 
-		NamedCompoundEdit compoundEdit = new NamedCompoundEdit(getPasteTitle(pasteMode) + ((DataNode) Clipboard.getContents()).getTitle());
+		NamedCompoundEdit compoundEdit = new NamedCompoundEdit(getPasteTitle(pasteMode) + ((SynthObject) Clipboard.getContents()).getTitle());
 		if (!Clipboard.allowsPasteMode()) pasteMode = 1;
 
 		if (context.isDataFlavorSupported(VoiceEffects.FLAVOR)) pasteNode(pasteMode, (VoiceEffects) Clipboard.getContents(), effectsDestination, compoundEdit);
@@ -660,13 +658,13 @@ public class PasteHelper extends PasteSupport
 			ChorusEffect paste = ((ChorusEffect) Clipboard.getContents());
 			if (paste instanceof VoiceChorus) paste(pasteMode, (VoiceChorus) paste, (VoiceChorus) effectsDestination.getChorus(), compoundEdit);
 			else if (paste instanceof DrumChorus) paste(pasteMode, (DrumChorus) paste, (VoiceChorus) effectsDestination.getChorus(), compoundEdit);
-			else if (paste instanceof PluginChorus) paste(pasteMode, (PluginChorus) paste, (VoiceChorus) effectsDestination.getChorus(), compoundEdit);
+			else if (paste instanceof EffectsUnit) paste(pasteMode, (EffectsUnit) paste, (VoiceChorus) effectsDestination.getChorus(), compoundEdit);
 			else if (paste instanceof PerformanceChorus) paste(pasteMode, (PerformanceChorus) paste, (VoiceChorus) effectsDestination.getChorus(), compoundEdit);
 			else if (paste instanceof PartChorus) paste(pasteMode, (PartChorus) paste, (VoiceChorus) effectsDestination.getChorus(), compoundEdit);
 		}
 		else if (context.isDataFlavorSupported(InsertionEffect.FLAVOR))
 		{
-			DataNode paste = ((InsertionEffect) Clipboard.getContents());
+			SynthObject paste = (SynthObject) Clipboard.getContents();
 			if (paste instanceof VoiceInsertion)
 			{
 				if (paste.getIndex() == 2) paste(pasteMode, (VoiceInsertion) paste, (VoiceInsertion) effectsDestination.getInsertionA(), compoundEdit);
@@ -677,10 +675,10 @@ public class PasteHelper extends PasteSupport
 				if (paste.getIndex() == 2) paste(pasteMode, (DrumInsertion) paste, (VoiceInsertion) effectsDestination.getInsertionA(), compoundEdit);
 				else paste(pasteMode, (DrumInsertion) paste, (VoiceInsertion) effectsDestination.getInsertionB(), compoundEdit);
 			}
-			else if (paste instanceof PluginInsertion)
+			else if (paste instanceof InsertEffect)
 			{
-				if (paste.getIndex() == 2) paste(pasteMode, (PluginInsertion) paste, (VoiceInsertion) effectsDestination.getInsertionA(), compoundEdit);
-				else paste(pasteMode, (PluginInsertion) paste, (VoiceInsertion) effectsDestination.getInsertionB(), compoundEdit);
+				if (paste.getIndex() == 2) paste(pasteMode, (InsertEffect) paste, (VoiceInsertion) effectsDestination.getInsertionA(), compoundEdit);
+				else paste(pasteMode, (InsertEffect) paste, (VoiceInsertion) effectsDestination.getInsertionB(), compoundEdit);
 			}
 			else if (paste instanceof PerformanceInsertion)
 			{
@@ -701,7 +699,7 @@ public class PasteHelper extends PasteSupport
 	{
 		Clipboard.select(voicePartDestination, voiceSortData);
 
-		NamedCompoundEdit compoundEdit = new NamedCompoundEdit(getPasteTitle(pasteMode) + ((DataNode) Clipboard.getContents()).getTitle());
+		NamedCompoundEdit compoundEdit = new NamedCompoundEdit(getPasteTitle(pasteMode) + ((SynthObject) Clipboard.getContents()).getTitle());
 		if (!Clipboard.allowsPasteMode()) pasteMode = 1;
 
 		if (context.isDataFlavorSupported(InsertionEffect.FLAVOR))
@@ -709,7 +707,7 @@ public class PasteHelper extends PasteSupport
 			InsertionEffect paste = ((InsertionEffect) Clipboard.getContents());
 			if (paste instanceof VoiceInsertion) paste(pasteMode, (VoiceInsertion) paste, voicePartDestination, compoundEdit);
 			else if (paste instanceof DrumInsertion) paste(pasteMode, (DrumInsertion) paste, voicePartDestination, compoundEdit);
-			else if (paste instanceof PluginInsertion) paste(pasteMode, (PluginInsertion) paste, voicePartDestination, compoundEdit);
+			else if (paste instanceof InsertEffect) paste(pasteMode, (InsertEffect) paste, voicePartDestination, compoundEdit);
 			else if (paste instanceof PerformanceInsertion) paste(pasteMode, (PerformanceInsertion) paste, voicePartDestination, compoundEdit);
 		}
 		else if (context.isDataFlavorSupported(LayerInsertion.LAYER_FLAVOR))
@@ -730,7 +728,7 @@ public class PasteHelper extends PasteSupport
 				}
 				else
 				{
-					DataEdit layerEdit = new ConvertPerformanceLayerInsertionEdit((PerformanceLayerInsertion) paste, voicePartDestination);
+					UndoableCommand layerEdit = new ConvertPerformanceLayerInsertionEdit((PerformanceLayerInsertion) paste, voicePartDestination);
 					layerEdit.redo();
 					compoundEdit.addEdit(layerEdit);
 				}
@@ -746,7 +744,7 @@ public class PasteHelper extends PasteSupport
 				}
 				else
 				{
-					DataEdit looperPartEdit = new ConvertPartLayerInsertionEdit((PartLayerInsertion) paste, voicePartDestination);
+					UndoableCommand looperPartEdit = new ConvertPartLayerInsertionEdit((PartLayerInsertion) paste, voicePartDestination);
 					looperPartEdit.redo();
 					compoundEdit.addEdit(looperPartEdit);
 				}
@@ -762,7 +760,7 @@ public class PasteHelper extends PasteSupport
 				}
 				else
 				{
-					DataEdit arrangePartEdit = new ConvertTemplateInsertionEdit((Template) paste, voicePartDestination);
+					UndoableCommand arrangePartEdit = new ConvertTemplateInsertionEdit((Template) paste, voicePartDestination);
 					arrangePartEdit.redo();
 					compoundEdit.addEdit(arrangePartEdit);
 				}
@@ -777,13 +775,13 @@ public class PasteHelper extends PasteSupport
 	{
 		Clipboard.select(effectsDestination, voiceSortData);
 
-		NamedCompoundEdit compoundEdit = new NamedCompoundEdit(getPasteTitle(pasteMode) + ((DataNode) Clipboard.getContents()).getTitle());
+		NamedCompoundEdit compoundEdit = new NamedCompoundEdit(getPasteTitle(pasteMode) + ((SynthObject) Clipboard.getContents()).getTitle());
 		if (!Clipboard.allowsPasteMode()) pasteMode = 1;
 
 		if (context.isDataFlavorSupported(ReverbEffect.FLAVOR))
 		{
 			ReverbEffect paste = ((ReverbEffect) Clipboard.getContents());
-			if (paste instanceof VoiceReverb) pasteNode(pasteMode, paste, effectsDestination, compoundEdit);
+			if (paste instanceof VoiceReverb) pasteNode(pasteMode, (VoiceReverb) paste, effectsDestination, compoundEdit);
 			else if (paste instanceof DrumReverb) paste(pasteMode, (DrumReverb) paste, effectsDestination, compoundEdit);
 			else if (paste instanceof MasterEffectSettings) paste(pasteMode, (MasterEffectSettings) paste, effectsDestination, compoundEdit);
 			else if (paste instanceof PerformanceReverb) paste(pasteMode, (PerformanceReverb) paste, effectsDestination, compoundEdit);
@@ -807,16 +805,16 @@ public class PasteHelper extends PasteSupport
 	 * Pasting into another node is allowed only onto part layers, tone parts, drum voices and
 	 * patterns, and never with mode 2.
 	 */
-	public static boolean canPasteInto(DataNode p, int mode)
+	public static boolean canPasteInto(SynthObject p, int mode)
 	{
-		if (!(p instanceof PartLayer) && !(p instanceof TonePart) && !(p instanceof DrumVoice) && !(p instanceof Pattern)) return false;
+		if (!(p instanceof ToneParameter) && !(p instanceof ToneParameter) && !(p instanceof DrumKey) && !(p instanceof Pattern)) return false;
 		if (mode == 2) return false;
 
 		// samples can't be pasted onto drum voices
-		if (p instanceof DrumVoice)
+		if (p instanceof DrumKey)
 		{
 			// Samples and sample lists cannot be pasted onto a drum voice.
-			DataNode contents = (DataNode) Clipboard.getContents();
+			SynthObject contents = (SynthObject) Clipboard.getContents();
 			if (contents instanceof Sample || contents instanceof SampleList) return false;
 		}
 		return true;
@@ -826,7 +824,7 @@ public class PasteHelper extends PasteSupport
 	 * Whole pastes must come from other data. A full MotifData paste also needs the target to
 	 * accept it.
 	 */
-	public static boolean canPasteWhole(MotifData targetData, DataNode p)
+	public static boolean canPasteWhole(MotifData targetData, SynthObject p)
 	{
 		if (p instanceof MotifData)
 		{
@@ -840,7 +838,7 @@ public class PasteHelper extends PasteSupport
 		return false;
 	}
 
-	public static boolean canPasteEffects(DataNode v)
+	public static boolean canPasteEffects(SynthObject v)
 	{
 		// The clipboard must hold VoiceEffects here, because the cast is made before any check.
 		// Pasting a voice's effects back onto the same voice is refused.
@@ -856,9 +854,9 @@ public class PasteHelper extends PasteSupport
 			MotifVoice voiceDestination = (MotifVoice) v;
 			if (voiceDestination != sourceVoice) return true;
 		}
-		else if (v instanceof Drum) return true;
+		else if (v instanceof DataEntry) return true;
 		else if (v instanceof DrumEffects) return true;
-		else if (v instanceof PluginVoice) return true;
+		else if (v instanceof app.motif.voice.MotifVoice) return true;
 		else if (v instanceof EffectsUnits) return true;
 
 		else if (v instanceof Performance) return true;
@@ -869,12 +867,12 @@ public class PasteHelper extends PasteSupport
 		return false;
 	}
 
-	public static boolean canPasteVoiceList(MotifData targetData, DataNode p, int mode)
+	public static boolean canPasteVoiceList(MotifData targetData, SynthObject p, int mode)
 	{
 		if (p instanceof MotifVoice)
 		{
 			// The clipboard must hold a VoiceList, and only a voice can be the destination.
-			return canPasteVoices(targetData, (VoiceList) Clipboard.getContents(), p, targetData.getVoiceBank().getChildCount(), mode);
+			return canPasteVoices(targetData, (VoiceSelection) Clipboard.getContents(), p, targetData.getVoiceBank().getChildCount(), mode);
 		}
 
 		return false;
@@ -884,7 +882,7 @@ public class PasteHelper extends PasteSupport
 	 * A voice may take a reference from any data, but not from itself. Tone parameters, patterns
 	 * and drum voices accept references only from the same data and never with mode 2.
 	 */
-	public static boolean canPasteReference(MotifData targetData, DataNode p, int mode)
+	public static boolean canPasteReference(MotifData targetData, SynthObject p, int mode)
 	{
 		if (p instanceof MotifVoice)
 		{
@@ -899,8 +897,8 @@ public class PasteHelper extends PasteSupport
 			if (!Clipboard.isFrom(targetData)) return false;
 			// Tone parameters inside performance or part tone groups never accept a pasted
 			// reference.
-			if (!(((ToneParameter) p).getParent() instanceof PerformanceToneGroup) &&
-					!(((ToneParameter) p).getParent() instanceof PartToneGroup))
+			if (!(((ToneParameter) p).getParent() instanceof ToneBlock) &&
+					!(((ToneParameter) p).getParent() instanceof ToneList))
 			{
 				if (mode == 2) return false;
 				return true;
@@ -913,7 +911,7 @@ public class PasteHelper extends PasteSupport
 			if (mode == 2) return false;
 			return true;
 		}
-		else if (p instanceof DrumVoice)
+		else if (p instanceof DrumKey)
 		{
 			if (!Clipboard.isFrom(targetData)) return false;
 			if (mode == 2) return false;
@@ -939,7 +937,7 @@ public class PasteHelper extends PasteSupport
 		}
 		else
 		{
-			DataEdit convertEdit = new ConvertDrumChorusEdit(seriesChorus, chorusDestination);
+			UndoableCommand convertEdit = new ConvertDrumChorusEdit(seriesChorus, chorusDestination);
 			convertEdit.redo();
 			editForVoiceSortDataContainer.addEdit(convertEdit);
 		}
@@ -973,7 +971,7 @@ public class PasteHelper extends PasteSupport
 		}
 		else
 		{
-			DataEdit convertEdit = new ConvertDrumInsertionEdit(seriesInsertion, insertionDestination);
+			UndoableCommand convertEdit = new ConvertDrumInsertionEdit(seriesInsertion, insertionDestination);
 			convertEdit.redo();
 			editForVoiceSortDataContainer.addEdit(convertEdit);
 		}
@@ -990,7 +988,7 @@ public class PasteHelper extends PasteSupport
 		}
 		else
 		{
-			DataEdit convertEdit = new ConvertDrumReverbEdit(seriesReverb, reverbDestination);
+			UndoableCommand convertEdit = new ConvertDrumReverbEdit(seriesReverb, reverbDestination);
 			convertEdit.redo();
 			editForVoiceSortDataContainer.addEdit(convertEdit);
 		}
@@ -1007,7 +1005,7 @@ public class PasteHelper extends PasteSupport
 		}
 		else
 		{
-			DataEdit convertEdit = new ConvertPartChorusEdit(seriesChorus, chorusDestination);
+			UndoableCommand convertEdit = new ConvertPartChorusEdit(seriesChorus, chorusDestination);
 			convertEdit.redo();
 			editForVoiceSortDataContainer.addEdit(convertEdit);
 		}
@@ -1037,7 +1035,7 @@ public class PasteHelper extends PasteSupport
 		}
 		else
 		{
-			DataEdit convertEdit = new ConvertPartReverbEdit(seriesReverb, reverbDestination);
+			UndoableCommand convertEdit = new ConvertPartReverbEdit(seriesReverb, reverbDestination);
 			convertEdit.redo();
 			editForVoiceSortDataContainer.addEdit(convertEdit);
 		}
@@ -1054,7 +1052,7 @@ public class PasteHelper extends PasteSupport
 		}
 		else
 		{
-			DataEdit convertEdit = new ConvertPerformanceChorusEdit(seriesChorus, chorusDestination);
+			UndoableCommand convertEdit = new ConvertPerformanceChorusEdit(seriesChorus, chorusDestination);
 			convertEdit.redo();
 			editForVoiceSortDataContainer.addEdit(convertEdit);
 		}
@@ -1083,7 +1081,7 @@ public class PasteHelper extends PasteSupport
 		}
 		else
 		{
-			DataEdit convertEdit = new ConvertPerformanceInsertionEdit(seriesInsertion, insertionDestination);
+			UndoableCommand convertEdit = new ConvertPerformanceInsertionEdit(seriesInsertion, insertionDestination);
 			convertEdit.redo();
 			editForVoiceSortDataContainer.addEdit(convertEdit);
 		}
@@ -1100,13 +1098,13 @@ public class PasteHelper extends PasteSupport
 		}
 		else
 		{
-			DataEdit convertEdit = new ConvertPerformanceReverbEdit(seriesReverb, reverbDestination);
+			UndoableCommand convertEdit = new ConvertPerformanceReverbEdit(seriesReverb, reverbDestination);
 			convertEdit.redo();
 			editForVoiceSortDataContainer.addEdit(convertEdit);
 		}
 	}
 
-	public static void paste(int mode, PluginChorus seriesChorus, VoiceChorus chorusDestination, NamedCompoundEdit editForVoiceSortDataContainer)
+	public static void paste(int mode, EffectsUnit seriesChorus, VoiceChorus chorusDestination, NamedCompoundEdit editForVoiceSortDataContainer)
 	{
 		if (mode == 1)
 		{
@@ -1117,7 +1115,7 @@ public class PasteHelper extends PasteSupport
 		}
 		else
 		{
-			DataEdit convertEdit = new ConvertPluginChorusEdit(seriesChorus, chorusDestination);
+			UndoableCommand convertEdit = new ConvertPluginChorusEdit(seriesChorus, chorusDestination);
 			convertEdit.redo();
 			editForVoiceSortDataContainer.addEdit(convertEdit);
 		}
@@ -1130,9 +1128,9 @@ public class PasteHelper extends PasteSupport
 	public static void pastePluginEffects(int mode, VoiceEffects seriesDestinationEffects, NamedCompoundEdit editForVoiceSeriesDataContainer)
 	{
 		MasterEffectSettings seriesEffectsEffects = (MasterEffectSettings) ((EffectsUnits) Clipboard.getContents()).getReverb();
-		PluginChorus seriesEffectsSeries = (PluginChorus) ((EffectsUnits) Clipboard.getContents()).getChorus();
-		PluginInsertion seriesEffectsSeriesLeft = (PluginInsertion) ((EffectsUnits) Clipboard.getContents()).getInsertionA();
-		PluginInsertion seriesEffectsSeriesRight = (PluginInsertion) ((EffectsUnits) Clipboard.getContents()).getInsertionB();
+		EffectsUnit seriesEffectsSeries = (EffectsUnit) ((EffectsUnits) Clipboard.getContents()).getChorus();
+		InsertEffect seriesEffectsSeriesLeft = (InsertEffect) ((EffectsUnits) Clipboard.getContents()).getInsertionA();
+		InsertEffect seriesEffectsSeriesRight = (InsertEffect) ((EffectsUnits) Clipboard.getContents()).getInsertionB();
 
 		paste(mode, seriesEffectsEffects, (VoiceReverb) seriesDestinationEffects.getReverb(), editForVoiceSeriesDataContainer);
 		paste(mode, seriesEffectsSeries, (VoiceChorus) seriesDestinationEffects.getChorus(), editForVoiceSeriesDataContainer);
@@ -1140,7 +1138,7 @@ public class PasteHelper extends PasteSupport
 		paste(mode, seriesEffectsSeriesRight, (VoiceInsertion) seriesDestinationEffects.getInsertionB(), editForVoiceSeriesDataContainer);
 	}
 
-	public static void paste(int mode, PluginInsertion seriesEffectsSeriesPart, VoiceInsertion seriesDestinationSeriesPart, NamedCompoundEdit editForVoiceSeriesDataContainer)
+	public static void paste(int mode, InsertEffect seriesEffectsSeriesPart, VoiceInsertion seriesDestinationSeriesPart, NamedCompoundEdit editForVoiceSeriesDataContainer)
 	{
 		if (mode == 1)
 		{
@@ -1151,7 +1149,7 @@ public class PasteHelper extends PasteSupport
 		}
 		else
 		{
-			DataEdit seriesDestinationSeries = new ConvertPluginInsertionEdit(seriesEffectsSeriesPart, seriesDestinationSeriesPart);
+			UndoableCommand seriesDestinationSeries = new ConvertPluginInsertionEdit(seriesEffectsSeriesPart, seriesDestinationSeriesPart);
 			seriesDestinationSeries.redo();
 			editForVoiceSeriesDataContainer.addEdit(seriesDestinationSeries);
 		}
@@ -1168,7 +1166,7 @@ public class PasteHelper extends PasteSupport
 		}
 		else
 		{
-			DataEdit convertEdit = new ConvertPluginReverbEdit(seriesMasterEffects, seriesMasterEffectsDestination);
+			UndoableCommand convertEdit = new ConvertPluginReverbEdit(seriesMasterEffects, seriesMasterEffectsDestination);
 			convertEdit.redo();
 			editForVoiceSortDataContainer.addEdit(convertEdit);
 		}
@@ -1181,10 +1179,10 @@ public class PasteHelper extends PasteSupport
 	public static void paste(int mode, MotifVoice voiceSource, MotifVoice voiceDestination, NamedCompoundEdit editContainer)
 	{
 		MotifData motifDataSource = (MotifData) voiceSource.getRoot();
-		DataNode destinationParent = voiceDestination.getParent();
+		SynthObject destinationParent = voiceDestination.getParent();
 		// The children are read before pasteNode, and moveRemap compares them with the children
 		// read after the paste.
-		DataNode[] voiceForSort = voiceDestination.getParent().getChildren();
+		SynthObject[] voiceForSort = voiceDestination.getParent().getChildren();
 
 		pasteNode(mode, voiceSource, voiceDestination, editContainer);
 
@@ -1232,7 +1230,7 @@ public class PasteHelper extends PasteSupport
 		else
 		{
 			// different bank sizes: paste as many voices as both banks hold, starting at the first voice
-			VoiceList list = new VoiceList();
+			VoiceSelection list = new VoiceSelection();
 
 			int i;
 			// The loop runs up to the smaller of the two counts. A 128-voice source into a
@@ -1257,7 +1255,7 @@ public class PasteHelper extends PasteSupport
 		}
 		else
 		{
-			DataEdit partEdit = new CopyInsertionEdit(seriesVoicePartSource, seriesVoicePartDestinationVerify);
+			UndoableCommand partEdit = new CopyInsertionEdit(seriesVoicePartSource, seriesVoicePartDestinationVerify);
 			partEdit.redo();
 			editForVoiceSeriesDataContainer.addEdit(partEdit);
 		}
@@ -1272,10 +1270,10 @@ public class PasteHelper extends PasteSupport
 	 * Pastes a list of voices starting at the destination. The steps match the single-voice paste,
 	 * except that one slot is marked for each pasted voice.
 	 */
-	private static void paste(int mode, VoiceList voicesSource, MotifVoice voiceDestination, NamedCompoundEdit editContainer)
+	private static void paste(int mode, VoiceSelection voicesSource, MotifVoice voiceDestination, NamedCompoundEdit editContainer)
 	{
 		MotifData motifDataSource = (MotifData) voicesSource.getRoot();
-		DataNode[] voiceForSort = voiceDestination.getParent().getChildren();
+		SynthObject[] voiceForSort = voiceDestination.getParent().getChildren();
 
 		pasteNodes(mode, voicesSource, voiceDestination, editContainer);
 
@@ -1304,7 +1302,7 @@ public class PasteHelper extends PasteSupport
 	 */
 	private static void remapMultis(NamedCompoundEdit compoundEdit, PerformancePart targetMulti, int[] targetMasterRemap, boolean[] targetMasterSelection)
 	{
-		DataEdit e = new MultiRemapEdit(targetMulti, targetMasterRemap, "copy Multis", targetMasterSelection);
+		UndoableCommand e = new ToneEdit(targetMulti, targetMasterRemap, "copy Multis", targetMasterSelection);
 		e.redo();
 		compoundEdit.addEdit(e);
 	}
@@ -1314,7 +1312,7 @@ public class PasteHelper extends PasteSupport
 	 */
 	private static void remapMultis(NamedCompoundEdit compoundEdit, MotifData targetData, int[] targetMasterRemap, boolean[] targetMasterSelection)
 	{
-		DataEdit e = new MultiRemapEdit(targetData.getMultis(), targetMasterRemap, "copy Multis", targetMasterSelection);
+		UndoableCommand e = new ToneEdit(targetData.getMultis(), targetMasterRemap, "copy Multis", targetMasterSelection);
 		e.redo();
 		compoundEdit.addEdit(e);
 	}
@@ -1324,7 +1322,7 @@ public class PasteHelper extends PasteSupport
 	 */
 	private static void remapPerformances(NamedCompoundEdit compoundEdit, MotifData targetData, int[] targetMasterRemap, boolean[] targetPerfomanceSelection)
 	{
-		DataEdit e = new PerformanceRemapEdit(targetData.getPerformances(), targetMasterRemap, "copy Performances", targetPerfomanceSelection);
+		UndoableCommand e = new LevelParamEdit(targetData.getPerformances(), targetMasterRemap, "copy Performances", targetPerfomanceSelection);
 		e.redo();
 		compoundEdit.addEdit(e);
 	}
@@ -1346,35 +1344,35 @@ public class PasteHelper extends PasteSupport
 		// Drums are always remapped when present. The other lists depend on their Options flags.
 		if (targetData.hasDrums())
 		{
-			DataEdit parameterSortEdit = new DrumRemapEdit(targetData.getDrums(), renumberedAddresses, title);
+			UndoableCommand parameterSortEdit = new DrumRemapEdit(targetData.getDrums(), renumberedAddresses, title);
 			parameterSortEdit.redo();
 			editForVoiceSortDataContainer.addEdit(parameterSortEdit);
 		}
-		if (Options.remapPerformances && targetData.hasPerformances())
+		if (EditFlags.remapPerformances && targetData.hasPerformances())
 		{
-			DataEdit levelSortEdit = new PerformanceRemapEdit(targetData.getPerformances(), renumberedAddresses, title);
+			UndoableCommand levelSortEdit = new LevelParamEdit(targetData.getPerformances(), renumberedAddresses, title);
 			levelSortEdit.redo();
 			editForVoiceSortDataContainer.addEdit(levelSortEdit);
 		}
-		if (Options.remapMultis && targetData.hasMultis())
+		if (EditFlags.remapMultis && targetData.hasMultis())
 		{
-			DataEdit waveformSortEdit = new MultiRemapEdit(targetData.getMultis(), renumberedAddresses, title);
+			UndoableCommand waveformSortEdit = new ToneEdit(targetData.getMultis(), renumberedAddresses, title);
 			waveformSortEdit.redo();
 			editForVoiceSortDataContainer.addEdit(waveformSortEdit);
 
 			// Song multis and pattern multis take the same renumbering as the main multis, under
 			// the same flag.
-			waveformSortEdit = new MultiRemapEdit(targetData.getSongMultis(), renumberedAddresses, title);
+			waveformSortEdit = new ToneEdit(targetData.getSongMultis(), renumberedAddresses, title);
 			waveformSortEdit.redo();
 			editForVoiceSortDataContainer.addEdit(waveformSortEdit);
 
-			waveformSortEdit = new MultiRemapEdit(targetData.getPatternMultis(), renumberedAddresses, title);
+			waveformSortEdit = new ToneEdit(targetData.getPatternMultis(), renumberedAddresses, title);
 			waveformSortEdit.redo();
 			editForVoiceSortDataContainer.addEdit(waveformSortEdit);
 		}
-		if (Options.remapMasters && targetData.hasMasters())
+		if (EditFlags.remapMasters && targetData.hasMasters())
 		{
-			DataEdit initEdit = new MasterRemapEdit(targetData.getMasters(), renumberedAddresses, title);
+			UndoableCommand initEdit = new BankRestoreEdit(targetData.getMasters(), renumberedAddresses, title);
 			initEdit.redo();
 			editForVoiceSortDataContainer.addEdit(initEdit);
 		}
@@ -1384,7 +1382,7 @@ public class PasteHelper extends PasteSupport
 	 * Renumbers voice references after an insertion. The two arrays give the bank order before and
 	 * after it.
 	 */
-	public static void insertVoices(MotifData targetData, NamedCompoundEdit editForVoiceSortDataContainer, DataNode[] destinationVoices, DataNode[] indirectionForVoiceSort)
+	public static void insertVoices(MotifData targetData, NamedCompoundEdit editForVoiceSortDataContainer, SynthObject[] destinationVoices, SynthObject[] indirectionForVoiceSort)
 	{
 		applyRemap(targetData, insertRemap(targetData.getVoiceBank().getChildCount(), destinationVoices, indirectionForVoiceSort), editForVoiceSortDataContainer, "insert Voice");
 	}
@@ -1392,7 +1390,7 @@ public class PasteHelper extends PasteSupport
 	/**
 	 * Renumbers voice references after voices were moved within the same bank.
 	 */
-	private static void moveVoices(MotifData targetData, NamedCompoundEdit editForVoiceSortDataContainer, DataNode[] destinationVoices, DataNode[] indirectionForVoiceSort)
+	private static void moveVoices(MotifData targetData, NamedCompoundEdit editForVoiceSortDataContainer, SynthObject[] destinationVoices, SynthObject[] indirectionForVoiceSort)
 	{
 		applyRemap(targetData, moveRemap(destinationVoices, indirectionForVoiceSort), editForVoiceSortDataContainer, "move Voice");
 	}
@@ -1401,8 +1399,83 @@ public class PasteHelper extends PasteSupport
 	 * Renumbers voice references after a sort, using the mapping from new addresses back to
 	 * original ones.
 	 */
-	public static void sortVoices(MotifData targetData, DataNode[] destinationVoices, DataNode[] originalAddressByNewAddress, NamedCompoundEdit editForVoiceSortDataContainer)
+	public static void sortVoices(MotifData targetData, SynthObject[] destinationVoices, SynthObject[] originalAddressByNewAddress, NamedCompoundEdit editForVoiceSortDataContainer)
 	{
 		applyRemap(targetData, sortRemap(destinationVoices, originalAddressByNewAddress), editForVoiceSortDataContainer, "sort Voice");
+	}
+
+	// ------------------------------------------------------------------ the tables' entry points
+
+	/**
+	 * Pastes onto a voice (as pasteToVoice); the name PasteTask calls.
+	 */
+	public static void pasteIntoVoice(SynthFrame pasteContext, MotifData voiceSortData, int pasteMode, Transferable context, MotifVoice voiceDestination, UndoableEditSupport undoSupport)
+	{
+		pasteToVoice(pasteContext, voiceSortData, pasteMode, context, voiceDestination, undoSupport);
+	}
+
+	/**
+	 * Drops the voice on the clipboard or dragged onto a voice row (as pasteToVoice); the edit goes
+	 * to the clipboard's undo support. Returns false when no voice is there.
+	 */
+	public static boolean pasteVoice(MotifData targetData, MotifVoice voiceDestination, int action)
+	{
+		Transferable context = Clipboard.getTransferable();
+		if (context == null || !context.isDataFlavorSupported(MotifVoice.FLAVOR)) return false;
+		pasteToVoice(null, targetData, action, context, voiceDestination, Clipboard.getUndoSupport());
+		return true;
+	}
+
+	/**
+	 * Drops the voices on the clipboard or dragged onto the voice rows from voiceDestination on.
+	 * Returns false when there are none, or they do not fit in the bank.
+	 */
+	public static boolean pasteVoiceSelection(MotifData targetData, MotifVoice voiceDestination, int action)
+	{
+		Transferable context = Clipboard.getTransferable();
+		if (context == null || !context.isDataFlavorSupported(VoiceSelection.FLAVOR)) return false;
+		Clipboard.select(voiceDestination, targetData);
+		if (!canPasteVoiceList(targetData, voiceDestination, 1)) return false;
+		pasteToVoice(null, targetData, action, context, voiceDestination, Clipboard.getUndoSupport());
+		return true;
+	}
+
+	/**
+	 * Makes a master call up the voice on the clipboard or dragged, which must be of the same data
+	 * (as canPasteReference allows). Returns false when it does not.
+	 */
+	public static boolean pasteVoiceIntoMaster(MotifData targetData, Pattern master, int action)
+	{
+		Transferable context = Clipboard.getTransferable();
+		if (context == null || !context.isDataFlavorSupported(MotifVoice.FLAVOR)) return false;
+		Clipboard.select(master, targetData);
+		if (!canPasteReference(targetData, master, action == 2 && Clipboard.allowsPasteMode() ? 2 : 1)) return false;
+		int voice = ((MotifVoice) Clipboard.getContents()).getIndex();
+		return MasterEdits.callUp(master, 0, 8 + voice / MotifData.getVoicesPerBank(), voice % MotifData.getVoicesPerBank());
+	}
+
+	/**
+	 * Makes a master call up the preset voice, preset drum voice or GM voice on the clipboard or
+	 * dragged. Returns false when there is none.
+	 */
+	public static boolean pastePresetIntoMaster(Pattern master, int action)
+	{
+		Object preset = Clipboard.getContents();
+		int number = (preset instanceof SynthObject) ? ((SynthObject) preset).getIndex() : 0;
+		if (preset instanceof PresetVoice) return MasterEdits.callUp(master, 0, number / MotifData.voicesPerBank(), number % MotifData.voicesPerBank());
+		if (preset instanceof PresetGmVoice) return MasterEdits.callUp(master, 0, 0, number);
+		if (preset instanceof PresetDrumVoice || preset instanceof PresetGmDrumVoice) return MasterEdits.callUp(master, 0, 32, number);
+		return false;
+	}
+
+	/**
+	 * Keeps the voice references valid after the voice table was sorted (as sortVoices).
+	 *
+	 * @param order the voices before the sort
+	 * @param entries the voices after it
+	 */
+	public static void updateReferences(MotifData targetData, SynthObject[] order, Vector entries, NamedCompoundEdit compoundEdit)
+	{
+		sortVoices(targetData, order, (SynthObject[]) entries.toArray(new SynthObject[0]), compoundEdit);
 	}
 }

@@ -1,17 +1,17 @@
 package belroTia.export;
 
-import common.AppUtil;
-import common.ErrorLog;
+import common.HelpSupport;
+import common.ErrorReporter;
 import common.WorkTable;
-import common.synth.SynthModel;
+import common.synth.SynthSettings;
 
 import preset.VoiceNames;
 
-import data.drum.DataEntry;
-import data.performance.Performance;
-import data.multi.PerformancePart;
-import data.plugin.PluginVoice;
-import data.voice.MotifVoice;
+import motif.drum.DataEntry;
+import motif.performance.Performance;
+import model.part.PerformancePart;
+import common.SynthFactory;
+import motif.voice.MotifVoice;
 
 import belroTia.MotifData;
 import belroTia.table.PatchListDialog;
@@ -77,7 +77,7 @@ public final class CubasePatchExporter {
         }
         fileChooser.setSelectedFile(new File(outputPath));
 
-        AppUtil.setupFileChooser(fileChooser, "EditExportCubase");
+        HelpSupport.setupFileChooser(fileChooser, "EditExportCubase");
 
         boolean accepted = false;
 
@@ -105,7 +105,7 @@ public final class CubasePatchExporter {
                 // not reported here and only show through checkError().
                 printStream = new PrintStream(outputStream);
             } catch (IOException ioe) {
-                ErrorLog.log("Application Error", ioe);
+                ErrorReporter.log("Application Error", ioe);
                 return;
             }
 
@@ -169,8 +169,8 @@ public final class CubasePatchExporter {
         } catch (Exception exception ) {
             // Only exceptions thrown while setting up or starting the task reach this handler;
             // they are logged and shown to the user.
-            ErrorLog.log("Application Error", exception);
-            JOptionPane.showMessageDialog(patchListDialog, exception.getMessage(), AppUtil.getAppName() + " Error",
+            ErrorReporter.log("Application Error", exception);
+            JOptionPane.showMessageDialog(patchListDialog, exception.getMessage(), SynthFactory.getAppTitle() + " Error",
                 JOptionPane.ERROR_MESSAGE);
         }
     }
@@ -201,8 +201,8 @@ public final class CubasePatchExporter {
         );
 
         // Bank items
-        for (int i = 0; i < MotifData.getDrumVoiceCount(); i++) {
-            writeJlVstPresetDrumVoice(i, 0);
+        for (int i = 0; i < MotifData.drumVoiceCount(); i++) {
+            writeJlVstPresetDrumVoice(0, i);
          }
 
         // GM bank 0
@@ -303,7 +303,7 @@ public final class CubasePatchExporter {
         String title;
         // An unrecognised model still produces a script, with "** Error" as the title in the
         // device, script and mode lines.
-        switch (SynthModel.currentModel) {
+        switch (SynthSettings.modelType) {
         case 0:
             title = "Motif";
             break;
@@ -459,7 +459,7 @@ public final class CubasePatchExporter {
             for (int j = 0; j < MotifData.getPluginVoicesPerBank(); j++) {
 
                 // Get next voice
-                PluginVoice pluginVoice = motifData.getPluginVoices().getItem(voiceIndex);
+                app.motif.voice.MotifVoice pluginVoice = motifData.getPluginVoices().getItem(voiceIndex);
                 // Indexed continuously across banks in the same way as the user voices.
                 voiceIndex++;
 
@@ -469,7 +469,7 @@ public final class CubasePatchExporter {
          }
     }
 
-    private void writePluginVoice(PluginVoice pluginVoice, int channelNumber) {
+    private void writePluginVoice(app.motif.voice.MotifVoice pluginVoice, int channelNumber) {
         int voiceNumber = pluginVoice.getNumber();
         StringBuffer numberBuffer = new StringBuffer(50);
         String midiChannel = Integer.toString(channelNumber + 1);

@@ -1,24 +1,23 @@
 package belroTia.export;
 
 import common.ErrorReporter;
-import common.FileTypes;
+import common.FileType;
 import common.HelpSupport;
-import common.synth.BankEntry;
+import common.synth.SynthObject;
 
 import motif.drum.DataEntry;
-import motif.master.Master;
-import motif.mixing.MixingVoice;
-import motif.multi.PerformancePart;
+import motif.master.Pattern;
+import model.timbre.TimbreEntry;
+import model.part.PerformancePart;
 import motif.pattern.PatternEntry;
 import motif.performance.Performance;
-import motif.plugin.PluginVoice;
 import motif.song.SongChain;
 import motif.song.SongEntry;
-import motif.tone.ArpeggioSetting;
-import motif.tone.ArpeggioSettings;
-import motif.tone.ToneBank;
-import motif.tone.ToneParameter;
-import motif.voice.ControllerSet;
+import model.track.Track;
+import model.track.Group;
+import model.base.Program;
+import data.element.ToneParameter;
+import model.voice.ControllerList;
 import motif.voice.MotifVoice;
 import belroTia.MotifData;
 import belroTia.table.ExportOptions;
@@ -255,8 +254,8 @@ public final class HtmlExporter
       // The file type is looked up twice: once for the long description and once for the short
       // name in parentheses.
       this.writer.println("<LI>This is a "
-          + FileTypes.getDescription(data.getFileType())
-          + " (" + FileTypes.getShortName(data.getFileType())
+          + FileType.getDescription(data.getFileType())
+          + " (" + FileType.getShortName(data.getFileType())
           + ").");
       this.writer.println("</UL><P><HR><P>");
 
@@ -352,7 +351,7 @@ public final class HtmlExporter
         this.writer.println("</TR>");
         for (int iVoice = 0; iVoice < data.getPluginVoices().getCount(); iVoice++)
         {
-          PluginVoice pluginVoice = data.getPluginVoices().get(iVoice);
+          app.motif.voice.MotifVoice pluginVoice = data.getPluginVoices().get(iVoice);
           this.writer.print("<TR>");
           this.writer
               .print("<TD><A HREF=\"#PLUGINVOICE" + (iVoice + 1) + "\">"
@@ -419,7 +418,7 @@ public final class HtmlExporter
         // From here on, the overview tables show only number and name.
         for (int iMulti = 0; iMulti < data.getMultis().getCount(); iMulti++)
         {
-          BankEntry multi = data.getMultis().get(iMulti);
+          SynthObject multi = data.getMultis().get(iMulti);
           this.writer.print("<TR>");
           this.writer.print("<TD><A HREF=\"#MULTI" + (iMulti + 1) + "\">"
               + " " + multi.getNumber()
@@ -446,7 +445,7 @@ public final class HtmlExporter
         this.writer.println("</TR>");
         for (int iMaster = 0; iMaster < data.getMasters().getCount(); iMaster++)
         {
-          BankEntry master = data.getMasters().get(iMaster);
+          SynthObject master = data.getMasters().get(iMaster);
           this.writer.print("<TR>");
           this.writer.print("<TD><A HREF=\"#MASTER" + (iMaster + 1) + "\">"
               + " " + master.getNumber()
@@ -473,7 +472,7 @@ public final class HtmlExporter
         for (int iArpeggio = 0; iArpeggio < data.getArpeggios().getCount(); iArpeggio++)
         {
           // Arpeggios are fetched with getEntry rather than get, both here and in the detail loop.
-          BankEntry arpeggio = data.getArpeggios().getEntry(iArpeggio);
+          SynthObject arpeggio = data.getArpeggios().getEntry(iArpeggio);
           this.writer.print("<TR>");
           this.writer.print("<TD><A HREF=\"#ARPEGGIO" + (iArpeggio + 1) + "\">"
               + " " + arpeggio.getNumber()
@@ -501,7 +500,7 @@ public final class HtmlExporter
         this.writer.println("</TR>");
         for (int i = 0; i < data.getPatterns().getCount(); i++)
         {
-          BankEntry pattern = data.getPatterns().get(i);
+          SynthObject pattern = data.getPatterns().get(i);
           this.writer.print("<TR>");
           this.writer.print("<TD><A HREF=\"#PATTERN" + (i + 1) + "\">"
               + " " + pattern.getNumber() + " </A></TD>");
@@ -527,7 +526,7 @@ public final class HtmlExporter
         this.writer.println("</TR>");
         for (int i = 0; i < data.getSongs().getCount(); i++)
         {
-          BankEntry song = data.getSongs().get(i);
+          SynthObject song = data.getSongs().get(i);
           this.writer.print("<TR>");
           this.writer.print("<TD><A HREF=\"#SONG" + (i + 1) + "\">"
               + " " + song.getNumber() + " </A></TD>");
@@ -585,7 +584,7 @@ public final class HtmlExporter
         this.writer.println("</TR>");
         for (int iMixingVoice = 0; iMixingVoice < data.getMixingVoices().getCount(); iMixingVoice++)
         {
-          MixingVoice mixingVoice = data.getMixingVoices().get(iMixingVoice);
+          TimbreEntry mixingVoice = data.getMixingVoices().get(iMixingVoice);
           this.writer.print("<TR>");
           this.writer
               .print("<TD><A HREF=\"#MIXINGVOICE" + (iMixingVoice + 1) + "\">"
@@ -619,7 +618,7 @@ public final class HtmlExporter
         this.writer.println("</TR>");
         for (int iWave = 0; iWave < data.getWaves().getCount(); iWave++)
         {
-          BankEntry wave = data.getWaves().get(iWave);
+          SynthObject wave = data.getWaves().get(iWave);
           this.writer.print("<TR>");
           this.writer.print("<TD><A HREF=\"#WAVE" + (iWave + 1) + "\">"
               + " " + wave.getNumber()
@@ -665,7 +664,7 @@ public final class HtmlExporter
           // collection must hold at least four entries.
           for (int i = 0; i < 4; i++)
           {
-            BankEntry element = voice.getElements().get(i);
+            SynthObject element = voice.getElements().get(i);
             this.writer.println(
                 "    <DIV align=left>" + "<LI>" + element.toString()
                     + "</LI></DIV>");
@@ -726,7 +725,7 @@ public final class HtmlExporter
           // Elements 0 to 72 are always read, so every drum voice must hold at least 73 elements.
           for (int i = 0; i < 73; i++)
           {
-            BankEntry element = drumVoice.getElements().get(i);
+            SynthObject element = drumVoice.getElements().get(i);
             this.writer.println(
                 "    <DIV align=left>" + "<LI>" + element.toString()
                     + "</LI></DIV>");
@@ -764,7 +763,7 @@ public final class HtmlExporter
         for (int iPluginVoice = 0; iPluginVoice < data
             .getPluginVoices().getCount(); iPluginVoice++)
         {
-          PluginVoice pluginVoice = data.getPluginVoices().get(iPluginVoice);
+          app.motif.voice.MotifVoice pluginVoice = data.getPluginVoices().get(iPluginVoice);
           this.writer.println("<DIV align=left>"
               + "<H2><A NAME=\"PLUGINVOICE" + (pluginVoice.getIndex() + 1)
               + "\"> Plugin Voice " + pluginVoice.getNumber()
@@ -887,7 +886,7 @@ public final class HtmlExporter
       {
         for (int i = 0; i < data.getMasters().getCount(); i++)
         {
-          Master master = data.getMasters().get(i);
+          Pattern master = data.getMasters().get(i);
           this.writer.println("<DIV align=left>"
               + "<H2><A NAME=\"MASTER" + (master.getIndex() + 1)
               + "\"> Master " + master.getNumber() + " " + master.getName()
@@ -906,7 +905,7 @@ public final class HtmlExporter
 
           for (int iZone = 0; iZone < 4; iZone++)
           {
-            BankEntry zone = master.getZone(iZone);
+            SynthObject zone = master.getZone(iZone);
             this.writer.println("    <DIV align=left>" + "<LI>"
                 + zone.toString() + "</LI></DIV>");
           }
@@ -922,7 +921,7 @@ public final class HtmlExporter
       {
         for (int i = 0; i < data.getArpeggios().getCount(); i++)
         {
-          BankEntry arpeggio = data.getArpeggios().getEntry(i);
+          SynthObject arpeggio = data.getArpeggios().getEntry(i);
           this.writer.println("<DIV align=left>"
               + "<H2><A NAME=\"ARPEGGIO" + (arpeggio.getIndex() + 1)
               + "\"> Arpeggio " + arpeggio.getNumber() + " "
@@ -944,8 +943,8 @@ public final class HtmlExporter
               + pattern.getName() + "</A></H2>"
               + "</DIV>");
           // The pattern heading carries the PATTERN anchor. writeMulti then adds its own heading
-          // below it: "Mix" when the multi's owner is a ToneBank, otherwise a heading with a MULTI
-          // anchor.
+          // below it: "Mix" when the multi's owner is a pattern or song, otherwise a heading with
+          // a MULTI anchor.
           this.writeMulti(pattern.getMulti(), data);
         }
       }
@@ -985,7 +984,7 @@ public final class HtmlExporter
         for (int iMixingVoice = 0; iMixingVoice < data
             .getMixingVoices().getCount(); iMixingVoice++)
         {
-          MixingVoice mixingVoice = data.getMixingVoices().get(iMixingVoice);
+          TimbreEntry mixingVoice = data.getMixingVoices().get(iMixingVoice);
           this.writer.println("<DIV align=left>"
               + "<H2><A NAME=\"MIXINGVOICE" + (mixingVoice.getIndex() + 1)
               + "\"> Mixing Voice " + mixingVoice.getNumber()
@@ -1007,7 +1006,7 @@ public final class HtmlExporter
           // getElementCount().
           for (int i = 0; i < 4; i++)
           {
-            BankEntry element = mixingVoice.getElements().get(i);
+            SynthObject element = mixingVoice.getElements().get(i);
             this.writer.println(
                 "    <DIV align=left>" + "<LI>" + element.toString()
                     + "</LI></DIV>");
@@ -1045,7 +1044,7 @@ public final class HtmlExporter
         for (int iWaveform = 0; iWaveform < data.getWaves().getCount();
             iWaveform++)
         {
-          BankEntry waveform = data.getWaves().get(iWaveform);
+          SynthObject waveform = data.getWaves().get(iWaveform);
           this.writer.println("<DIV align=left>"
               + "<H2><A NAME=\"WAVE" + (waveform.getIndex() + 1) + "\"> Wave "
               + waveform.getNumber() + " " + waveform.getName()
@@ -1093,7 +1092,7 @@ public final class HtmlExporter
    * line per setting, numbered from 1 as "SF 1", "SF 2" and so on. A settings object with
    * getCount() of 0 yields only the default line.
    */
-  private void writeArpeggios(ArpeggioSettings sessionData)
+  private void writeArpeggios(Group sessionData)
   {
     this.writer.println(
         "  <P dir=ltr style=\"MARGIN-RIGHT: 0px\" align=left><H3>Arpeggios"
@@ -1108,7 +1107,7 @@ public final class HtmlExporter
     {
       // The cast throws ClassCastException if getSetting returns any other type. The result is
       // used only through toString().
-      BankEntry sf = (ArpeggioSetting) sessionData.getSetting(iSfData);
+      SynthObject sf = (Track) sessionData.getSetting(iSfData);
       this.writer.println(
           "    <DIV align=left>" + "<LI>SF " + (iSfData + 1) + ": " + sf.toString()
               + "</LI>");
@@ -1120,7 +1119,7 @@ public final class HtmlExporter
    * Writes a Controllers heading and one list item per controller description. A set with
    * getCount() of 0 gives the heading over an empty block.
    */
-  private void writeControllers(ControllerSet controllers)
+  private void writeControllers(ControllerList controllers)
   {
     this.writer.println(
         "  <P dir=ltr style=\"MARGIN-RIGHT: 0px\" align=left><H3>Controllers"
@@ -1147,7 +1146,7 @@ public final class HtmlExporter
       MotifData data)
   {
     // name
-    if (multi.getOwner() instanceof ToneBank)
+    if (multi.getParent() instanceof Program)
     {
       this.writer.println("<DIV align=left>" + "<H2>Mix " + "</H2>" + "</DIV>");
 

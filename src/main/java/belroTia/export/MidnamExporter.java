@@ -2,13 +2,12 @@ package belroTia.export;
 
 import common.ErrorReporter;
 import common.HelpSupport;
-import common.synth.Multi;
-import common.synth.SynthModel;
+import model.part.PerformancePart;
+import common.synth.SynthSettings;
 
-import data.drum.DataEntry;
-import data.performance.Performance;
-import data.plugin.PluginVoice;
-import data.voice.MotifVoice;
+import motif.drum.DataEntry;
+import motif.performance.Performance;
+import motif.voice.MotifVoice;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -123,7 +122,7 @@ public final class MidnamExporter {
 
 			// Only model types 0 to 3 have a name. Any other value still produces a file, with "**
 			// Error" as the Model.
-			switch (SynthModel.modelType) {
+			switch (SynthSettings.modelType) {
 				case 0: {
 					modelName = "Motif";
 					break;
@@ -242,7 +241,7 @@ public final class MidnamExporter {
 					printStream.println("        <PatchNameList>");
 
 					for (int p = 0; p < MotifData.getPluginVoicesPerBank(); p++) {
-						PluginVoice pv = m.getPluginVoices().getBankEntry(b, p);
+						app.motif.voice.MotifVoice pv = m.getPluginVoices().getBankEntry(b, p);
 						printStream.println("          <Patch Number=\"" + pv.getLabel(false) + "\" Name=\"" + pv.getShortLabel() + ":" + escapeXml(pv.getName()) + "\" ProgramChange=\"" + p + "\" />");
 					}
 
@@ -292,7 +291,7 @@ public final class MidnamExporter {
 					printStream.println("        <PatchNameList>");
 
 					for (int p = 0; p < m.getMultis().getCount(); p++) {
-						Multi multi = m.getMultis().getEntry(p);
+						PerformancePart multi = m.getMultis().getEntry(p);
 						printStream.println("          <Patch Number=\"" + multi.getDisplayName() + "\" Name=\"" + escapeXml(multi.getName()) + "\" ProgramChange=\"" + p + "\" />");
 					}
 

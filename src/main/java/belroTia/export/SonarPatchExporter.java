@@ -2,13 +2,12 @@ package belroTia.export;
 
 import common.ErrorReporter;
 import common.HelpSupport;
-import common.synth.Multi;
-import common.synth.SynthModel;
+import model.part.PerformancePart;
+import common.synth.SynthSettings;
 
-import data.drum.DataEntry;
-import data.performance.Performance;
-import data.plugin.PluginVoice;
-import data.voice.MotifVoice;
+import motif.drum.DataEntry;
+import motif.performance.Performance;
+import motif.voice.MotifVoice;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -174,7 +173,7 @@ public final class SonarPatchExporter {
 
 						// numCounter was reset to 0, so plugin entries are read from the start of
 						// their own flat list.
-						PluginVoice pv = m.getPluginVoices().getEntry(numCounter);
+						app.motif.voice.MotifVoice pv = m.getPluginVoices().getEntry(numCounter);
 
 						printStream.println(Integer.toString(p) + "=" + pv.getDisplayName() + " " + pv.getShortLabel() + ":" + pv.getName());
 
@@ -212,7 +211,7 @@ public final class SonarPatchExporter {
 					printStream.println("[" + baseName(inFile) + " Multis >8129]");
 
 					for (int p = 0; p < m.getMultis().getCount(); p++) {
-						Multi multi = m.getMultis().getEntry(p);
+						PerformancePart multi = m.getMultis().getEntry(p);
 						printStream.println(Integer.toString(multi.getIndex()) + "=" + multi.getDisplayName() + ": " + multi.getName());
 
 					}
@@ -233,7 +232,7 @@ public final class SonarPatchExporter {
 
 			final String modelName;
 
-			switch (SynthModel.modelType) {
+			switch (SynthSettings.modelType) {
 				case 0: {
 					modelName = "Motif";
 					break;

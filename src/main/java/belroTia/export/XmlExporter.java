@@ -1,26 +1,25 @@
 package belroTia.export;
 
-import common.ChooserSetup;
-import common.ErrorDialog;
+import common.HelpSupport;
+import common.ErrorReporter;
 import common.XmlFileFilter;
-import common.synth.SynthItem;
+import common.synth.SynthObject;
 
-import model.base.ArpeggioEntry;
-import model.base.ArpeggioSet;
+import model.track.Track;
+import model.track.Group;
 import model.base.PartContainer;
-import model.base.ToneParameter;
-import model.drum.DataEntry;
-import model.drum.DrumKey;
-import model.master.Pattern;
-import model.mixing.MixingVoice;
-import model.multi.PerformancePart;
-import model.performance.Performance;
-import model.plugin.PluginVoice;
-import model.preset.PresetNames;
-import model.song.SongChain;
+import data.element.ToneParameter;
+import motif.drum.DataEntry;
+import motif.drum.DrumKey;
+import motif.master.Pattern;
+import model.timbre.TimbreEntry;
+import model.part.PerformancePart;
+import motif.performance.Performance;
+import preset.ArpeggioNames;
+import motif.song.SongChain;
 import model.voice.ControllerList;
-import model.voice.MotifVoice;
-import model.voice.Operator;
+import motif.voice.MotifVoice;
+import motif.voice.Operator;
 
 import belroTia.MotifData;
 import belroTia.table.ExportOptions;
@@ -111,7 +110,7 @@ public final class XmlExporter {
             fileName = fileName + ".xml";
         
         fileChooser.setSelectedFile(new File(fileName));
-        ChooserSetup.configure(fileChooser,"EditExportXml");
+        HelpSupport.configure(fileChooser,"EditExportXml");
 
         // ask the user for the file to write to
         boolean fileIsSelected = false;
@@ -138,7 +137,7 @@ public final class XmlExporter {
                 // are not reported as exceptions.
                 writer = new PrintStream(fileStream);
             } catch (IOException e) {
-                ErrorDialog.show("Application Error", e);
+                ErrorReporter.show("Application Error", e);
                 return;
             }
 
@@ -276,7 +275,7 @@ public final class XmlExporter {
                 writer.println("  <pluginVoices>");
                 writer.println();
                 for (int v = 0; v < data.getPluginVoices().size(); v++) {
-                    PluginVoice pluginVoice = data.getPluginVoices().get(v);
+                    app.motif.voice.MotifVoice pluginVoice = data.getPluginVoices().get(v);
 
                     writer.println("    <pluginVoice number=\"" + v + "\">");
                     writer.println("      <category value=\"" + pluginVoice.getCategory() + "\">"
@@ -424,7 +423,7 @@ public final class XmlExporter {
                         // Four zones are always read. Each must be non-null because getNumber and
                         // toString are called on it. The number attribute comes from the zone
                         // itself, not from z.
-                        SynthItem zone = master.get(z);
+                        SynthObject zone = master.get(z);
                         writer.println("        <zone number=\"" + zone.getNumber() + "\">");
                         writer.println("          <text>" + escapeXml(zone.toString()) + "</text>");
                         writer.println("        </zone>");
@@ -438,8 +437,8 @@ public final class XmlExporter {
             
             if (exportArpeggios) {
                 writer.println("  <arpeggios>");
-                for (int p = 0; p < data.getSongs().size(); p++) {
-                    SynthItem arpeggio = data.getArpeggios().getItem(p);
+                for (int p = 0; p < data.getArpeggios().size(); p++) {
+                    SynthObject arpeggio = data.getArpeggios().getItem(p);
 
                     writer.println("    <arpeggio number=\"" + p + "\">");
                     writer.println("      <name>" + escapeXml(arpeggio.getName()) + "</name>");
@@ -452,7 +451,7 @@ public final class XmlExporter {
             if (exportPatterns) {
                 writer.println("  <patterns>");
                 for (int p = 0; p < data.getPatterns().size(); p++) {
-                    SynthItem pattern = data.getPatterns().get(p);
+                    SynthObject pattern = data.getPatterns().get(p);
 
                     writer.println("    <pattern number=\"" + p + "\">");
                     writer.println("      <name>" + escapeXml(pattern.getName()) + "</name>");
@@ -465,7 +464,7 @@ public final class XmlExporter {
             if (exportSongs) {
                 writer.println("  <songs>");
                 for (int p = 0; p < data.getSongs().size(); p++) {
-                    SynthItem song = data.getSongs().get(p);
+                    SynthObject song = data.getSongs().get(p);
 
                     writer.println("    <song number=\"" + p + "\">");
                     writer.println("      <name>" + escapeXml(song.getName()) + "</name>");
@@ -495,7 +494,7 @@ public final class XmlExporter {
                 writer.println("  <mixingVoices>");
                 writer.println();
                 for (int v = 0; v < data.getMixingVoices().size(); v++) {
-                    MixingVoice m_voice = data.getMixingVoices().get(v);
+                    TimbreEntry m_voice = data.getMixingVoices().get(v);
 
                     writer.println("    <mixingVoice number=\"" + v + "\">");
                     writer.println("      <category value=\"" + m_voice.getCategory() + "\">" + m_voice.getRootNoteName()
@@ -546,7 +545,7 @@ public final class XmlExporter {
             if (exportWaves) {
                 writer.println("  <waves>");
                 for (int p = 0; p < data.getWaves().size(); p++) {
-                    SynthItem wave = data.getWaves().get(p);
+                    SynthObject wave = data.getWaves().get(p);
 
                     writer.println("    <wave number=\"" + p + "\">");
                     writer.println("      <name>" + escapeXml(wave.getName()) + "</name>");
@@ -600,32 +599,31 @@ public final class XmlExporter {
      * Writes the default arpeggio first and then each entry in set order. Only the name passes
      * through escapeXml; the category name and number go in as returned.
      */
-    private void writeArpeggios(ArpeggioSet arpeggios) {
+    private void writeArpeggios(Group arpeggios) {
         writer.println("      <arpeggios>");
         writer.println(
             "      \t<default category=\"" +
-                PresetNames.getCategoryName(arpeggios.getDefaultId()) +
+                ArpeggioNames.getCategoryName(arpeggios.getDefaultId()) +
                 "\" number=\"" +
-                PresetNames.getNumber(arpeggios.getDefaultId()) +
+                ArpeggioNames.getNumber(arpeggios.getDefaultId()) +
                 "\">" +
-                escapeXml(PresetNames.getName(arpeggios.getDefaultId())) +
+                escapeXml(ArpeggioNames.getName(arpeggios.getDefaultId())) +
                 "</default>"
         );
 
         for (int i = 0; i < arpeggios.size(); i++) {
-            // Every element of the set must be an ArpeggioEntry, otherwise the cast throws
-            // ClassCastException.
-            ArpeggioEntry entry = (ArpeggioEntry) arpeggios.elementAt(i);
+            // Each element of the settings is a slot (SF 1 to SF 5) holding an arpeggio reference.
+            Track entry = (Track) arpeggios.elementAt(i);
             int id;
 
             id = entry.getId();
             writer.println(
                 "      \t<arpeggio category=\"" +
-                    PresetNames.getCategoryName(id) +
+                    ArpeggioNames.getCategoryName(id) +
                     "\" number=\"" +
-                    PresetNames.getNumber(id) +
+                    ArpeggioNames.getNumber(id) +
                     "\">" +
-                    escapeXml(PresetNames.getName(id)) +
+                    escapeXml(ArpeggioNames.getName(id)) +
                     "</arpeggio>"
             );
         }

@@ -5,6 +5,7 @@ import common.synth.SynthTransfer;
 import belroTia.edit.ClipboardEdits;
 import belroTia.edit.DrumEdits;
 import belroTia.edit.PasteHelper;
+import belroTia.edit.PatternPasteHelper;
 import belroTia.edit.PerformanceEdits;
 import belroTia.edit.PluginEdits;
 import belroTia.edit.SongEdits;
@@ -24,8 +25,8 @@ protected final void applyEdit(SynthTransfer edit)
     	compoundEdit.setInProgress(true);
     	SynthEdit se = new SynthEdit(edit);
     	addEdit(se);
-    	// Removes the dropped items from this table. Table types with no branch here keep their
-    	// rows.
+    	// Renumbers the references to the deleted items; the pattern table has its own branch.
+    	// Table types with no branch here have no references to renumber.
     	if ((((MotifTableContext) table.context).getTableType()==SynthTableType.VOICE_TABLE)) {
     	  PasteHelper.deleteVoices(table.data, compoundEdit, edit.getItems());
     	} else if ((((MotifTableContext) table.context).getTableType()==SynthTableType.DRUM_VOICE_TABLE)) {
@@ -36,8 +37,8 @@ protected final void applyEdit(SynthTransfer edit)
       PerformanceEdits.delete(table.data, compoundEdit, edit.getItems());
     	} else if ((((MotifTableContext) table.context).getTableType()==SynthTableType.SONG_TABLE)) {
       SongEdits.delete(table.data, compoundEdit, edit.getItems());
-    	} else if ((((MotifTableContext) table.context).getTableType()==SynthTableType.SONG_TABLE)) {
-      SongEdits.delete(table.data, compoundEdit, edit.getItems());
+    	} else if ((((MotifTableContext) table.context).getTableType()==SynthTableType.PATTERN_TABLE)) {
+      PatternPasteHelper.delete(table.data, compoundEdit, edit.getItems());
     	} else if ((((MotifTableContext) table.context).getTableType()==SynthTableType.ARPEGGIO_TABLE)) {
       ClipboardEdits.deleteArpeggio(table.data, compoundEdit, edit.getItems());
     	} else if ((((MotifTableContext) table.context).getTableType()==SynthTableType.WAVE_TABLE)) {

@@ -93,11 +93,10 @@ public final class MotifBulkFrame extends SynthFrame {
     } finally {
       if (loaded) {
         String name = f.getAbsolutePath();
-        name = name.toUpperCase();
-        name = name.toLowerCase();
         // A loaded .s7e file is retargeted by model number. With model 7, song.s7e becomes
-        // song.w9e of type W9E. Otherwise it becomes song.w7e of type W7E.
-        if (name.endsWith(".s7e")) {
+        // song.w9e of type W9E. Otherwise it becomes song.w7e of type W7E. Only the extension is
+        // compared without case; the path keeps its case.
+        if (name.toLowerCase().endsWith(".s7e")) {
           if (SynthSettings.modelNumber == 7) {
             name = name.substring(0, name.length() - 4) + ".w9e";
             ((MotifData) data).setType(FileType.W9E);

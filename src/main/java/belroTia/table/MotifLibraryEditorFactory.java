@@ -4,7 +4,7 @@ import javax.help.HelpBroker;
 import javax.help.HelpSet;
 import javax.swing.undo.UndoableEditSupport;
 
-import common.LibraryViewFactory;
+import common.ViewFactory;
 import common.synth.EditorView;
 import common.synth.PrimaryView;
 import common.synth.SynthData;
@@ -13,7 +13,7 @@ import database.MotifDatabase;
 /**
  * Builds the library views. Both casts require the data to be a MotifDatabase.
  */
-public final class MotifLibraryEditorFactory extends LibraryViewFactory {
+public final class MotifLibraryEditorFactory extends ViewFactory {
   // -------------------------------- Constructors --------------------------------//
   /**
    * Creates a belroTia editor factory.

@@ -3,6 +3,7 @@ package belroTia.table;
 import common.DocumentFactory;
 import common.FileType;
 import common.ViewIcon;
+import belroTia.MotifData;
 
 /**
  * Factory that supplies the Motif file chooser.
@@ -19,7 +20,7 @@ public final class MotifModelFactory
    * @param type the file type.
    * @param icon the icon.
    */
-  public MotifModelFactory(final MotifModel dataModel, final String contextName,
+  public MotifModelFactory(final MotifData dataModel, final String contextName,
       final String caption, final FileType type, final ViewIcon icon) {
     // All arguments go straight to DocumentFactory. This class only changes the document created.
     super(dataModel, contextName, caption, type, icon);

@@ -6,25 +6,24 @@ import common.SynthFactory;
 import common.Task;
 import common.WaitCursor;
 import common.synth.SynthTableType;
-import motif.arpeggio.Arpeggio;
+import model.arpeggio.ArpeggioUnit;
 import motif.drum.DataEntry;
 import motif.master.Pattern;
-import motif.mixing.MixingEntry;
-import motif.multi.PerformancePart;
+import model.timbre.TimbreEntry;
+import model.part.PerformancePart;
 import motif.pattern.PatternEntry;
 import motif.performance.Performance;
-import motif.plugin.PluginVoice;
 import motif.song.SongEntry;
 import motif.voice.MotifVoice;
-import motif.wave.WaveEntry;
+import motif.waveform.Waveform;
 import belroTia.MotifData;
 import belroTia.edit.ClipboardEdits;
 import belroTia.edit.DrumEdits;
 import belroTia.edit.MasterEdits;
 import belroTia.edit.MixingEdits;
-import belroTia.edit.MultiEdits;
+import belroTia.edit.MultiPasteHelper;
 import belroTia.edit.PasteHelper;
-import belroTia.edit.PatternEdits;
+import belroTia.edit.PatternPasteHelper;
 import belroTia.edit.PerformanceEdits;
 import belroTia.edit.PluginEdits;
 import belroTia.edit.SongEdits;
@@ -39,8 +38,8 @@ final class PasteTask extends Task {
   // -----------------------------------------------------------------------------//
   private Transferable transferable;
   /**
-   * Row index passed to the edit helpers as the paste position. It is kept apart from the selected
-   * row read in execute.
+   * The paste mode passed to the edit helpers: TransferHandler.COPY, or MOVE for rows that were
+   * cut (the name is the first one's). The entry pasted onto is the selected row read in execute.
    */
   private int targetRow;
   private SynthObjectTable table;
@@ -78,16 +77,16 @@ final class PasteTask extends Task {
       DrumEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.PLUGIN_VOICE_TABLE)) {
       if (y == -1) return;
-      PluginVoice be = table.data.getPluginVoices().get(y);
+      app.motif.voice.MotifVoice be = table.data.getPluginVoices().get(y);
       PluginEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.MIXING_VOICE_TABLE)) {
       if (y == -1) return;
-      MixingEntry be = table.data.getMixingVoices().get(y);
+      TimbreEntry be = table.data.getMixingVoices().get(y);
       MixingEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.MULTI_TABLE)) {
       if (y == -1) return;
       PerformancePart be = table.data.getMultis().get(y);
-      MultiEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+      MultiPasteHelper.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.MASTER_TABLE)) {
       if (y == -1) return;
       Pattern be = table.data.getMasters().get(y);
@@ -100,19 +99,19 @@ final class PasteTask extends Task {
       if (y == -1) return;
       // Arpeggios are read with getAt rather than get, and their paste helper takes no window
       // argument.
-      Arpeggio be = table.data.getArpeggios().getAt(y);
+      ArpeggioUnit be = table.data.getArpeggios().getAt(y);
       ClipboardEdits.pasteArpeggio(table.data, targetRow, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.PATTERN_TABLE)) {
       if (y == -1) return;
       PatternEntry be = table.data.getPatterns().get(y);
-      PatternEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+      PatternPasteHelper.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.SONG_TABLE)) {
       if (y == -1) return;
       SongEntry be = table.data.getSongs().get(y);
       SongEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.WAVE_TABLE)) {
       if (y == -1) return;
-      WaveEntry be = table.data.getWaves().get(y);
+      Waveform be = table.data.getWaves().get(y);
       WaveEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
     }
     // Reached after whichever paste ran, and also when no branch matched the table type.

@@ -6,7 +6,7 @@ import common.Features;
 import common.InPlaceTextField;
 import common.SelectionTracker;
 import common.TypeItem;
-import common.synth.SynthCollection;
+import common.synth.SynthDataList;
 import common.synth.SynthDeleteAction;
 import common.synth.SynthObject;
 import common.synth.SynthSettings;
@@ -15,36 +15,35 @@ import common.synth.SynthTableModel;
 import common.synth.SynthTableType;
 import common.synth.SynthTransferHandler;
 import common.synth.buffer.EditBuffer;
-import common.undo.CompoundUndoEdit;
-import common.undo.DoTask;
+import common.undo.NamedCompoundEdit;
+import common.undo.UndoableCommand;
 import common.undo.SortEdit;
-import data.arpeggio.Arpeggio;
-import data.arpeggio.ArpeggioCollection;
-import data.category.VoiceCategory;
-import data.drum.DrumVoice;
-import data.drum.DrumVoiceCollection;
-import data.master.Pattern;
-import data.mixing.MixingVoice;
-import data.multi.PerformancePart;
-import data.pattern.PatternCollection;
-import data.pattern.PatternEntry;
-import data.performance.PartLayer;
-import data.performance.Performance;
-import data.performance.PerformanceCollection;
-import data.plugin.PluginVoice;
-import data.plugin.PluginVoiceCollection;
+import model.arpeggio.ArpeggioUnit;
+import model.arpeggio.ArpeggioSet;
+import motif.voice.VoiceTypes;
+import motif.drum.DataEntry;
+import model.drum.DrumList;
+import motif.master.Pattern;
+import model.timbre.TimbreEntry;
+import model.part.PerformancePart;
+import data.patch.PatchSet;
+import motif.pattern.PatternEntry;
+import motif.performance.Performance;
+import data.frame.PerformanceList;
+import app.motif.voice.UserVoiceCollection;
 import data.preset.ArpeggioCategory;
 import preset.PresetDrumVoice;
 import preset.PresetGmDrumVoice;
 import preset.PresetGmVoice;
 import preset.PresetVoice;
-import data.song.SongCollection;
-import data.song.SongEntry;
+import data.song.Song;
+import motif.song.SongEntry;
 import data.song.SongTrackEntry;
-import data.voice.MotifDataCollection;
-import data.voice.MotifVoice;
-import data.wave.Wave;
+import model.voice.VoiceBank;
+import motif.voice.MotifVoice;
+import motif.waveform.Waveform;
 import data.wave.WaveCollection;
+import model.timbre.TimbreList;
 import app.motif.MotifTester;
 import app.motif.sysex.MotifType;
 import external.ExternalArpeggio;
@@ -92,7 +91,7 @@ import javax.swing.undo.UndoableEditSupport;
 
 /**
  * One table class serves every collection of the open MotifData; nearly every behaviour switches
- * on the table type held by the TableContext, so a new table type must be added to each of those
+ * on the table type held by the MotifTableContext, so a new table type must be added to each of those
  * switches.
  */
 public final class SynthObjectTable extends SynthTable {
@@ -102,13 +101,42 @@ public final class SynthObjectTable extends SynthTable {
 	 */
 	private boolean initialised = false;
 	MotifData factory;
+	/** The same data as factory, as the tasks read it; both follow setData. */
+	MotifData data;
 	
 	public SynthObjectTable(MotifData factory, UndoableEditSupport undoableEditSupport, DragContext selectedObject, DragContext dragObject) {
-		// The superclass is built around a fresh TableContext, and factory is assigned only after
+		// The superclass is built around a fresh MotifTableContext, and factory is assigned only after
 		// super returns.
-		super(new TableContext(factory, undoableEditSupport), undoableEditSupport, selectedObject, dragObject);
+		super(new MotifTableContext(factory, undoableEditSupport), undoableEditSupport, selectedObject, dragObject);
 		this.factory = factory;
+		this.data = factory;
 		this.initialised = true;
+	}
+
+	/**
+	 * Shows other data, as after a save converted the window's data: the context and both data
+	 * fields follow it.
+	 */
+	@Override
+	public final void setData(common.synth.SynthData synthData) {
+		this.factory = (MotifData) synthData;
+		this.data = this.factory;
+		super.setData(synthData);
+	}
+
+	/**
+	 * Sorts the collection shown by name (key 0) or category (key 1) as one undoable step, with
+	 * the references to its entries rewritten: the popup's Sort items.
+	 */
+	final void sortBy(int key) {
+		SynthDataList collection = ((MotifTableContext)this.context).getCollection();
+		NamedCompoundEdit compoundEdit = new NamedCompoundEdit(null);
+		SortEdit p = new SortEdit(collection, key);
+		p.redo();
+		compoundEdit.addEdit(p);
+		this.applySortEdit(p, collection, compoundEdit);
+		compoundEdit.end();
+		this.undoSupport.postEdit(compoundEdit);
 	}
 
 	@Override
@@ -131,7 +159,7 @@ public final class SynthObjectTable extends SynthTable {
 			// Column layouts per table type: voice-like tables have name, category, sub category
 			// and editable name in columns 0 to 3; multi, pattern and song tables have name and
 			// editable name; arpeggio and wave tables have name, category and editable name.
-			switch (((TableContext)this.context).getTableType()) {
+			switch (((MotifTableContext)this.context).getTableType()) {
 				case VOICE_TABLE:
 				case PLUGIN_VOICE_TABLE:
 				case DRUM_VOICE_TABLE:
@@ -174,7 +202,7 @@ public final class SynthObjectTable extends SynthTable {
 			} else {
 				i = syo.getCategory();
 			}
-			switch (((TableContext)this.context).getTableType()) {
+			switch (((MotifTableContext)this.context).getTableType()) {
 				case VOICE_TABLE:
 				case PLUGIN_VOICE_TABLE:
 				case DRUM_VOICE_TABLE:
@@ -195,7 +223,7 @@ public final class SynthObjectTable extends SynthTable {
 		// droppable is set only for the voice, drum voice, plugin voice, mixing voice, multi and
 		// master tables; the other tables leave it false.
 		boolean droppable = false;
-		if (((TableContext)this.context).getTableType() == SynthTableType.VOICE_TABLE) {
+		if (((MotifTableContext)this.context).getTableType() == SynthTableType.VOICE_TABLE) {
 			MotifVoice _MotifVoice = this.factory.getVoices().getEntry(i);
 			// 2 is DnDConstants.ACTION_MOVE. The source is marked for deletion only on a move
 			// within this same factory, and only when the target row is not the dragged object
@@ -214,28 +242,28 @@ public final class SynthObjectTable extends SynthTable {
 					}
 				}
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.DRUM_VOICE_TABLE) {
-			DrumVoice _DrumVoice = this.factory.getDrumVoices().getEntry(i);
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.DRUM_VOICE_TABLE) {
+			DataEntry _DrumVoice = this.factory.getDrumVoices().getEntry(i);
 			if (dropTargetDragEvent.getDropAction() == 2) {
 				if (DropHelper.isDragSource(this.factory)) {
 					droppable = true;
-					if (dropTargetDragEvent.isDataFlavorSupported(DrumVoice.FLAVOR)) {
+					if (dropTargetDragEvent.isDataFlavorSupported(DataEntry.FLAVOR)) {
 						if (_DrumVoice == DropHelper.getDraggedObject()) {
 							deleteSource = false;
 						} else {
 							deleteSource = true;
 						}
-					} else if (dropTargetDragEvent.isDataFlavorSupported(belroTia.selection.DrumVoiceSelection.FLAVOR)) {
+					} else if (dropTargetDragEvent.isDataFlavorSupported(belroTia.buffer.DrumVoiceBuffer.FLAVOR)) {
 						deleteSource = true;
 					}
 				}
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.PLUGIN_VOICE_TABLE) {
-			PluginVoice _MotifRackVoice = this.factory.getPluginVoices().getEntry(i);
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.PLUGIN_VOICE_TABLE) {
+			app.motif.voice.MotifVoice _MotifRackVoice = this.factory.getPluginVoices().getEntry(i);
 			if (dropTargetDragEvent.getDropAction() == 2) {
 				if (DropHelper.isDragSource(this.factory)) {
 					droppable = true;
-					if (dropTargetDragEvent.isDataFlavorSupported(PluginVoice.FLAVOR)) {
+					if (dropTargetDragEvent.isDataFlavorSupported(app.motif.voice.MotifVoice.FLAVOR)) {
 						if (_MotifRackVoice == DropHelper.getDraggedObject()) {
 							deleteSource = false;
 						} else {
@@ -246,12 +274,12 @@ public final class SynthObjectTable extends SynthTable {
 					}
 				}
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.MIXING_VOICE_TABLE) {
-			MixingVoice _MixingVoice = this.factory.getMixingVoices().getEntry(i);
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.MIXING_VOICE_TABLE) {
+			TimbreEntry _MixingVoice = this.factory.getMixingVoices().getEntry(i);
 			if (dropTargetDragEvent.getDropAction() == 2) {
 				if (DropHelper.isDragSource(this.factory)) {
 					droppable = true;
-					if (dropTargetDragEvent.isDataFlavorSupported(MixingVoice.FLAVOR)) {
+					if (dropTargetDragEvent.isDataFlavorSupported(TimbreEntry.FLAVOR)) {
 						if (_MixingVoice == DropHelper.getDraggedObject()) {
 							deleteSource = false;
 						} else {
@@ -262,7 +290,7 @@ public final class SynthObjectTable extends SynthTable {
 					}
 				}
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.MULTI_TABLE) {
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.MULTI_TABLE) {
 			PerformancePart _Part = this.factory.getMultis().getEntry(i);
 			if (dropTargetDragEvent.getDropAction() == 2) {
 				if (DropHelper.isDragSource(this.factory)) {
@@ -278,8 +306,9 @@ public final class SynthObjectTable extends SynthTable {
 					}
 				}
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.MASTER_TABLE) {
-			PerformancePart _Part = this.factory.getMultis().getEntry(i);
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.MASTER_TABLE) {
+			// The master under the pointer and the master selection flavor, as importData takes them.
+			Pattern _Part = this.factory.getMasters().getEntry(i);
 			if (dropTargetDragEvent.getDropAction() == 2) {
 				if (DropHelper.isDragSource(this.factory)) {
 					droppable = true;
@@ -289,12 +318,12 @@ public final class SynthObjectTable extends SynthTable {
 						} else {
 							deleteSource = true;
 						}
-					} else if (dropTargetDragEvent.isDataFlavorSupported(belroTia.selection.MultiSelection.FLAVOR)) {
+					} else if (dropTargetDragEvent.isDataFlavorSupported(belroTia.selection.MasterSelection.FLAVOR)) {
 						deleteSource = true;
 					}
 				}
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.PERFORMANCE_TABLE) {
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.PERFORMANCE_TABLE) {
 			Performance _Performance = this.factory.getPerformances().getEntry(i);
 			if (dropTargetDragEvent.getDropAction() == 2) {
 				if (DropHelper.isDragSource(this.factory)) {
@@ -309,22 +338,22 @@ public final class SynthObjectTable extends SynthTable {
 					}
 				}
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.ARPEGGIO_TABLE) {
-			Arpeggio _Arpeggio = this.factory.getArpeggios().getArpeggio(i);
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.ARPEGGIO_TABLE) {
+			ArpeggioUnit _Arpeggio = this.factory.getArpeggios().getArpeggio(i);
 			if (dropTargetDragEvent.getDropAction() == 2) {
 				if (DropHelper.isDragSource(this.factory)) {
-					if (dropTargetDragEvent.isDataFlavorSupported(Arpeggio.FLAVOR)) {
+					if (dropTargetDragEvent.isDataFlavorSupported(ArpeggioUnit.FLAVOR)) {
 						if (_Arpeggio == DropHelper.getDraggedObject()) {
 							deleteSource = false;
 						} else {
 							deleteSource = true;
 						}
-					} else if (dropTargetDragEvent.isDataFlavorSupported(belroTia.selection.ArpeggioSelection.FLAVOR)) {
+					} else if (dropTargetDragEvent.isDataFlavorSupported(belroTia.buffer.ArpeggioBuffer.FLAVOR)) {
 						deleteSource = true;
 					}
 				}
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.PATTERN_TABLE) {
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.PATTERN_TABLE) {
 			PatternEntry _PatternEntry = this.factory.getPatterns().getEntry(i);
 			if (dropTargetDragEvent.getDropAction() == 2) {
 				if (DropHelper.isDragSource(this.factory)) {
@@ -339,7 +368,7 @@ public final class SynthObjectTable extends SynthTable {
 					}
 				}
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.SONG_TABLE) {
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.SONG_TABLE) {
 			SongEntry _SongEntry = this.factory.getSongs().getEntry(i);
 			if (dropTargetDragEvent.getDropAction() == 2) {
 				if (DropHelper.isDragSource(this.factory)) {
@@ -354,11 +383,11 @@ public final class SynthObjectTable extends SynthTable {
 					}
 				}
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.WAVE_TABLE) {
-			Wave _Wave = this.factory.getWaves().getEntry(i);
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.WAVE_TABLE) {
+			Waveform _Wave = this.factory.getWaves().getEntry(i);
 			if (dropTargetDragEvent.getDropAction() == 2) {
 				if (DropHelper.isDragSource(this.factory)) {
-					if (dropTargetDragEvent.isDataFlavorSupported(Wave.FLAVOR)) {
+					if (dropTargetDragEvent.isDataFlavorSupported(Waveform.FLAVOR)) {
 						if (_Wave == DropHelper.getDraggedObject()) {
 							deleteSource = false;
 						} else {
@@ -393,11 +422,11 @@ public final class SynthObjectTable extends SynthTable {
 	 * Arpeggio tables offer arpeggio category names. All other tables offer voice category names.
 	 */
 	private void setCategoryEditor(TableColumn tableColumn) {
-		JComboBox jComboBox = new JComboBox<>(VoiceCategory.getNames());
-		if (((TableContext)this.context).getTableType() == SynthTableType.ARPEGGIO_TABLE) {
+		JComboBox jComboBox = new JComboBox<>(VoiceTypes.getNames());
+		if (((MotifTableContext)this.context).getTableType() == SynthTableType.ARPEGGIO_TABLE) {
 			jComboBox = new JComboBox<>(ArpeggioCategory.getNames());
 		} else {
-			jComboBox = new JComboBox<>(VoiceCategory.getNames());
+			jComboBox = new JComboBox<>(VoiceTypes.getNames());
 		}
 		tableColumn.setCellEditor(new DefaultCellEditor(jComboBox));
 		SynthCellRenderer categoryRenderer = new SynthCellRenderer(this);
@@ -410,7 +439,7 @@ public final class SynthObjectTable extends SynthTable {
 	 * whenever the relevant category can change.
 	 */
 	private void setSubCategoryEditor(TableColumn tableColumn, int i) {
-		JComboBox jComboBox = new JComboBox<>(VoiceCategory.getSubCategories(i));
+		JComboBox jComboBox = new JComboBox<>(VoiceTypes.getSubCategories(i));
 		tableColumn.setCellEditor(new DefaultCellEditor(jComboBox));
 		SynthCellRenderer subCategoryRenderer = new SynthCellRenderer(this);
 		subCategoryRenderer.setToolTipText("Click to change the Sub Category");
@@ -434,7 +463,7 @@ public final class SynthObjectTable extends SynthTable {
 			JMenuItem jMenuItem8;
 			SynthTableType tableType;
 			synthObject = this.rowAt((rows = this.getSelectedRows())[0]);
-			tableType = ((TableContext)this.context).getTableType();
+			tableType = ((MotifTableContext)this.context).getTableType();
 			// "New" is offered only for pattern and song tables.
 			if (tableType == SynthTableType.PATTERN_TABLE || tableType == SynthTableType.SONG_TABLE) {
 				jMenuItem2 = new JMenuItem("New");
@@ -480,7 +509,7 @@ public final class SynthObjectTable extends SynthTable {
 					transferAllowed = deviceType == MotifType.MOTIF_ES_6 ||
 							deviceType == MotifType.MOTIF_ES_7 ||
 							deviceType == MotifType.MOTIF_ES_8 ? number < 256 : true;
-				} else if (synthObject instanceof PluginVoice) {
+				} else if (synthObject instanceof app.motif.voice.MotifVoice) {
 					transferAllowed = MotifTester.getDeviceType() == MotifType.MOTIF_ES_RACK ? number < 128 : true;
 				} else {
 					transferAllowed = true;
@@ -488,13 +517,13 @@ public final class SynthObjectTable extends SynthTable {
 				if (transferAllowed) {
 					jPopupMenu.addSeparator();
 					jMenuItem7 = new JMenuItem("Import Data from Motif");
-					jMenuItem7.addActionListener(new ImportAction(this));
+					jMenuItem7.addActionListener(new CopyRowsAction(this));
 					jPopupMenu.add(jMenuItem7);
 					// Import is offered whenever transfer is allowed; export also needs
 					// Features.canExport().
 					if (Features.canExport()) {
 						jMenuItem8 = new JMenuItem("Export Data to Motif");
-						jMenuItem8.addActionListener(new ExportAction(this));
+						jMenuItem8.addActionListener(new RedoEditTask(this));
 						jPopupMenu.add(jMenuItem8);
 					}
 				}
@@ -509,7 +538,7 @@ public final class SynthObjectTable extends SynthTable {
 						jPopupMenu.add(jMenuItem5);
 						if (Features.canExport()) {
 							jMenuItem8 = new JMenuItem("Export Data to Motif Edit Buffer");
-							jMenuItem8.addActionListener(new EditBufferExportAction(this));
+							jMenuItem8.addActionListener(new SelectRowTask(this));
 							jPopupMenu.add(jMenuItem8);
 						}
 					}
@@ -527,10 +556,10 @@ public final class SynthObjectTable extends SynthTable {
 				boolean libraryAllowed;
 				// The library item is offered only for the listed types. For any other type,
 				// showSelectionError is called with show false, so no dialog appears.
-				if (!(synthObject instanceof MotifVoice) && !(synthObject instanceof DrumVoice) && !(synthObject instanceof PluginVoice)
+				if (!(synthObject instanceof MotifVoice) && !(synthObject instanceof DataEntry) && !(synthObject instanceof app.motif.voice.MotifVoice)
 						&& !(synthObject instanceof Performance) && !(synthObject instanceof PerformancePart) && !(synthObject instanceof Pattern)
-						&& !(synthObject instanceof Arpeggio) && !(synthObject instanceof PatternEntry) && !(synthObject instanceof SongEntry)
-						&& !(synthObject instanceof SongTrackEntry) && !(synthObject instanceof MixingVoice) && !(synthObject instanceof Wave)) {
+						&& !(synthObject instanceof ArpeggioUnit) && !(synthObject instanceof PatternEntry) && !(synthObject instanceof SongEntry)
+						&& !(synthObject instanceof SongTrackEntry) && !(synthObject instanceof TimbreEntry) && !(synthObject instanceof Waveform)) {
 					this.showSelectionError(synthObject, false, "Add to Library");
 					libraryAllowed = false;
 				} else {
@@ -539,7 +568,7 @@ public final class SynthObjectTable extends SynthTable {
 				if (libraryAllowed) {
 					jPopupMenu.addSeparator();
 					referencesMenuItem = new JMenuItem("Add to Library");
-					referencesMenuItem.addActionListener(new AddToLibraryAction(this));
+					referencesMenuItem.addActionListener(new ApplyEditTask(this));
 					jPopupMenu.add(referencesMenuItem);
 				}
 			}
@@ -563,15 +592,15 @@ public final class SynthObjectTable extends SynthTable {
 			deleteMenuItem.setEnabled(this.canPaste());
 			jPopupMenu.add(deleteMenuItem);
 		}
-		TableContext tableContext;
+		MotifTableContext tableContext;
 		// View switching is offered only when the context has more than one view. The separator is
 		// added only if row items come before it.
-		if ((tableContext = (TableContext)this.context).getViewCount() > 1) {
+		if ((tableContext = (MotifTableContext)this.context).getViewCount() > 1) {
 			JRadioButtonMenuItem jRadioButtonMenuItem;
 			if (isOnRow(mouseEvent)) {
 				jPopupMenu.addSeparator();
 			}
-			SynthTableType[] types = ((TableContext)this.context).getTableTypes();
+			SynthTableType[] types = ((MotifTableContext)this.context).getTableTypes();
 			for (int index = 0; index < tableContext.getViewCount(); ++index) {
 				jRadioButtonMenuItem = new JRadioButtonMenuItem("Show " + types[index].toString());
 				// The client property carries the SynthTableType for ShowViewAction to read.
@@ -589,16 +618,16 @@ public final class SynthObjectTable extends SynthTable {
 	protected final void sortByColumn(MouseEvent mouseEvent) {
 		TableColumnModel tableColumnModel;
 		String string;
-		SynthCollection collection;
+		SynthDataList collection;
 		SortEdit p;
 		int column = this.convertColumnIndexToModel((tableColumnModel = this.getColumnModel()).getColumnIndexAtX(mouseEvent.getX()));
 		// This compound edit is ended and posted only when a sort actually happens. On every early
 		// return nothing is posted.
-		CompoundUndoEdit compoundEdit = new CompoundUndoEdit(null);
+		NamedCompoundEdit compoundEdit = new NamedCompoundEdit(null);
 		if (mouseEvent.getClickCount() == 1 && column != -1) {
 			// Picks the collection and the start of the undo label. Table types not listed here
 			// are never sorted.
-			switch (((TableContext)this.context).getTableType()) {
+			switch (((MotifTableContext)this.context).getTableType()) {
 				case VOICE_TABLE: {
 					collection = this.factory.getVoices();
 					string = "sort Voices by ";
@@ -662,7 +691,7 @@ public final class SynthObjectTable extends SynthTable {
 			// category (key 1) and column 3 by name (key 0); clicking column 3 in the voice table
 			// gives "sort Voices by Name" with key 0. In the other tables only column 1 sorts, by
 			// name. Any other column returns without sorting.
-			switch (((TableContext)this.context).getTableType()) {
+			switch (((MotifTableContext)this.context).getTableType()) {
 				case VOICE_TABLE:
 				case PLUGIN_VOICE_TABLE:
 				case DRUM_VOICE_TABLE:
@@ -707,16 +736,15 @@ public final class SynthObjectTable extends SynthTable {
 					return;
 				}
 			}
+			// The sort is applied and recorded once.
 			p = new SortEdit(collection, column);
-			p.redo();
-			compoundEdit.addEdit(p);
 			p.redo();
 			compoundEdit.addEdit(p);
 			// For these table types, other objects refer to entries by position, so their
 			// references are rewritten inside the same compound edit; one undo then restores both
-			// the order and the references. Multi, master and arpeggio tables record only the
-			// sort.
-			switch (((TableContext)this.context).getTableType()) {
+			// the order and the references. Voices and performances refer to user arpeggios by
+			// position too. Multi and master tables record only the sort.
+			switch (((MotifTableContext)this.context).getTableType()) {
 				case VOICE_TABLE:
 				case PLUGIN_VOICE_TABLE:
 				case DRUM_VOICE_TABLE:
@@ -724,13 +752,13 @@ public final class SynthObjectTable extends SynthTable {
 				case PERFORMANCE_TABLE:
 				case PATTERN_TABLE:
 				case SONG_TABLE:
-				case WAVE_TABLE: {
+				case WAVE_TABLE:
+				case ARPEGGIO_TABLE: {
 					this.applySortEdit(p, collection, compoundEdit);
 					break;
 				}
 				case MULTI_TABLE:
-				case MASTER_TABLE:
-				case ARPEGGIO_TABLE: {
+				case MASTER_TABLE: {
 					break;
 				}
 			}
@@ -780,7 +808,8 @@ public final class SynthObjectTable extends SynthTable {
 	public final boolean selectLast() {
 		int i = SelectionTracker.getCount();
 		this.changeSelection(i -= 1, 0, false, false);
-		this.scrollToRow(i -= 1);
+		// Scrolls to the row just selected.
+		this.scrollToRow(i);
 		return true;
 	}
 	@Override
@@ -789,15 +818,15 @@ public final class SynthObjectTable extends SynthTable {
 	}
 	@Override
 	protected final void editRow(SynthObject synthObject) {
-		DoTask doTask = new SendToBufferTask(this.getParent(), synthObject);
+		UndoableCommand doTask = new SendToBufferTask(this.getParent(), synthObject);
 		doTask.redo();
 	}
 
 	@Override
 	protected final boolean canImportExport(SynthObject synthObject, boolean showError) {
 		if (synthObject instanceof MotifVoice ||
-			synthObject instanceof DrumVoice ||
-			synthObject instanceof PluginVoice ||
+			synthObject instanceof DataEntry ||
+			synthObject instanceof app.motif.voice.MotifVoice ||
 			synthObject instanceof PerformancePart ||
 			synthObject instanceof Pattern ||
 			synthObject instanceof Performance) {
@@ -821,11 +850,12 @@ public final class SynthObjectTable extends SynthTable {
 	}
 
 	/**
-	 * Shows the dialog only when show is true; message type 0 is JOptionPane.ERROR_MESSAGE.
+	 * Shows the dialog only when show is true; message type 0 is JOptionPane.ERROR_MESSAGE. Any
+	 * row gives its type name.
 	 */
 	private void showSelectionError(Object object, boolean show, String string) {
 		if (show) {
-			JOptionPane.showMessageDialog(this.frame, String.valueOf(((PartLayer)object).getTypeName()) + "(s) cannot be selected for " + string, "motif.Factory", 0);
+			JOptionPane.showMessageDialog(this.window, String.valueOf(((SynthObject)object).getTypeName()) + "(s) cannot be selected for " + string, "motif.Factory", 0);
 		}
 	}
 
@@ -840,7 +870,7 @@ public final class SynthObjectTable extends SynthTable {
 		} else if (this.getSelectedRowCount() == 1) {
 			single = true;
 		} else {
-			JOptionPane.showMessageDialog(this.frame, "Only one object can be selected when " + string, "motif.Factory", 0);
+			JOptionPane.showMessageDialog(this.window, "Only one object can be selected when " + string, "motif.Factory", 0);
 			single = false;
 		}
 		return single;
@@ -849,34 +879,34 @@ public final class SynthObjectTable extends SynthTable {
 	@Override
 	protected final boolean importTransferable(Transferable transferable, int i) {
 		DropHelper.clearDropFeedback(this);
-		PasteTask pasteTask = new PasteTask(this, this.frame.getApplication(), i, transferable);
+		PasteTask pasteTask = new PasteTask(this, this.window.getApplication(), i, transferable);
 		pasteTask.start();
 		return true;
 	}
 	/**
 	 * Hands the new order from the sort to the paste helper matching the collection type, which
 	 * rewrites references to the moved entries. The branches are tested in order, so the first
-	 * matching type wins.
+	 * matching type wins; mixing voices, which songs and patterns own by position, have their own.
 	 */
-	private void applySortEdit(SortEdit sortEdit, SynthCollection collection, CompoundUndoEdit compoundEdit) {
-		if (collection instanceof MotifDataCollection) {
+	private void applySortEdit(SortEdit sortEdit, SynthDataList collection, NamedCompoundEdit compoundEdit) {
+		if (collection instanceof VoiceBank) {
 			belroTia.edit.PasteHelper.updateReferences(this.factory, sortEdit.getOrder(), collection.getEntries(), compoundEdit);
-		} else if (collection instanceof DrumVoiceCollection) {
-			belroTia.edit.DrumVoicePasteHelper.updateReferences(this.factory, sortEdit.getOrder(), collection.getEntries(), compoundEdit);
-		} else if (collection instanceof PluginVoiceCollection) {
-			belroTia.edit.PluginVoicePasteHelper.updateReferences(this.factory, sortEdit.getOrder(), collection.getEntries(), compoundEdit);
-		} else if (collection instanceof PerformanceCollection) {
-			belroTia.edit.PerformancePasteHelper.updateReferences(this.factory, sortEdit.getOrder(), collection.getEntries(), compoundEdit);
+		} else if (collection instanceof DrumList) {
+			belroTia.edit.DrumEdits.updateReferences(this.factory, sortEdit.getOrder(), collection.getEntries(), compoundEdit);
+		} else if (collection instanceof UserVoiceCollection) {
+			belroTia.edit.PluginEdits.updateReferences(this.factory, sortEdit.getOrder(), collection.getEntries(), compoundEdit);
+		} else if (collection instanceof PerformanceList) {
+			belroTia.edit.PerformanceEdits.updateReferences(this.factory, sortEdit.getOrder(), collection.getEntries(), compoundEdit);
 		} else if (collection instanceof WaveCollection) {
-			belroTia.edit.WavePasteHelper.updateReferences(this.factory, sortEdit.getOrder(), collection.getEntries(), compoundEdit);
-		} else if (collection instanceof SongCollection) {
-			belroTia.edit.SongPasteHelper.updateReferences(this.factory, sortEdit.getOrder(), collection.getEntries(), compoundEdit);
-		} else if (collection instanceof PatternCollection) {
+			belroTia.edit.WaveEdits.updateReferences(this.factory, sortEdit.getOrder(), collection.getEntries(), compoundEdit);
+		} else if (collection instanceof Song) {
+			belroTia.edit.SongEdits.updateReferences(this.factory, sortEdit.getOrder(), collection.getEntries(), compoundEdit);
+		} else if (collection instanceof PatchSet) {
 			belroTia.edit.PatternPasteHelper.updateReferences(this.factory, sortEdit.getOrder(), collection.getEntries(), compoundEdit);
-		} else if (collection instanceof ArpeggioCollection) {
-			belroTia.edit.ArpeggioPasteHelper.updateReferences(this.factory, sortEdit.getOrder(), collection.getEntries(), compoundEdit);
-		} else if (collection instanceof WaveCollection) {
-			belroTia.edit.WavePasteHelper.updateReferences(this.factory, sortEdit.getOrder(), collection.getEntries(), compoundEdit);
+		} else if (collection instanceof ArpeggioSet) {
+			belroTia.edit.ClipboardEdits.updateReferences(this.factory, sortEdit.getOrder(), collection.getEntries(), compoundEdit);
+		} else if (collection instanceof TimbreList) {
+			belroTia.edit.MixingEdits.updateReferences(this.factory, sortEdit.getOrder(), collection.getEntries(), compoundEdit);
 		}
 	}
 	@Override
@@ -893,7 +923,7 @@ public final class SynthObjectTable extends SynthTable {
 		if (!this.initialised) {
 			return;
 		}
-		switch (((TableContext)this.context).getTableType()) {
+		switch (((MotifTableContext)this.context).getTableType()) {
 			case VOICE_TABLE: {
 				this.setSubCategoryEditor(this.getColumnModel().getColumn(2), this.factory.getVoice(row).getCategory());
 				break;
@@ -918,7 +948,7 @@ public final class SynthObjectTable extends SynthTable {
 	}
 	@Override
 	protected final SynthTransferHandler createRowHandler() {
-		return new TableTransferHandler(this, this.frame, this);
+		return new TableTransferHandler(this, this.window, this);
 	}
 
 	@Override
@@ -942,12 +972,12 @@ public final class SynthObjectTable extends SynthTable {
 
 	@Override
 	protected final Action createEditBufferExportAction() {
-		return new EditBufferExportAction(this);
+		return new SelectRowTask(this);
 	}
 
 	@Override
-	protected final ExportAction createExportAction() {
-		return new ExportAction(this);
+	protected final RedoEditTask createExportAction() {
+		return new RedoEditTask(this);
 	}
 
 	@Override
@@ -956,8 +986,8 @@ public final class SynthObjectTable extends SynthTable {
 	}
 
 	@Override
-	protected final ImportAction createImportAction() {
-		return new ImportAction(this);
+	protected final CopyRowsAction createImportAction() {
+		return new CopyRowsAction(this);
 	}
 	@Override
 	protected final boolean importData(DataFlavor dataFlavor, int row, int action) {
@@ -969,7 +999,7 @@ public final class SynthObjectTable extends SynthTable {
 		// performance tables also accept each other's data, and the master table also accepts
 		// voices, presets, performances, patterns and songs.
 		boolean imported = false;
-		if (((TableContext)this.context).getTableType() == SynthTableType.VOICE_TABLE) {
+		if (((MotifTableContext)this.context).getTableType() == SynthTableType.VOICE_TABLE) {
 			MotifVoice _MotifVoice = this.factory.getVoices().getEntry(row);
 			if (dataFlavor.equals(MotifVoice.FLAVOR)) {
 				imported = belroTia.edit.PasteHelper.pasteVoice(this.factory, _MotifVoice, action);
@@ -980,85 +1010,85 @@ public final class SynthObjectTable extends SynthTable {
 			} else if (dataFlavor.equals(belroTia.selection.ExternalVoiceSelection.FLAVOR)) {
 				imported = ExternalVoicePasteHelper.pasteExternalVoiceSelection(this.factory, Integer.valueOf(row), action);
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.DRUM_VOICE_TABLE) {
-			DrumVoice _DrumVoice = this.factory.getDrumVoices().getEntry(row);
-			if (dataFlavor.equals(DrumVoice.FLAVOR)) {
-				imported = belroTia.edit.DrumVoicePasteHelper.pasteDrumVoice(this.factory, _DrumVoice, action);
-			} else if (dataFlavor.equals(belroTia.selection.DrumVoiceSelection.FLAVOR)) {
-				imported = belroTia.edit.DrumVoicePasteHelper.pasteDrumVoiceSelection(this.factory, _DrumVoice, action);
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.DRUM_VOICE_TABLE) {
+			DataEntry _DrumVoice = this.factory.getDrumVoices().getEntry(row);
+			if (dataFlavor.equals(DataEntry.FLAVOR)) {
+				imported = belroTia.edit.DrumEdits.pasteDrumVoice(this.factory, _DrumVoice, action);
+			} else if (dataFlavor.equals(belroTia.buffer.DrumVoiceBuffer.FLAVOR)) {
+				imported = belroTia.edit.DrumEdits.pasteDrumVoiceSelection(this.factory, _DrumVoice, action);
 			} else if (dataFlavor.equals(ExternalDrumVoice.FLAVOR)) {
 				imported = ExternalDrumVoicePasteHelper.pasteExternalDrumVoice(this.factory, Integer.valueOf(row), action);
 			} else if (dataFlavor.equals(belroTia.selection.ExternalDrumVoiceSelection.FLAVOR)) {
 				imported = ExternalDrumVoicePasteHelper.pasteExternalDrumVoiceSelection(this.factory, Integer.valueOf(row), action);
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.PLUGIN_VOICE_TABLE) {
-			PluginVoice _MotifRackVoice = this.factory.getPluginVoices().getEntry(row);
-			if (dataFlavor.equals(PluginVoice.FLAVOR)) {
-				imported = belroTia.edit.PluginVoicePasteHelper.pastePluginVoice(this.factory, _MotifRackVoice, action);
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.PLUGIN_VOICE_TABLE) {
+			app.motif.voice.MotifVoice _MotifRackVoice = this.factory.getPluginVoices().getEntry(row);
+			if (dataFlavor.equals(app.motif.voice.MotifVoice.FLAVOR)) {
+				imported = belroTia.edit.PluginEdits.pastePluginVoice(this.factory, _MotifRackVoice, action);
 			} else if (dataFlavor.equals(belroTia.selection.PluginVoiceSelection.FLAVOR)) {
-				imported = belroTia.edit.PluginVoicePasteHelper.pastePluginVoiceSelection(this.factory, _MotifRackVoice, action);
+				imported = belroTia.edit.PluginEdits.pastePluginVoiceSelection(this.factory, _MotifRackVoice, action);
 			} else if (dataFlavor.equals(ExternalPluginVoice.FLAVOR)) {
 				imported = ExternalPluginVoicePasteHelper.pasteExternalPluginVoice(this.factory, Integer.valueOf(row), action);
 			} else if (dataFlavor.equals(belroTia.selection.ExternalPluginVoiceSelection.FLAVOR)) {
 				imported = ExternalPluginVoicePasteHelper.pasteExternalPluginVoiceSelection(this.factory, Integer.valueOf(row), action);
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.MIXING_VOICE_TABLE) {
-			MixingVoice _MixingVoice = this.factory.getMixingVoices().getEntry(row);
-			if (dataFlavor.equals(MixingVoice.FLAVOR)) {
-				imported = belroTia.edit.MixingVoicePasteHelper.pasteMixingVoice(this.factory, _MixingVoice, action);
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.MIXING_VOICE_TABLE) {
+			TimbreEntry _MixingVoice = this.factory.getMixingVoices().getEntry(row);
+			if (dataFlavor.equals(TimbreEntry.FLAVOR)) {
+				imported = belroTia.edit.MixingEdits.pasteMixingVoice(this.factory, _MixingVoice, action);
 			} else if (dataFlavor.equals(belroTia.selection.MixingVoiceSelection.FLAVOR)) {
-				imported = belroTia.edit.MixingVoicePasteHelper.pasteMixingVoiceSelection(this.factory, _MixingVoice, action);
+				imported = belroTia.edit.MixingEdits.pasteMixingVoiceSelection(this.factory, _MixingVoice, action);
 			} else if (dataFlavor.equals(ExternalMixingVoice.FLAVOR)) {
 				imported = ExternalMixingVoicePasteHelper.pasteExternalMixingVoice(this.factory, row, action);
 			} else if (dataFlavor.equals(belroTia.selection.ExternalMixingVoiceSelection.FLAVOR)) {
 				imported = ExternalMixingVoicePasteHelper.pasteExternalMixingVoiceSelection(this.factory, Integer.valueOf(row), action);
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.MULTI_TABLE) {
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.MULTI_TABLE) {
 			PerformancePart _Part = this.factory.getMultis().getEntry(row);
 			if (dataFlavor.equals(PerformancePart.FLAVOR)) {
 				imported = belroTia.edit.MultiPasteHelper.pasteMulti(this.factory, _Part, action);
 			} else if (dataFlavor.equals(belroTia.selection.MultiSelection.FLAVOR)) {
 				imported = belroTia.edit.MultiPasteHelper.pasteMultiSelection(this.factory, _Part, action);
 			} else if (dataFlavor.equals(Performance.FLAVOR)) {
-				imported = belroTia.edit.PerformancePasteHelper.pastePerformanceIntoMulti(this.factory, _Part, action);
+				imported = belroTia.edit.PerformanceEdits.pastePerformanceIntoMulti(this.factory, _Part, action);
 			} else if (dataFlavor.equals(belroTia.selection.PerformanceSelection.FLAVOR)) {
-				imported = belroTia.edit.PerformancePasteHelper.pastePerformanceSelectionIntoMulti(this.factory, _Part, action);
+				imported = belroTia.edit.PerformanceEdits.pastePerformanceSelectionIntoMulti(this.factory, _Part, action);
 			} else if (dataFlavor.equals(ExternalMulti.FLAVOR)) {
 				imported = ExternalMultiPasteHelper.pasteExternalMulti(this.factory, row, action);
 			} else if (dataFlavor.equals(belroTia.selection.ExternalMultiSelection.FLAVOR)) {
 				imported = ExternalMultiPasteHelper.pasteExternalMultiSelection(this.factory, Integer.valueOf(row), action);
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.MASTER_TABLE) {
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.MASTER_TABLE) {
 			Pattern _Pattern = this.factory.getMasters().getEntry(row);
 			if (dataFlavor.equals(Pattern.FLAVOR)) {
-				imported = belroTia.edit.MasterPasteHelper.pasteMaster(this.factory, _Pattern);
+				imported = belroTia.edit.MasterEdits.pasteMaster(this.factory, _Pattern);
 			} else if (dataFlavor.equals(belroTia.selection.MasterSelection.FLAVOR)) {
-				imported = belroTia.edit.MasterPasteHelper.pasteMasterSelection(this.factory, _Pattern, action);
+				imported = belroTia.edit.MasterEdits.pasteMasterSelection(this.factory, _Pattern, action);
 			} else if (dataFlavor.equals(ExternalMaster.FLAVOR)) {
 				imported = ExternalMasterPasteHelper.pasteExternalMaster(this.factory, _Pattern, action);
 			} else if (dataFlavor.equals(belroTia.selection.ExternalMasterSelection.FLAVOR)) {
 				imported = ExternalMasterPasteHelper.pasteExternalMasterSelection(this.factory, _Pattern, action);
 			} else if (dataFlavor.equals(MotifVoice.FLAVOR)) {
 				imported = belroTia.edit.PasteHelper.pasteVoiceIntoMaster(this.factory, _Pattern, action);
-			} else if (dataFlavor.equals(DrumVoice.FLAVOR)) {
-				imported = belroTia.edit.DrumVoicePasteHelper.pasteDrumVoiceIntoMaster(this.factory, _Pattern, action);
-			} else if (dataFlavor.equals(PluginVoice.FLAVOR)) {
-				imported = belroTia.edit.PluginVoicePasteHelper.pastePluginVoiceIntoMaster(this.factory, _Pattern, action);
+			} else if (dataFlavor.equals(DataEntry.FLAVOR)) {
+				imported = belroTia.edit.DrumEdits.pasteDrumVoiceIntoMaster(this.factory, _Pattern, action);
+			} else if (dataFlavor.equals(app.motif.voice.MotifVoice.FLAVOR)) {
+				imported = belroTia.edit.PluginEdits.pastePluginVoiceIntoMaster(this.factory, _Pattern, action);
 			} else if (dataFlavor.equals(PresetVoice.FLAVOR) || dataFlavor.equals(PresetDrumVoice.FLAVOR) || dataFlavor.equals(PresetGmVoice.FLAVOR) || dataFlavor.equals(PresetGmDrumVoice.FLAVOR)) {
 				imported = belroTia.edit.PasteHelper.pastePresetIntoMaster(_Pattern, action);
 			} else if (dataFlavor.equals(Performance.FLAVOR)) {
-				imported = belroTia.edit.PerformancePasteHelper.pastePerformanceIntoMaster(this.factory, _Pattern, action);
+				imported = belroTia.edit.PerformanceEdits.pastePerformanceIntoMaster(this.factory, _Pattern, action);
 			} else if (dataFlavor.equals(PatternEntry.FLAVOR)) {
 				imported = belroTia.edit.PatternPasteHelper.pastePatternIntoMaster(this.factory, _Pattern, action);
 			} else if (dataFlavor.equals(SongEntry.FLAVOR)) {
-				imported = belroTia.edit.SongPasteHelper.pasteSongIntoMaster(this.factory, _Pattern, action);
+				imported = belroTia.edit.SongEdits.pasteSongIntoMaster(this.factory, _Pattern, action);
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.PERFORMANCE_TABLE) {
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.PERFORMANCE_TABLE) {
 			Performance _Performance = this.factory.getPerformances().getEntry(row);
 			if (dataFlavor.equals(Performance.FLAVOR)) {
-				imported = belroTia.edit.PerformancePasteHelper.pastePerformance(this.factory, _Performance, action);
+				imported = belroTia.edit.PerformanceEdits.pastePerformance(this.factory, _Performance, action);
 			} else if (dataFlavor.equals(belroTia.selection.PerformanceSelection.FLAVOR)) {
-				imported = belroTia.edit.PerformancePasteHelper.pastePerformanceSelection(this.factory, _Performance, action);
+				imported = belroTia.edit.PerformanceEdits.pastePerformanceSelection(this.factory, _Performance, action);
 			} else if (dataFlavor.equals(PerformancePart.FLAVOR)) {
 				imported = belroTia.edit.MultiPasteHelper.pasteMultiIntoPerformance(this.factory, _Performance, action);
 			} else if (dataFlavor.equals(belroTia.selection.MultiSelection.FLAVOR)) {
@@ -1068,18 +1098,18 @@ public final class SynthObjectTable extends SynthTable {
 			} else if (dataFlavor.equals(belroTia.selection.ExternalPerformanceSelection.FLAVOR)) {
 				imported = ExternalPerformancePasteHelper.pasteExternalPerformanceSelection(this.factory, Integer.valueOf(row), action);
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.ARPEGGIO_TABLE) {
-			Arpeggio _Arpeggio = this.factory.getArpeggios().getArpeggio(row);
-			if (dataFlavor.equals(Arpeggio.FLAVOR)) {
-				imported = belroTia.edit.ArpeggioPasteHelper.pasteArpeggio(_Arpeggio, action);
-			} else if (dataFlavor.equals(belroTia.selection.ArpeggioSelection.FLAVOR)) {
-				imported = belroTia.edit.ArpeggioPasteHelper.pasteArpeggioSelection(this.factory, _Arpeggio, action);
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.ARPEGGIO_TABLE) {
+			ArpeggioUnit _Arpeggio = this.factory.getArpeggios().getArpeggio(row);
+			if (dataFlavor.equals(ArpeggioUnit.FLAVOR)) {
+				imported = belroTia.edit.ClipboardEdits.pasteArpeggio(_Arpeggio, action);
+			} else if (dataFlavor.equals(belroTia.buffer.ArpeggioBuffer.FLAVOR)) {
+				imported = belroTia.edit.ClipboardEdits.pasteArpeggioSelection(this.factory, _Arpeggio, action);
 			} else if (dataFlavor.equals(ExternalArpeggio.FLAVOR)) {
 				imported = ExternalArpeggioPasteHelper.pasteExternalArpeggio(this.factory, Integer.valueOf(row), action);
 			} else if (dataFlavor.equals(belroTia.selection.ExternalArpeggioSelection.FLAVOR)) {
 				imported = ExternalArpeggioPasteHelper.pasteExternalArpeggioSelection(this.factory, Integer.valueOf(row), action);
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.PATTERN_TABLE) {
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.PATTERN_TABLE) {
 			PatternEntry _PatternEntry = this.factory.getPatterns().getEntry(row);
 			if (dataFlavor.equals(PatternEntry.FLAVOR)) {
 				imported = belroTia.edit.PatternPasteHelper.pastePattern(this.factory, _PatternEntry, action);
@@ -1090,23 +1120,23 @@ public final class SynthObjectTable extends SynthTable {
 			} else if (dataFlavor.equals(belroTia.selection.ExternalPatternSelection.FLAVOR)) {
 				imported = ExternalPatternPasteHelper.pasteExternalPatternSelection(this.factory, row, action);
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.SONG_TABLE) {
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.SONG_TABLE) {
 			SongEntry _SongEntry = this.factory.getSongs().getEntry(row);
 			if (dataFlavor.equals(SongEntry.FLAVOR)) {
-				imported = belroTia.edit.SongPasteHelper.pasteSong(this.factory, _SongEntry, action);
+				imported = belroTia.edit.SongEdits.pasteSong(this.factory, _SongEntry, action);
 			} else if (dataFlavor.equals(belroTia.selection.SongSelection.FLAVOR)) {
-				imported = belroTia.edit.SongPasteHelper.pasteSongSelection(this.factory, _SongEntry, action);
+				imported = belroTia.edit.SongEdits.pasteSongSelection(this.factory, _SongEntry, action);
 			} else if (dataFlavor.equals(ExternalSong.FLAVOR)) {
 				imported = ExternalSongPasteHelper.pasteExternalSong(this.factory, Integer.valueOf(row), action);
 			} else if (dataFlavor.equals(belroTia.selection.ExternalSongSelection.FLAVOR)) {
 				imported = ExternalSongPasteHelper.pasteExternalSongSelection(this.factory, row, action);
 			}
-		} else if (((TableContext)this.context).getTableType() == SynthTableType.WAVE_TABLE) {
-			Wave _Wave = this.factory.getWaves().getEntry(row);
-			if (dataFlavor.equals(Wave.FLAVOR)) {
-				imported = belroTia.edit.WavePasteHelper.pasteWave(this.factory, _Wave, action);
+		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.WAVE_TABLE) {
+			Waveform _Wave = this.factory.getWaves().getEntry(row);
+			if (dataFlavor.equals(Waveform.FLAVOR)) {
+				imported = belroTia.edit.WaveEdits.pasteWave(this.factory, _Wave, action);
 			} else if (dataFlavor.equals(belroTia.selection.WaveSelection.FLAVOR)) {
-				imported = belroTia.edit.WavePasteHelper.pasteWaveSelection(this.factory, _Wave, action);
+				imported = belroTia.edit.WaveEdits.pasteWaveSelection(this.factory, _Wave, action);
 			} else if (dataFlavor.equals(ExternalWave.FLAVOR)) {
 				imported = ExternalWavePasteHelper.pasteExternalWave(this.factory, Integer.valueOf(row), action);
 			} else if (dataFlavor.equals(belroTia.selection.ExternalWaveSelection.FLAVOR)) {
@@ -1118,6 +1148,6 @@ public final class SynthObjectTable extends SynthTable {
 	@Override
 	public final void showEditBufferDialog(EditBuffer editBuffer) {
 		EditBufferDialog dialog;
-		(dialog = new EditBufferDialog()).open(this.frame.getApplication(), editBuffer);
+		(dialog = new EditBufferDialog()).open(this.window.getApplication(), editBuffer);
 	}
 }

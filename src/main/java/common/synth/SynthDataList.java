@@ -32,6 +32,67 @@ public class SynthDataList extends SynthObject {
         return getChild(index);
     }
 
+    /** @return the number of elements; the same as size */
+    public int getCount() {
+        return size();
+    }
+
+    /** @return the number of elements; the same as size */
+    public int getItemCount() {
+        return size();
+    }
+
+    /** @return the number of elements; the same as size */
+    public int count() {
+        return size();
+    }
+
+    /** @return the number of elements; the same as size */
+    public int entryCount() {
+        return size();
+    }
+
+    /** @return the elements, in order, in a new array */
+    public Object[] getContents() {
+        return children.toArray();
+    }
+
+    /** @return the document the list is in, or null when it is in none */
+    public SynthData getSynth() {
+        final SynthObject root = getOwner();
+        return (root instanceof SynthData) ? (SynthData) root : null;
+    }
+
+    /** The same as {@link #getSynth}. */
+    public SynthData getSynthModel() {
+        return getSynth();
+    }
+
+    /**
+     * The element at a position, as the type the caller takes it as; the same as get.
+     *
+     * @param index a position
+     * @param <T> the element type
+     * @return the element
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends SynthObject> T getEntry(final int index) {
+        return (T) get(index);
+    }
+
+    /** The same as {@link #getEntry}. */
+    public <T extends SynthObject> T getItem(final int index) {
+        return getEntry(index);
+    }
+
+    /**
+     * @param index a position
+     * @return the element whose values a copy takes
+     */
+    public SynthObject getValues(final int index) {
+        return get(index);
+    }
+
     /**
      * Adds an element at the end.
      *

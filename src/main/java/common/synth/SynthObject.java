@@ -92,6 +92,13 @@ public class SynthObject implements Transferable, Cloneable {
     }
 
     /**
+     * @return all the children, in order, in a new array
+     */
+    public SynthObject[] getChildren() {
+        return (SynthObject[]) children.toArray(new SynthObject[0]);
+    }
+
+    /**
      * @return the number of children
      */
     public int getChildCount() {
@@ -120,11 +127,105 @@ public class SynthObject implements Transferable, Cloneable {
         return getChildIndex();
     }
 
+    /** @return the position of this node in its parent; the same as getIndex */
+    public int getPosition() {
+        return getIndex();
+    }
+
+    /** @return the number of children (a list: of elements) */
+    public int size() {
+        return getChildCount();
+    }
+
+    /**
+     * @return the category of an entry, 0 for a kind that has none
+     */
+    public int getCategory() {
+        return 0;
+    }
+
+    /**
+     * Sets the category of an entry; a kind that has none keeps none.
+     *
+     * @param category the category
+     */
+    public void setCategory(final int category) {
+    }
+
+    /**
+     * @return the sub-category of an entry, 0 for a kind that has none
+     */
+    public int getSubCategory() {
+        return 0;
+    }
+
+    /**
+     * Sets the sub-category of an entry; a kind that has none keeps none.
+     *
+     * @param subCategory the sub-category
+     */
+    public void setSubCategory(final int subCategory) {
+    }
+
+    /**
+     * @return the number of the node as the lists show it: its position in its parent
+     */
+    public int getNumber() {
+        return getIndex();
+    }
+
     /**
      * @return the parent node
      */
     public SynthObject getParent() {
         return parent;
+    }
+
+    /**
+     * @return the document the node is in, or null when it is in none
+     */
+    public SynthData getStore() {
+        final SynthObject root = getRoot();
+        return (root instanceof SynthData) ? (SynthData) root : null;
+    }
+
+    /**
+     * @return a line that describes the node, for progress notes
+     */
+    public String getSummary() {
+        return toString();
+    }
+
+    /**
+     * @return the node that keeps this node in its slot: its parent
+     */
+    public SynthObject getWriter() {
+        return parent;
+    }
+
+    /**
+     * Puts a node in a slot of this node, as setChild.
+     *
+     * @param node the node
+     * @param index the slot
+     */
+    public void write(final SynthObject node, final int index) {
+        setChild(node, index);
+    }
+
+    /**
+     * @return the document this node belongs to: the top node of its tree (as getRoot)
+     */
+    public SynthObject getOwner() {
+        return getRoot();
+    }
+
+    /**
+     * @return what identifies the node's contents when nodes of two documents are matched; the
+     *         node itself unless a kind compares by value
+     */
+    public Object getKey() {
+        return this;
     }
 
     /**
@@ -150,6 +251,13 @@ public class SynthObject implements Transferable, Cloneable {
      */
     public String getName() {
         return name;
+    }
+
+    /**
+     * @return the name as undo labels show it, without the padding
+     */
+    public String getTitle() {
+        return getName().trim();
     }
 
     /**

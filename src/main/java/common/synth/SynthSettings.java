@@ -14,6 +14,9 @@ public final class SynthSettings {
     /** The Motif family: 3 is the family with the plugin extension. */
     public static int modelType = 3;
 
+    /** Log each transfer with the synthesizer. */
+    public static boolean logTransfers = false;
+
     /** The folder for the program's files. */
     public static String dataDirectory = System.getProperty("user.home");
 
@@ -22,6 +25,9 @@ public final class SynthSettings {
 
     /** The name of the MIDI port that reaches the Motif. */
     public static String midiOutput = "";
+
+    /** Offer the transfers with the Motif (the MIDI items of the tables). */
+    public static boolean midiEnabled = true;
 
     /** The Motif's SysEx device number. */
     public static int sysexId = 0;

@@ -26,4 +26,11 @@ public class PerformanceList extends SynthDataList {
     public Performance get(final int index) {
         return (Performance) super.get(index);
     }
+
+    /** The same as {@link #get}. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public Performance getEntry(final int index) {
+        return get(index);
+    }
 }

@@ -24,4 +24,9 @@ public class ToneBlock extends SynthDataList {
     public ToneParameter get(final int index) {
         return (ToneParameter) super.get(index);
     }
+
+    /** The same as {@link #get}. */
+    public ToneParameter getToneParameter(final int index) {
+        return get(index);
+    }
 }

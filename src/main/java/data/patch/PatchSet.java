@@ -26,4 +26,21 @@ public class PatchSet extends SynthDataList {
     public PatternEntry get(final int index) {
         return (PatternEntry) super.get(index);
     }
+
+    /** The same as {@link #get}. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public PatternEntry getEntry(final int index) {
+        return get(index);
+    }
+
+    /** The same as {@link #get}. */
+    public PatternEntry item(final int index) {
+        return get(index);
+    }
+
+    /** @return the document the list is in (as getSynth) */
+    public common.synth.SynthData getDocument() {
+        return getSynth();
+    }
 }

@@ -26,4 +26,21 @@ public class Song extends SynthDataList {
     public SongEntry get(final int index) {
         return (SongEntry) super.get(index);
     }
+
+    /** The same as {@link #get}. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public SongEntry getEntry(final int index) {
+        return get(index);
+    }
+
+    /** The same as {@link #get}. */
+    public SongEntry item(final int index) {
+        return get(index);
+    }
+
+    /** @return the document the list is in (as getSynth) */
+    public common.synth.SynthData getDocument() {
+        return getSynth();
+    }
 }

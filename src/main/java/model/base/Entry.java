@@ -58,6 +58,13 @@ public abstract class Entry extends SynthObject {
     }
 
     /**
+     * @return the entry's number as the synthesizer shows it: from 1, three digits, as "001"
+     */
+    public String getDisplayName() {
+        return String.format("%03d", getIndex() + 1);
+    }
+
+    /**
      * Writes the name: exactly 10 bytes.
      *
      * @param out the stream
@@ -134,6 +141,24 @@ public abstract class Entry extends SynthObject {
             throw new UncheckedIOException(e);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * Takes the name and values of another entry of the same kind; parent and index stay.
+     *
+     * @param other the entry
+     */
+    public void copyFrom(final Entry other) {
+        try {
+            readFrom(new java.io.ByteArrayInputStream(other.toBytes()));
+        } catch (final IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** @return the Motif model the data is edited for (SynthSettings.modelNumber) */
+    public int getModifiedByType() {
+        return common.synth.SynthSettings.modelNumber;
     }
 
     /**

@@ -25,4 +25,19 @@ public class Performance extends SynthDataList {
     public PerformancePart get(final int index) {
         return (PerformancePart) super.get(index);
     }
+
+    /** The same as {@link #get}. */
+    public PerformancePart item(final int index) {
+        return get(index);
+    }
+
+    /** The same as {@link #get}. */
+    public PerformancePart getPart(final int index) {
+        return get(index);
+    }
+
+    /** @return the document the list is in (as getSynth) */
+    public common.synth.SynthData getDocument() {
+        return getSynth();
+    }
 }

@@ -24,4 +24,24 @@ public class ToneList extends SynthDataList {
     public ToneParameter get(final int index) {
         return (ToneParameter) super.get(index);
     }
+
+    /** The same as {@link #get}. */
+    public ToneParameter item(final int index) {
+        return get(index);
+    }
+
+    /** The same as {@link #get}. */
+    public ToneParameter getTone(final int index) {
+        return get(index);
+    }
+
+    /** The same as {@link #get}. */
+    public ToneParameter elementAt(final int index) {
+        return get(index);
+    }
+
+    /** @return the document the list is in (as getSynth) */
+    public common.synth.SynthData getDocument() {
+        return getSynth();
+    }
 }

@@ -216,6 +216,24 @@ public abstract class MotifBase extends SynthObject {
         return category & 0xFF;
     }
 
+    /** @param category the category, the byte of the program's directory entry */
+    @Override
+    public void setCategory(final int category) {
+        this.category = (byte) category;
+    }
+
+    /** @return the sub-category */
+    @Override
+    public int getSubCategory() {
+        return subCategory & 0xFF;
+    }
+
+    /** @param subCategory the sub-category */
+    @Override
+    public void setSubCategory(final int subCategory) {
+        this.subCategory = (byte) subCategory;
+    }
+
     /**
      * @return the category as a one-character string
      */
@@ -235,6 +253,14 @@ public abstract class MotifBase extends SynthObject {
      */
     public String getLocationName() {
         return getName();
+    }
+
+    /**
+     * @return the location of the program as the lists show it: the voices show it without the
+     *         slot, such as "U1-001"
+     */
+    public String getDisplayName() {
+        return getLocationName();
     }
 
     /** @return true when the program can be stored into the synthesizer's memory */

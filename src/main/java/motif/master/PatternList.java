@@ -25,4 +25,9 @@ public class PatternList extends SynthDataList {
     public Pattern get(final int index) {
         return (Pattern) super.get(index);
     }
+
+    /** The same as {@link #get}. */
+    public Pattern getPattern(final int index) {
+        return get(index);
+    }
 }

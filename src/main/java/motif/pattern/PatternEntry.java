@@ -9,6 +9,10 @@ import model.base.Program;
  */
 public class PatternEntry extends Program {
 
+    /** The flavor of a pattern on the clipboard or in a drag. */
+    public static final java.awt.datatransfer.DataFlavor FLAVOR =
+            new java.awt.datatransfer.DataFlavor(PatternEntry.class, "Motif Pattern");
+
     /**
      * Creates an "Init Ptn" pattern.
      *
@@ -17,6 +21,7 @@ public class PatternEntry extends Program {
      */
     public PatternEntry(final SynthObject parent, final int index) {
         super(parent, index, "Init Ptn", 128);
+        flavors[0] = FLAVOR;
         reset();
     }
 

@@ -20,4 +20,14 @@ public class SongChain extends Entry {
         addChild(new DataBlock(this, 256));
         reset();
     }
+
+    /** @return the title of the chain: its name */
+    public String getTitle() {
+        return getName();
+    }
+
+    /** @return the same as getTitle */
+    public String getText() {
+        return getTitle();
+    }
 }

@@ -9,6 +9,10 @@ import model.base.Program;
  */
 public class SongEntry extends Program {
 
+    /** The flavor of a song on the clipboard or in a drag. */
+    public static final java.awt.datatransfer.DataFlavor FLAVOR =
+            new java.awt.datatransfer.DataFlavor(SongEntry.class, "Motif Song");
+
     /**
      * Creates an "Init Song" song.
      *
@@ -17,6 +21,7 @@ public class SongEntry extends Program {
      */
     public SongEntry(final SynthObject parent, final int index) {
         super(parent, index, "Init Song", 128);
+        flavors[0] = FLAVOR;
         reset();
     }
 

@@ -35,6 +35,9 @@ import motif.base.StepNames;
 import motif.copy.VoiceCopy;
 import motif.names.ModeNames;
 import motif.waveform.Waveform;
+import model.track.Group;
+import model.base.StreamBlock;
+import model.voice.ControllerList;
 
 import belroTia.MotifData;
 
@@ -52,6 +55,9 @@ import java.util.Vector;
  * Voice record for one memory slot: fixed-width name, global and LFO bytes, pitch-envelope, pitch,
  * extra and effect blocks, plus five sub-components. Any new field must be added to reset,
  * copyInto, the matching read/write pair and equals, or copies and comparisons will drift apart.
+ * The exports read the effect types as the four pitch steps (reverb, chorus, insertion 1 and 2),
+ * the audition as the amplitude envelope mode, and 6 controller sets of 3 bytes (source,
+ * destination, depth) as bytes 0-17 of the effect block.
  */
 public class MotifVoice extends MotifBase {
 
@@ -190,6 +196,7 @@ public class MotifVoice extends MotifBase {
 		addComponent(lfo);
 		addComponent(pitchEnvelope);
 		addComponent(ampEnvelope);
+		addComponent(new Group(this,0));
 		reset();
 		initialize();
 	}
@@ -305,6 +312,7 @@ public class MotifVoice extends MotifBase {
 		effectParam38 = 0;
 		lfo.reset();
 		operators.reset();
+		getState().reset();
 	}
 
 	@Override
@@ -894,6 +902,13 @@ public class MotifVoice extends MotifBase {
 		return operators;
 	}
 
+	/**
+	 * The four operators (as getOperators).
+	 */
+	public Operators getElements() {
+		return getOperators();
+	}
+
 	public final PitchEnvelope getPitchEnvelope() {
 		return pitchEnvelope;
 	}
@@ -908,6 +923,21 @@ public class MotifVoice extends MotifBase {
 
 	public final PitchParams getPitchParams() {
 		return pitchParams;
+	}
+
+	/**
+	 * The arpeggio settings (default and 5 slots): the sixth component. The voice record has no
+	 * room for them, so files and SysEx do not carry them; copies and clones do.
+	 */
+	public final Group getState() {
+		return Group.of(this,null,0);
+	}
+
+	/**
+	 * The arpeggio settings (as getState).
+	 */
+	public final Group getArpeggio() {
+		return getState();
 	}
 
 	/**
@@ -1016,6 +1046,24 @@ public class MotifVoice extends MotifBase {
 	@Override
 	public final int getCategory() {
 		return group & 0xFF;
+	}
+
+	/**
+	 * The category is the voice's group, the sub-category its number.
+	 */
+	@Override
+	public final void setCategory(int category) {
+		group = (byte)category;
+	}
+
+	@Override
+	public final int getSubCategory() {
+		return number & 0xFF;
+	}
+
+	@Override
+	public final void setSubCategory(int subCategory) {
+		number = (byte)subCategory;
 	}
 
 	@Override
@@ -1326,5 +1374,129 @@ public class MotifVoice extends MotifBase {
 		if (v.effectParam37 != effectParam37) return false;
 		if (v.effectParam38 != effectParam38) return false;
 		return true;
+	}
+
+	/** The value of pitch step 1 (as getStep1Value). */
+	public final int getPitchStep1Value() {
+		return getStep1Value();
+	}
+
+	/** The label of pitch step 1 (as getStep1Name). */
+	public final String getPitchStep1Label() {
+		return getStep1Name();
+	}
+
+	/** The label of the Reverb type: pitch step 1 (as getStep1Name). */
+	public final String getReverbType() {
+		return getStep1Name();
+	}
+
+	/** The value of pitch step 2 (as getStep2Value). */
+	public final int getPitchStep2Value() {
+		return getStep2Value();
+	}
+
+	/** The label of pitch step 2 (as getStep2Name). */
+	public final String getPitchStep2Label() {
+		return getStep2Name();
+	}
+
+	/** The label of the Chorus type: pitch step 2 (as getStep2Name). */
+	public final String getChorusType() {
+		return getStep2Name();
+	}
+
+	/** The value of pitch step 3 (as getStep3Value). */
+	public final int getPitchStep3Value() {
+		return getStep3Value();
+	}
+
+	/** The label of pitch step 3 (as getStep3Name). */
+	public final String getPitchStep3Label() {
+		return getStep3Name();
+	}
+
+	/** The label of the InsertEffect1 type: pitch step 3 (as getStep3Name). */
+	public final String getInsertEffect1Type() {
+		return getStep3Name();
+	}
+
+	/** The value of pitch step 4 (as getStep4Value). */
+	public final int getPitchStep4Value() {
+		return getStep4Value();
+	}
+
+	/** The label of pitch step 4 (as getStep4Name). */
+	public final String getPitchStep4Label() {
+		return getStep4Name();
+	}
+
+	/** The label of the InsertEffect2 type: pitch step 4 (as getStep4Name). */
+	public final String getInsertEffect2Type() {
+		return getStep4Name();
+	}
+
+	/** The audition: the amplitude envelope mode (as getAmpEnvelopeMode). */
+	public final int getAmpEnvelopeValue() {
+		return getAmpEnvelopeMode();
+	}
+
+	/** The label of the audition (as getAmpEnvelopeModeName). */
+	public final String getAmpEnvelopeLabel() {
+		return getAmpEnvelopeModeName();
+	}
+
+	/** The label of the audition (as getAmpEnvelopeModeName). */
+	public final String getAudition() {
+		return getAmpEnvelopeModeName();
+	}
+
+	/** The arpeggio settings (as getState). */
+	public final Group getArpeggios() {
+		return getState();
+	}
+
+	/** The arpeggio settings (as getState). */
+	public final Group getArpeggioSettings() {
+		return getState();
+	}
+
+	/**
+	 * The 6 controller sets: bytes 0-17 of the effect block, read and changed through
+	 * writeEffectParams and readEffectParams.
+	 */
+	public final ControllerList getControllers() {
+		StreamBlock effect = new StreamBlock(this,38,this::writeEffectParams,this::readEffectParams);
+		return new ControllerList(this,effect,0,6,3);
+	}
+
+	/** The label of the category (as getGroupName). */
+	public final String getRootNoteName() {
+		return getGroupName();
+	}
+
+	/** The location (as getLocation). */
+	public final String getNumberLabel(boolean withSlot) {
+		return getLocation(withSlot);
+	}
+
+	/** The location without the slot, such as "U1-010". */
+	public String getDisplayName() {
+		return getLocation(false);
+	}
+
+	/**
+	 * The common settings: a view of the 48-byte common block; a paste onto it changes the voice.
+	 */
+	public final model.base.CommonSettings getCommon() {
+		return new model.base.CommonSettings(this);
+	}
+
+	/**
+	 * The effects (reverb, chorus, insertions A and B): a view of the voice's effect types and
+	 * parameters; a paste onto it changes the voice.
+	 */
+	public final model.voice.VoiceEffects getEffects() {
+		return new model.voice.VoiceEffects(this);
 	}
 }

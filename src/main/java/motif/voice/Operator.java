@@ -86,6 +86,29 @@ public class Operator extends DataBlock {
         return (get(1) << 7) | get(2);
     }
 
+    /** @return the element the operator plays (as getReference) */
+    @Override
+    public int getValue() {
+        return getReference();
+    }
+
+    /** @param reference the number of the element the operator plays from now on */
+    @Override
+    public void setValue(final int reference) {
+        set(1, (reference >> 7) & 0x7F);
+        set(2, reference & 0x7F);
+    }
+
+    /** @return true: the operator plays an element of the data, which a remap renumbers */
+    public boolean isRemappable() {
+        return true;
+    }
+
+    /** @return true when the operator is switched on (as isEnabled) */
+    public boolean isActive() {
+        return isEnabled();
+    }
+
     /** @param in the stream to read part 0 from */
     public void readPrimary(final InputStream in) throws IOException {
         read(0, in);
@@ -189,5 +212,16 @@ public class Operator extends DataBlock {
     /** @param in the stream to read part 6 from */
     public void readAmplitudeEnvelope(final InputStream in) throws IOException {
         read(6, in);
+    }
+
+    /** @return the element (waveform) the operator plays; the same as getReference */
+    public int getWave() {
+        return getReference();
+    }
+
+    /** @return the operator as text, such as "Element 1: wave 12" or "Element 2: off" */
+    @Override
+    public String toString() {
+        return "Element " + (getIndex() + 1) + (isEnabled() ? ": wave " + getWave() : ": off");
     }
 }

@@ -8,6 +8,14 @@ import common.synth.SynthObject;
  */
 public class Operators extends SynthDataList {
 
+    /** The flavor of the list on the clipboard, pasted onto the same section of a voice. */
+    public static final java.awt.datatransfer.DataFlavor FLAVOR =
+            new java.awt.datatransfer.DataFlavor(Operators.class, "Motif Voice Elements");
+
+    {
+        flavors[0] = FLAVOR;
+    }
+
     /**
      * Creates the operators, reset.
      *
@@ -54,5 +62,15 @@ public class Operators extends SynthDataList {
     @Override
     public int hashCode() {
         return children.hashCode();
+    }
+
+    /** @return the number of operators; the same as size */
+    public int getCount() {
+        return size();
+    }
+
+    /** @return the number of operators; the same as size */
+    public int getElementCount() {
+        return size();
     }
 }

@@ -14,6 +14,10 @@ import model.base.Entry;
  */
 public class Waveform extends Entry {
 
+    /** The flavor of a waveform on the clipboard or in a drag. */
+    public static final java.awt.datatransfer.DataFlavor FLAVOR =
+            new java.awt.datatransfer.DataFlavor(Waveform.class, "Motif Waveform");
+
     /**
      * Creates an "Init Wave" waveform with no samples.
      *
@@ -22,8 +26,21 @@ public class Waveform extends Entry {
      */
     public Waveform(final SynthObject parent, final int index) {
         super(parent, index, "Init Wave");
+        flavors[0] = FLAVOR;
         addChild(new DataBlock(this, 22));
         reset();
+    }
+
+    /** @return the category of the waveform: its type */
+    @Override
+    public int getCategory() {
+        return getType();
+    }
+
+    /** @param category the type, the directory byte */
+    @Override
+    public void setCategory(final int category) {
+        block(0).set(0, category);
     }
 
     /** @return the type, the directory byte */

@@ -14,24 +14,24 @@ import java.sql.ResultSet;
 public class ArpeggioEntry extends DatabaseEntry
 {
 
-	private motif.arpeggio.ArpeggioData data;
+	private model.arpeggio.ArpeggioUnit data;
 
 	public static final DataFlavor flavor = new DataFlavor(ArpeggioEntry.class, "Motif Arpeggio Database Entry");
 
-	public ArpeggioEntry(int _key, String _name, String _username, int _type, int _modified_by_type, int _subType, motif.arpeggio.ArpeggioData _data, int _rev, int _rev_type, String _rev_user, int _rev_len, boolean _locked) {		
+	public ArpeggioEntry(int _key, String _name, String _username, int _type, int _modified_by_type, int _subType, model.arpeggio.ArpeggioUnit _data, int _rev, int _rev_type, String _rev_user, int _rev_len, boolean _locked) {		
 		super(_key, _name, _username, _type, _subType, _rev, _rev_type, _rev_user, _rev_len, _locked);
 		data = _data;
 		flavors[0] = flavor;
 	}
 
-	private ArpeggioEntry(int _key, motif.arpeggio.ArpeggioData _data)
+	private ArpeggioEntry(int _key, model.arpeggio.ArpeggioUnit _data)
 	{
 		// An entry built from bare data has no stored key or revision, so both are -1. The data's
 		// name fills both name and username.
 		this(-1,_data.getName(),_data.getName(),_data.getType(),_data.getModifiedByType(),_data.getSubType(),_data,-1,-1,"",0,false);
 	}
 	
-	public ArpeggioEntry(motif.arpeggio.ArpeggioData _data)
+	public ArpeggioEntry(model.arpeggio.ArpeggioUnit _data)
 	{
 		this(-1,_data);
 	}
@@ -85,7 +85,7 @@ public class ArpeggioEntry extends DatabaseEntry
 			BufferedInputStream bis = 
 				new BufferedInputStream(_rs.getBinaryStream(12));
 
-			if (data == null) data = new motif.arpeggio.ArpeggioData(null,0);
+			if (data == null) data = new model.arpeggio.ArpeggioUnit(null,0);
 
 			// The header comes first, in the same order toStream writes it, so the length table
 			// lines up after it.
@@ -130,7 +130,7 @@ public class ArpeggioEntry extends DatabaseEntry
 		return "Arpeggio Database Entry";
 	}
 
-	public final motif.arpeggio.ArpeggioData getData()
+	public final model.arpeggio.ArpeggioUnit getData()
 	{
 		if (data == null) super.loadData();
 		return data;

@@ -57,7 +57,7 @@ public class MasterCollection extends common.synth.EntryCollection {
 	}
 
 	@Override
-	public final common.synth.db.DbEntry createEntry(
+	public final DatabaseEntry createEntry(
 			int key, String name, String username,
 			int type, int modified_type, int subType, int rev, int rev_type, String rev_user, int rev_len, boolean locked
 	)

@@ -15,22 +15,22 @@ import java.sql.ResultSet;
 public class MixingVoiceEntry extends DatabaseEntry
 {
 
-	private motif.mixing.MixingVoice data;
+	private model.timbre.TimbreEntry data;
 
 	public static final DataFlavor flavor = new DataFlavor(MixingVoiceEntry.class, "Motif Mixing Voice Database Entry");
 
-	public MixingVoiceEntry(int _key, String _name, String _username, int _type, int _modified_by_type, int _subType, motif.mixing.MixingVoice _data, int _rev, int _rev_type, String _rev_user, int _rev_len, boolean _locked) {		
+	public MixingVoiceEntry(int _key, String _name, String _username, int _type, int _modified_by_type, int _subType, model.timbre.TimbreEntry _data, int _rev, int _rev_type, String _rev_user, int _rev_len, boolean _locked) {		
 		super(_key, _name, _username, _type, _subType, _rev, _rev_type, _rev_user, _rev_len, _locked);
 		data = _data;
 		flavors[0] = flavor;
 	}
 
-	private MixingVoiceEntry(int _key, motif.mixing.MixingVoice _data)
+	private MixingVoiceEntry(int _key, model.timbre.TimbreEntry _data)
 	{
 		this(-1,_data.getName(),_data.getName(),_data.getType(),_data.getModifiedByType(),_data.getSubType(),_data,-1,-1,"",0,false);
 	}
 	
-	public MixingVoiceEntry(motif.mixing.MixingVoice _data)
+	public MixingVoiceEntry(model.timbre.TimbreEntry _data)
 	{
 		this(-1,_data);
 	}
@@ -59,7 +59,7 @@ public class MixingVoiceEntry extends DatabaseEntry
 			// holds, so writer and reader must agree on that size.
 			for (int m = 0; m < data.getElements().size(); m++)
 			{
-				motif.element.Element ctrl = data.getElements().get(m);
+				motif.voice.Operator ctrl = data.getElements().get(m);
 				ctrl.writeOscillator(baos);
 				ctrl.writePitch(baos);
 				ctrl.writePitchEnvelope(baos);
@@ -92,7 +92,7 @@ public class MixingVoiceEntry extends DatabaseEntry
 				new BufferedInputStream(_rs.getBinaryStream(12));
 
 			// An existing data object is reused, so reading overwrites it field by field.
-			if (data == null) data = new motif.mixing.MixingVoice(null,0);
+			if (data == null) data = new model.timbre.TimbreEntry(null,0);
 
 			data.readPlayKey(bis);
 			data.readPlayVoice(bis);
@@ -107,7 +107,7 @@ public class MixingVoiceEntry extends DatabaseEntry
 			data.readControllers(bis);
 			for (int m = 0; m < data.getElements().size(); m++)
 			{
-				motif.element.Element ctrl = data.getElements().get(m);
+				motif.voice.Operator ctrl = data.getElements().get(m);
 				ctrl.readOscillator(bis);
 				ctrl.readPitch(bis);
 				ctrl.readPitchEnvelope(bis);
@@ -144,7 +144,7 @@ public class MixingVoiceEntry extends DatabaseEntry
 		return "Mixing Voice Database Entry";
 	}
 
-	public final motif.mixing.MixingVoice getData()
+	public final model.timbre.TimbreEntry getData()
 	{
 		if (data == null) super.loadData();
 		return data;

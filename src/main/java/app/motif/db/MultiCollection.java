@@ -59,7 +59,7 @@ public class MultiCollection extends common.synth.EntryCollection
 
 	// MultiEntry takes rev_type before rev
 	@Override
-	public final common.synth.db.DbEntry createEntry(
+	public final DatabaseEntry createEntry(
 			int key, String name, String username,
 			int type, int modified_type, int subType, int rev, int rev_type, String rev_user, int rev_len, boolean locked
 	)

@@ -14,11 +14,11 @@ import java.sql.ResultSet;
  */
 public class MultiEntry extends DatabaseEntry
 {
-	private motif.multi.PerformancePart data;
+	private model.part.PerformancePart data;
 
 	public static final DataFlavor flavor = new DataFlavor(MultiEntry.class, "Motif Multi Database Entry");
 
-	public MultiEntry(int _key, String _name, String _username, int _type, int _modifed_by_type, int _subType, motif.multi.PerformancePart _data, int _rev, int _rev_type, String _rev_user, int _rev_len, boolean _locked)
+	public MultiEntry(int _key, String _name, String _username, int _type, int _modifed_by_type, int _subType, model.part.PerformancePart _data, int _rev, int _rev_type, String _rev_user, int _rev_len, boolean _locked)
 	{
 		// _rev_type and _rev reach DatabaseEntry in swapped positions. MultiCollection.createEntry
 		// swaps them too, so changing one without the other mixes up the two values.
@@ -28,12 +28,12 @@ public class MultiEntry extends DatabaseEntry
 		data = _data;
 	}
 
-	private MultiEntry(int _key, motif.multi.PerformancePart _data)
+	private MultiEntry(int _key, model.part.PerformancePart _data)
 	{
 		this(-1,_data.getName(),_data.getName(),_data.getType(),_data.getModifiedByType(),_data.getSubType(),_data,-1,-1,"",0,false);
 	}
 	
-	public MultiEntry(motif.multi.PerformancePart _data)
+	public MultiEntry(model.part.PerformancePart _data)
 	{
 		this(-1,_data);
 	}
@@ -83,7 +83,7 @@ public class MultiEntry extends DatabaseEntry
 				new BufferedInputStream(_rs.getBinaryStream(12));
 
 			// A fresh object is always built here, so any data held before loading is dropped.
-			data = new motif.multi.PerformancePart(null,0);
+			data = new model.part.PerformancePart(null,0);
 			data.readCommon(bis);
 			data.getSettings().getGeneral().readFrom(bis);
 			data.getSettings().getReverb().readFrom(bis);
@@ -119,7 +119,7 @@ public class MultiEntry extends DatabaseEntry
 		return "Multi Database Entry";
 	}
 
-	public final motif.multi.PerformancePart getData()
+	public final model.part.PerformancePart getData()
 	{
 		if (data == null) super.loadData();
 		return data;

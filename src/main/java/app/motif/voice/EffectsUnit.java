@@ -1,13 +1,19 @@
 package app.motif.voice;
 
 import common.synth.SynthObject;
+import model.base.ChorusEffect;
 
 import motif.effect.EffectSettings;
 
 /**
  * The effects unit (the chorus) of a plugin voice: type and parameters 0 after initialize.
  */
-public class EffectsUnit extends EffectSettings {
+public class EffectsUnit extends EffectSettings implements ChorusEffect {
+
+    /* Pasted onto a voice as a chorus of any origin. */
+    {
+        flavors[0] = FLAVOR;
+    }
 
     /**
      * @param parent the effects of the voice

@@ -186,4 +186,28 @@ public final String getTypeName() {
 public String toString() {
 	return "Effects Units";
 }
+/**
+ * @return the reverb: the master effect (as getMasterEffect)
+ */
+public final MasterEffectSettings getReverb() {
+	return masterEffect;
+}
+/**
+ * @return the chorus: the effects unit (as getEffectsUnit)
+ */
+public final EffectsUnit getChorus() {
+	return effectsUnit;
+}
+/**
+ * @return insertion A: insert effect 1 (as getInsertEffect1)
+ */
+public final InsertEffect getInsertionA() {
+	return insertEffect1;
+}
+/**
+ * @return insertion B: insert effect 2 (as getInsertEffect2)
+ */
+public final InsertEffect getInsertionB() {
+	return insertEffect2;
+}
 }

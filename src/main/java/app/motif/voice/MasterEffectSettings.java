@@ -1,5 +1,6 @@
 package app.motif.voice;
 
+import model.base.ReverbEffect;
 import motif.effect.EffectSettings;
 
 /**
@@ -7,8 +8,13 @@ import motif.effect.EffectSettings;
  */
 public final class MasterEffectSettings
 	extends EffectSettings
-	implements Cloneable
+	implements Cloneable, ReverbEffect
 {
+	/* Pasted onto a voice as a reverb of any origin. */
+	{
+		flavors[0] = FLAVOR;
+	}
+
 /**
  * Creates an initializes the MasterEffectSettings.
  */

@@ -23,6 +23,8 @@ import motif.base.MotifBase;
 import motif.base.Modulation;
 import motif.common.PatchData;
 import model.track.Group;
+import model.base.StreamBlock;
+import model.voice.ControllerList;
 import motif.common.TypeNames;
 import preset.AuditionNames;
 import motif.track.TrackData;
@@ -1191,5 +1193,54 @@ extends MotifBase {
         if ( p.patchByte33 != patchByte33 ) return false;
         if ( p.patchByte34 != patchByte34 ) return false;
         return true;
+    }
+
+    /**
+    Get the arpeggio settings: the session data.
+    @return The arpeggio settings.
+    */
+    public final Group getState() {
+        return sessionData;
+    }
+
+    /** @return the arpeggio settings (as getState) */
+    public final Group getArpeggios() {
+        return getState();
+    }
+
+    /** @return the arpeggio settings (as getState) */
+    public final Group getArpeggioSettings() {
+        return getState();
+    }
+
+    /** @return the label of the reverb type: the master effect (as getBankLabel) */
+    public final String getReverbType() { return getBankLabel(); }
+
+    /** @return the label of the chorus type: the effects unit (as getTrackLabel) */
+    public final String getChorusType() { return getTrackLabel(); }
+
+    /** @return the label of the type of insert effect 1 (as getPatchLabel) */
+    public final String getInsertEffect1Type() { return getPatchLabel(); }
+
+    /** @return the label of the type of insert effect 2 (as getSettingLabel) */
+    public final String getInsertEffect2Type() { return getSettingLabel(); }
+
+    /** @return the label of the audition (as getSessionName) */
+    public final String getAudition() { return getSessionName(); }
+
+    /**
+    Get the 6 controller sets: bytes 0-23 of the bank bytes (the VCE controller block), 4 each
+    (source, destination, depth, 0), read and changed through writeBank and readBank.
+    @return The controller sets.
+    */
+    public final ControllerList getControllers() {
+        StreamBlock bank = new StreamBlock( this, 68, this::writeBank, this::readBank );
+        return new ControllerList( this, bank, 0, 6, 4 );
+    }
+
+    /** @return the location without the slot, such as "U1-018" (as getLabel(false)) */
+    @Override
+    public String getDisplayName() {
+        return getLabel( false );
     }
 }

@@ -67,6 +67,14 @@ public final MotifVoice get(int index) {
         programNumber += (bankNumber * MotifData.userVoicesPerBank());
         return getVoice(programNumber);
     }
+    /**
+     * Gets the voice with the specified program number in the specified bank; the same as
+     * getVoiceAt.
+     */
+    public final MotifVoice getBankEntry(int bankNumber, int programNumber) {
+        return getVoiceAt(bankNumber, programNumber);
+    }
+
 /**
  * Gets the type name of the collection.
  * @return java.lang.String
@@ -93,5 +101,12 @@ public Object clone() {
 @Override
 public final boolean isReadOnly() {
 	return true;
+}
+/**
+ * Gets the number of voices.
+ * @return int The number of voices (as size).
+ */
+public final int voiceCount() {
+	return size();
 }
 }

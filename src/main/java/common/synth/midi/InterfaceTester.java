@@ -46,6 +46,26 @@ public class InterfaceTester {
     }
 
     /**
+     * @return the input port of the transfer in progress
+     * @throws MidiUnavailableException when no transfer is in progress
+     */
+    public static MidiInputPort getInput() throws MidiUnavailableException {
+        if (input == null) {
+            throw new MidiUnavailableException("No transfer with the synthesizer is in progress");
+        }
+        return input;
+    }
+
+    /**
+     * @return the output port of the transfer in progress
+     * @throws MidiUnavailableException when no transfer is in progress
+     */
+    public static MidiOutputPort getOutput() throws MidiUnavailableException {
+        getInput();
+        return output;
+    }
+
+    /**
      * Closes the ports of a transfer.
      */
     public static void end() {
