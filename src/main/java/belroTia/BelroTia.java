@@ -15,9 +15,15 @@ import javax.swing.undo.UndoManager;
 import javax.swing.undo.UndoableEditSupport;
 
 import app.motif.MotifTester;
+import belroTia.export.CubasePatchExporter;
+import belroTia.export.HtmlExporter;
+import belroTia.export.MidnamExporter;
+import belroTia.export.SonarPatchExporter;
+import belroTia.export.XmlExporter;
 import belroTia.table.MotifBulkFrame;
 import belroTia.table.MotifLibraryFrame;
 import belroTia.table.MotifModelFactory;
+import belroTia.table.PatchListDialog;
 import common.Clipboard;
 import common.FileType;
 import common.Settings;
@@ -144,8 +150,8 @@ public final class BelroTia extends SynthFactory {
     }
 
     /**
-     * File (Open, Save, Save As, Library, Exit), Edit (Undo, Redo), Export (bulk windows; its
-     * items are the exporters') and MIDI (Test MIDI Interface).
+     * File (Open, Save, Save As, Library, Exit), Edit (Undo, Redo), Export (bulk windows: the
+     * exporters) and MIDI (Test MIDI Interface).
      */
     @Override
     public void addMenus(final SynthFrame frame, final JMenuBar menuBar) {
@@ -201,7 +207,7 @@ public final class BelroTia extends SynthFactory {
         });
         menuBar.add(edit);
         if (frame instanceof MotifBulkFrame) {
-            menuBar.add(new JMenu("Export"));
+            menuBar.add(exportMenu(frame));
         }
         final JMenu midi = new JMenu("MIDI");
         item(midi, "Test MIDI Interface", () -> new Thread(() -> MotifTester.testInterface(frame,
@@ -209,6 +215,31 @@ public final class BelroTia extends SynthFactory {
                 SynthSettings.modelNumber, SynthSettings.sysexId, SynthSettings.SHOW_DEBUG),
                 "MIDI interface test").start());
         menuBar.add(midi);
+    }
+
+    /**
+     * The exporters, each handed the window, its data, the data's file (for the synthesizer, a
+     * file named as the window) and the data folder to start in.
+     */
+    private static JMenu exportMenu(final SynthFrame frame) {
+        final JMenu export = new JMenu("Export");
+        final java.util.function.Supplier<MotifData> data = () -> (MotifData) frame.getData();
+        final java.util.function.Supplier<File> file = () -> (frame.getData().getFile() != null)
+                ? frame.getData().getFile() : new File(SynthSettings.dataDirectory, frame.getTitle());
+        final File folder = new File(SynthSettings.dataDirectory);
+        item(export, "HTML Listing ...", () -> new HtmlExporter().exportHtml(frame, data.get(),
+                file.get(), folder));
+        item(export, "XML Document ...", () -> new XmlExporter().export(frame, data.get(),
+                file.get(), folder));
+        item(export, "Cubase Patch Script ...", () -> new CubasePatchExporter()
+                .exportCubaseScript(frame, data.get(), file.get(), folder));
+        item(export, "Master Patch List ...", () -> new PatchListDialog(frame, folder)
+                .setVisible(true));
+        item(export, "MIDNAM File ...", () -> new MidnamExporter().exportMidnam(frame, data.get(),
+                file.get(), folder));
+        item(export, "Sonar Instrument Definition ...", () -> new SonarPatchExporter()
+                .exportSonarScript(frame, data.get(), file.get(), folder));
+        return export;
     }
 
     private static JMenuItem item(final JMenu menu, final String text, final Runnable action) {

@@ -151,7 +151,7 @@ public class MotifData extends SynthData {
         songs = new Song(this, (all || t == FileType.W7S) ? 64 : 0);
         arpeggios = new ArpeggioSet(this, all ? 256 : 0);
         waves = new WaveCollection(this, 0);
-        systemSettings = new SystemSettings(this, 0);
+        systemSettings = new SystemSettings(this, 11);
         arpeggio = new DataBlock(this, 1);
         arpeggio.setValue(t == FileType.W7R ? 0 : 0xFE);
         songChannels = new DataBlock(this, 4);

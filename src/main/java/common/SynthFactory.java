@@ -44,8 +44,10 @@ public abstract class SynthFactory {
     public void register(final SynthFrame frame, final boolean open) {
         if (open) {
             frames.add(frame);
+            WorkTable.add(frame.getData());
         } else {
             frames.remove(frame);
+            WorkTable.remove(frame.getData());
         }
     }
 

@@ -46,9 +46,18 @@ public abstract class Task {
     }
 
     /**
-     * Starts the work (as start).
+     * Starts the work in a thread of its own, so that the windows (and a progress monitor's
+     * Cancel) go on answering while it runs, as a transfer with the synthesizer needs.
      */
     public void launch() {
-        start();
+        new Thread(() -> {
+            try {
+                execute();
+            } catch (final RuntimeException e) {
+                ErrorReporter.report("Application Error", e);
+            } finally {
+                cleanup();
+            }
+        }, getClass().getSimpleName()).start();
     }
 }

@@ -97,4 +97,23 @@ class FileWindowsTest {
         Gui.close(window);
         Gui.close(again);
     }
+
+    @Test
+    void theExportMenuWritesTheWindowsData() throws Exception {
+        final JFrame main = Gui.start();
+        Gui.edt(() -> {
+            BelroTia.getInstance().getCurrent().getVoice(0).setLabel("Menu Voice");
+            return null;
+        });
+        final File out = new File(Gui.dir, "menu.ins");
+        Gui.click(main, "Export", "Sonar Instrument Definition");
+        final javax.swing.JFileChooser chooser = Gui.dialog(javax.swing.JFileChooser.class);
+        Gui.edt(() -> {
+            chooser.setSelectedFile(out);
+            chooser.approveSelection();
+            return null;
+        });
+        Gui.waitFor(() -> out.exists() && java.nio.file.Files.readString(out.toPath())
+                .contains("Menu Voice") ? out : null);
+    }
 }
