@@ -40,7 +40,7 @@ import database.MotifDatabase;
  */
 public final class BelroTia extends SynthFactory {
 
-    private static BelroTia instance;
+    static BelroTia instance;
 
     private final Settings settings;
 

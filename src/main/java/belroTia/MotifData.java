@@ -1484,7 +1484,9 @@ public class MotifData extends SynthData {
      * Shows the current state of the data in the program's windows.
      */
     public void refresh() {
-        BelroTia.getInstance().refresh();
+        if (BelroTia.instance != null) {
+            BelroTia.instance.refresh();
+        }
     }
 
     /**
