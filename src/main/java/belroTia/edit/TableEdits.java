@@ -67,10 +67,13 @@ public final class TableEdits extends PasteSupport {
         final SynthObject payload = (SynthObject) Clipboard.getContents();
         final NamedCompoundEdit edit = new NamedCompoundEdit(getPasteTitle(m) + payload.getTitle());
         final SynthObject[] before = list.getChildren();
+        // where the entries come from, before a move puts them into this data
+        final SynthObject source = payload.getRoot();
+        final boolean fromOther = !Clipboard.isFrom(data);
         pasteNode(m, payload, target, edit);
-        if (!Clipboard.isFrom(data)) {
-            if (carry != null && payload.getRoot() instanceof MotifData) {
-                carry.copy(edit, (MotifData) payload.getRoot(), data, payload, slots(list, target, entries.length));
+        if (fromOther) {
+            if (carry != null && source instanceof MotifData) {
+                carry.copy(edit, (MotifData) source, data, payload, slots(list, target, entries.length));
             }
         } else if (m == 2 && kind >= 0) {
             remap(data, kind, moveRemap(before, list.getChildren()), "move " + list.getName(), edit);

@@ -121,9 +121,10 @@ class TableTransferTest {
         arrives(a, 5, "Gig");
         Gui.popup(a, "Show " + SynthTableType.PERFORMANCE_TABLE, 0);
         Gui.popup(b, "Show " + SynthTableType.PERFORMANCE_TABLE, 0);
-        drag(a, 1, b, 4, true);
+        drag(a, 1, b, 4, false);
         arrives(b, 4, "Show");
         final int voice = Gui.edt(() -> Gui.data(b).getPerformance(4).getParts().get(0).getValue());
         assertEquals("Lead", Gui.data(b).getVoice(voice).getName().trim());
+        assertNotEquals("Show", Gui.name(a, 1), "a move between windows empties the source row");
     }
 }
