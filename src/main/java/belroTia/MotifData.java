@@ -59,6 +59,9 @@ public class MotifData extends SynthData {
     /** Bulk footer address byte: an entry ends (0F kind number). */
     private static final int BULK_FOOTER = 0x0F;
 
+    /** Address byte of the message of a normal voice's arpeggio settings. */
+    private static final int STATE_DATA = 0x4A;
+
     /** Address byte of the data messages of an entry sent as one block. */
     private static final int BLOCK_DATA = 0x49;
 
@@ -1194,6 +1197,8 @@ public class MotifData extends SynthData {
         messages.add(bulkMessage(BULK_HEADER, kind, number, new byte[0]));
         if (entry instanceof MotifVoice) {
             ((MotifVoice) entry).writeMessages(messages);
+            messages.add(bulkMessage(STATE_DATA, 0, number,
+                    ((MotifVoice) entry).getState().getBytes()));
         } else if (entry instanceof app.motif.voice.MotifVoice) {
             ((app.motif.voice.MotifVoice) entry).addChildren(messages);
         } else {
@@ -1217,7 +1222,21 @@ public class MotifData extends SynthData {
     private static void readInto(final SynthObject entry, final Vector<SynthMessage> messages)
             throws IOException {
         if (entry instanceof MotifVoice) {
-            ((MotifVoice) entry).readMessages(messages);
+            final Vector<SynthMessage> blocks = new Vector<>();
+            byte[] state = null;
+            for (final SynthMessage message : messages) {
+                final byte[] bytes = message.getMessage();
+                if (bytes[3] == 0x7F && bytes[7] == STATE_DATA) {
+                    state = bytes;
+                } else {
+                    blocks.add(message);
+                }
+            }
+            ((MotifVoice) entry).readMessages(blocks);
+            if (state != null) {
+                ((MotifVoice) entry).getState().read(
+                        new ByteArrayInputStream(state, 10, state.length - 12));
+            }
         } else if (entry instanceof app.motif.voice.MotifVoice) {
             ((app.motif.voice.MotifVoice) entry).readChildren(messages);
         } else {

@@ -18,6 +18,7 @@ import org.junit.jupiter.params.provider.EnumSource;
 
 import common.FileType;
 import common.synth.SynthObject;
+import model.track.Group;
 import motif.waveform.Sample;
 import motif.waveform.Waveform;
 
@@ -53,6 +54,9 @@ class MotifDataTest {
     private static void mark(final MotifData data) throws Exception {
         if (WAVES.contains(data.getType())) {
             addWaves(data, 0);
+        }
+        if (data.getVoices().size() > 0) {
+            data.getVoices().get(1).getState().setReference(2, Group.USER | 7);
         }
         for (int i = 0; i < data.getChildCount(); i++) {
             final SynthObject collection = data.getChild(i);

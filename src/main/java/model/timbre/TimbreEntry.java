@@ -12,7 +12,7 @@ import motif.voice.MotifVoice;
 
 /**
  * A mixing voice: a normal voice kept with a pattern or song for one of its parts. Its block is
- * the voice's (264 bytes) followed by the owner block, 4 bytes: owner kind (0 song,
+ * the voice's (276 bytes) followed by the owner block, 4 bytes: owner kind (0 song,
  * 1 pattern), owner number, part, 0.
  */
 public class TimbreEntry extends MotifVoice {

@@ -941,9 +941,10 @@ public class MotifVoice extends MotifBase {
 	}
 
 	/**
-	 * Writes the whole voice, 264 bytes, as one record of a VCE file: name (10 bytes), common (48),
+	 * Writes the whole voice, 276 bytes, as one record of a VCE file: name (10 bytes), common (48),
 	 * effect (38), the modulation blocks (LFO 6, pitch steps 4, filter 0, amplitude envelope 9),
-	 * portamento (17), assign (4), controllers (0), then the four operators (32 each).
+	 * portamento (17), assign (4), controllers (the arpeggio settings, 12), then the four operators
+	 * (32 each).
 	 */
 	public void writeTo(OutputStream out) throws IOException {
 		writeName(out);
@@ -1032,12 +1033,14 @@ public class MotifVoice extends MotifBase {
 	}
 
 	/**
-	 * The controller block of a VCE record: the voice has none, so it has no bytes.
+	 * The controller block of a VCE record: the voice's arpeggio settings (getState, 12 bytes).
 	 */
-	public final void writeControllers(OutputStream out) {
+	public final void writeControllers(OutputStream out) throws IOException {
+		getState().write(out);
 	}
 
-	public final void readControllers(InputStream in) {
+	public final void readControllers(InputStream in) throws IOException {
+		getState().read(in);
 	}
 
 	/**
