@@ -24,8 +24,12 @@ import app.motif.db.MasterEntry;
 import common.synth.SynthDataList;
 import common.synth.SynthObject;
 import common.synth.SynthTransfer;
-import common.undo.NamedCompoundEdit;
-import db.DbEdits;
+import belroTia.MotifData;
+import belroTia.edit.ClipboardEdits;
+import common.Clipboard;
+import common.FileType;
+import javax.swing.TransferHandler;
+import javax.swing.undo.UndoableEditSupport;
 import model.arpeggio.ArpeggioSet;
 import model.arpeggio.ArpeggioUnit;
 import model.base.Entry;
@@ -163,8 +167,9 @@ class MotifDatabaseTest {
     }
 
     @Test
-    void pastesALibraryArpeggioOntoAUserArpeggioUndoably() throws Exception {
-        final ArpeggioSet arps = new ArpeggioSet(null, 2);
+    void pastesALibraryArpeggioOntoAnArpeggioRowUndoably() throws Exception {
+        final MotifData data = new MotifData(null, FileType.MOTIF_SYNTHESIZER);
+        final ArpeggioSet arps = data.getArpeggios();
         fill(arps.get(0), "Library");
         final MotifDatabase db = open();
         db.store(arps.get(0));
@@ -172,11 +177,11 @@ class MotifDatabaseTest {
         final ArpeggioUnit target = fill(arps.get(1), "Target");
         final ArpeggioUnit before = (ArpeggioUnit) target.clone();
 
-        final NamedCompoundEdit session = new NamedCompoundEdit("Paste");
-        DbEdits.paste(1, entry, target, session);
-        session.end();
         final UndoManager undo = new UndoManager();
-        undo.addEdit(session);
+        final UndoableEditSupport support = new UndoableEditSupport();
+        support.addUndoableEditListener(undo);
+        Clipboard.setContents(entry, TransferHandler.COPY);
+        ClipboardEdits.pasteArpeggio(data, 1, entry, target, support);
         assertEquals(arps.get(0), target);
         assertEquals(1, target.getIndex());
         undo.undo();
