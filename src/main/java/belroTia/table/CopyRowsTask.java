@@ -29,9 +29,8 @@ final class CopyRowsTask extends Task {
    */
   @Override
   public final void execute() {
-    // The received values are also kept in the data of the synthesizer's window.
     MemoryReceive mr = new MemoryReceive(copyAction.table.getParent(),
-        BelroTia.getInstance().getCurrent(), selectedItems);
+        copyAction.table.data, selectedItems);
 
     // The receive is performed before it is posted, so the undo manager gets an edit that is
     // already applied.
