@@ -15,9 +15,11 @@ public class SynthEdit extends UndoableCommand {
 
     private final SynthDataList list;
 
-    private final SynthObject[] before;
+    /** The entries of the slots before the edit. */
+    protected final SynthObject[] before;
 
-    private final SynthObject[] after;
+    /** The entries of the slots after it. */
+    protected final SynthObject[] after;
 
     /**
      * @param transfer the rows to delete

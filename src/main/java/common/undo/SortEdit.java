@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import common.synth.SynthData;
 import common.synth.SynthDataList;
 import common.synth.SynthObject;
+import undo.SynthEdit;
 
 /**
  * Sorts the entries of a collection by name (key 0) or by category, sub-category and name
  * (key 1); equal entries keep their order. Undo puts them back in their first order.
  */
-public class SortEdit extends UndoableCommand {
+public class SortEdit extends SynthEdit {
 
     /** Sort by name. */
     public static final int NAME = 0;
@@ -20,25 +20,21 @@ public class SortEdit extends UndoableCommand {
     /** Sort by category. */
     public static final int CATEGORY = 1;
 
-    private final SynthDataList collection;
-
-    private final SynthObject[] before;
-
-    private final SynthObject[] after;
-
     /**
      * @param collection the collection
      * @param key NAME or CATEGORY
      */
     public SortEdit(final SynthDataList collection, final int key) {
-        this.collection = collection;
-        before = collection.getChildren();
-        final List<SynthObject> sorted = new ArrayList<>(List.of(before));
+        super(collection, sorted(collection, key), "sort " + collection.getName() + " by "
+                + ((key == CATEGORY) ? "Category" : "Name"));
+    }
+
+    private static SynthObject[] sorted(final SynthDataList collection, final int key) {
+        final List<SynthObject> sorted = new ArrayList<>(List.of(collection.getChildren()));
         final Comparator<SynthObject> byName = Comparator.comparing(e -> e.getName().trim().toLowerCase());
         sorted.sort((key == CATEGORY) ? Comparator.comparingInt(SynthObject::getCategory)
                 .thenComparingInt(SynthObject::getSubCategory).thenComparing(byName) : byName);
-        after = sorted.toArray(new SynthObject[0]);
-        description = "sort " + collection.getName() + " by " + ((key == CATEGORY) ? "Category" : "Name");
+        return sorted.toArray(new SynthObject[0]);
     }
 
     /**
@@ -62,24 +58,5 @@ public class SortEdit extends UndoableCommand {
             }
         }
         return remap;
-    }
-
-    @Override
-    public void redo() {
-        put(after);
-    }
-
-    @Override
-    public void undo() {
-        put(before);
-    }
-
-    private void put(final SynthObject[] order) {
-        for (int i = 0; i < order.length; i++) {
-            collection.set(i, order[i]);
-        }
-        if (collection.getRoot() instanceof SynthData) {
-            ((SynthData) collection.getRoot()).update();
-        }
     }
 }

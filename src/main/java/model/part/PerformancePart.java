@@ -13,7 +13,6 @@ import model.base.PartContainer;
 import model.voice.ControllerList;
 import data.element.ToneParameter;
 import data.frame.PartBlock;
-import motif.common.TypeNames;
 import model.track.Group;
 
 /**
@@ -196,84 +195,5 @@ public class PerformancePart extends Entry implements PartContainer {
     /** @return the 4 controller sets */
     public ControllerList getControllers() {
         return new ControllerList(this, getControls());
-    }
-
-    private int effectType(final DataBlock block) {
-        return block.get(0) << 8 | block.get(1);
-    }
-
-    /** @return the reverb type, MSB &lt;&lt; 8 | LSB */
-    public int getReverbValue() {
-        return effectType(getEffects().get(0));
-    }
-
-    /** @return the label of the reverb type */
-    public String getReverbName() {
-        return TypeNames.format(getReverbValue());
-    }
-
-    /** @return the label of the reverb type; the same as getReverbName */
-    public String getReverbType() {
-        return getReverbName();
-    }
-
-    /** @return the chorus type, MSB &lt;&lt; 8 | LSB */
-    public int getChorusValue() {
-        return effectType(getEffects().get(1));
-    }
-
-    /** @return the label of the chorus type */
-    public String getChorusName() {
-        return TypeNames.format(getChorusValue());
-    }
-
-    /** @return the label of the chorus type; the same as getChorusName */
-    public String getChorusType() {
-        return getChorusName();
-    }
-
-    /** @return the master effect type, MSB &lt;&lt; 8 | LSB */
-    public int getMasterEffectValue() {
-        return effectType(getCommonBlocks().getBody());
-    }
-
-    /** @return the label of the master effect type */
-    public String getMasterEffectName() {
-        return TypeNames.format(getMasterEffectValue());
-    }
-
-    /** @return the label of the master effect type; the same as getMasterEffectName */
-    public String getMasterEffectType() {
-        return getMasterEffectName();
-    }
-
-    /** @return the insertion effect 1 type, MSB &lt;&lt; 8 | LSB */
-    public int getInsertEffect1Value() {
-        return effectType(getEffects().get(2));
-    }
-
-    /** @return the label of the insertion effect 1 type */
-    public String getInsertEffect1Name() {
-        return TypeNames.format(getInsertEffect1Value());
-    }
-
-    /** @return the label of the insertion effect 1 type; the same as getInsertEffect1Name */
-    public String getInsertEffect1Type() {
-        return getInsertEffect1Name();
-    }
-
-    /** @return the insertion effect 2 type, MSB &lt;&lt; 8 | LSB */
-    public int getInsertEffect2Value() {
-        return effectType(getEffects().get(3));
-    }
-
-    /** @return the label of the insertion effect 2 type */
-    public String getInsertEffect2Name() {
-        return TypeNames.format(getInsertEffect2Value());
-    }
-
-    /** @return the label of the insertion effect 2 type; the same as getInsertEffect2Name */
-    public String getInsertEffect2Type() {
-        return getInsertEffect2Name();
     }
 }
