@@ -119,7 +119,7 @@ public final class BelroTia extends SynthFactory {
      * Opens a bulk file in a new window.
      *
      * @param f the file
-     * @return the window
+     * @return the window, or null when the file held no Motif data
      */
     public MotifBulkFrame open(final File f) {
         FileType type = FileType.EMPTY;
@@ -131,7 +131,11 @@ public final class BelroTia extends SynthFactory {
         }
         final MotifBulkFrame frame = new MotifBulkFrame(this, f, type, undoSupport, settings, null, null,
                 false, false, true, false);
-        frame.openFile(this, f);
+        if (!frame.openFile(this, f)) {
+            frame.dispose();
+            register(frame, false);
+            return null;
+        }
         frame.setVisible(true);
         return frame;
     }
@@ -225,7 +229,7 @@ public final class BelroTia extends SynthFactory {
         final JMenu export = new JMenu("Export");
         final java.util.function.Supplier<MotifData> data = () -> (MotifData) frame.getData();
         final java.util.function.Supplier<File> file = () -> (frame.getData().getFile() != null)
-                ? frame.getData().getFile() : new File(SynthSettings.dataDirectory, frame.getTitle());
+                ? frame.getData().getFile() : new File(SynthSettings.dataDirectory, frame.createTitle());
         final File folder = new File(SynthSettings.dataDirectory);
         item(export, "HTML Listing ...", () -> new HtmlExporter().exportHtml(frame, data.get(),
                 file.get(), folder));

@@ -105,8 +105,9 @@ public abstract class SynthFrame extends JFrame {
      *
      * @param app the application
      * @param f the file
+     * @return true when the file held data of the window's kind and was read
      */
-    public abstract void openFile(SynthFactory app, File f);
+    public abstract boolean openFile(SynthFactory app, File f);
 
     /**
      * Writes the window's data to its file.

@@ -77,7 +77,7 @@ public final class MotifBulkFrame extends SynthFrame {
    * @param f The file to open.
    */
   @Override
-  public final void openFile(SynthFactory vl, File f) {
+  public final boolean openFile(SynthFactory vl, File f) {
     // Stays false if load fails or throws, so renaming and refresh are skipped.
     boolean loaded = false;
     try {
@@ -109,6 +109,7 @@ public final class MotifBulkFrame extends SynthFrame {
         refreshWindow();
       }
     }
+    return loaded;
   } //  end of openFile method
 
   // ------------------------------- save ----------------------------------------//

@@ -128,7 +128,7 @@ public final class MotifLibraryFrame extends SynthFrame {
    * @param f The file to open.
    */
   @Override
-  public final void openFile(SynthFactory vl, File f) {
+  public final boolean openFile(SynthFactory vl, File f) {
     // Stays false if load fails or throws, so the finally block skips renaming and refresh.
     boolean loaded = false;
     try {
@@ -160,6 +160,7 @@ public final class MotifLibraryFrame extends SynthFrame {
         refreshWindow();
       }
     }
+    return loaded;
   }  //  end of openFile method
 
   // --------------------------- Public Methods ---------------------------------//

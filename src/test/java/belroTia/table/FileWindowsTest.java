@@ -99,6 +99,23 @@ class FileWindowsTest {
     }
 
     @Test
+    void aFileWithNoMotifDataLeavesNoWindow() throws Exception {
+        final JFrame main = Gui.start();
+        final File notes = new File(Gui.dir, "notes.w7a");
+        java.nio.file.Files.writeString(notes.toPath(), "not a Motif file");
+        Gui.click(main, "File", "Open");
+        Gui.choose(notes, FileType.W7A);
+        assertTrue(((String) Gui.yes().getMessage()).startsWith("Error: No Motif Bulk SYSEX data found"));
+        Gui.edt(() -> {
+            for (final java.awt.Frame f : java.awt.Frame.getFrames()) {
+                assertTrue(!f.isDisplayable() || !f.getTitle().startsWith("notes.w7a"), f.getTitle());
+            }
+            return null;
+        });
+        assertEquals("not a Motif file", java.nio.file.Files.readString(notes.toPath()));
+    }
+
+    @Test
     void theExportMenuWritesTheWindowsData() throws Exception {
         final JFrame main = Gui.start();
         Gui.edt(() -> {
