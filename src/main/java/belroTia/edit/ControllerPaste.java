@@ -5,8 +5,7 @@ import model.voice.ControllerList;
 
 /**
  * Pastes the controller sets of one program onto those of another, as far as both have sets. A
- * normal voice has none (its VCE record holds no controller bytes), so a paste onto one changes
- * nothing and adds no undo step.
+ * normal voice has six, kept in its VCE record.
  */
 public final class ControllerPaste extends PasteSupport {
 

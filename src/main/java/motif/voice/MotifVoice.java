@@ -926,8 +926,8 @@ public class MotifVoice extends MotifBase {
 	}
 
 	/**
-	 * The arpeggio settings (default and 5 slots): the sixth component. The voice record has no
-	 * room for them, so files and SysEx do not carry them; copies and clones do.
+	 * The arpeggio settings (default and 5 slots): the sixth component, carried by files, SysEx,
+	 * copies and clones.
 	 */
 	public final Group getState() {
 		return Group.of(this,null,0);
