@@ -943,14 +943,14 @@ public class ClipboardEdits extends PasteSupport{
 	}
 
 	/**
-	 * Drops the arpeggio that is on the clipboard or dragged onto a user arpeggio row; the edit
-	 * goes to the clipboard's undo support.
+	 * Drops the arpeggio or library arpeggio that is on the clipboard or dragged onto a user
+	 * arpeggio row; the edit goes to the clipboard's undo support.
 	 *
 	 * @return false when there is no arpeggio to drop
 	 */
 	public static boolean pasteArpeggio(ArpeggioUnit dropUnit, int action){
 		Transferable data = Clipboard.getTransferable();
-		if(data == null || !data.isDataFlavorSupported(ArpeggioUnit.FLAVOR)) return false;
+		if(data == null || !data.isDataFlavorSupported(ArpeggioUnit.FLAVOR) && !data.isDataFlavorSupported(ArpeggioEntry.flavor)) return false;
 		pasteArpeggio((MotifData)dropUnit.getOwner(), action, data, dropUnit, Clipboard.getUndoSupport());
 		return true;
 	}

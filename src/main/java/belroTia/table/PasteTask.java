@@ -1,5 +1,6 @@
 package belroTia.table;
 
+import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 
 import common.SynthFactory;
@@ -86,15 +87,15 @@ final class PasteTask extends Task {
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.MULTI_TABLE)) {
       if (y == -1) return;
       PerformancePart be = table.data.getMultis().get(y);
-      MultiPasteHelper.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+      if (!pasteAsDrop(y)) MultiPasteHelper.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.MASTER_TABLE)) {
       if (y == -1) return;
       Pattern be = table.data.getMasters().get(y);
-      MasterEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+      if (!pasteAsDrop(y)) MasterEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.PERFORMANCE_TABLE)) {
       if (y == -1) return;
       Performance be = table.data.getPerformances().get(y);
-      PerformanceEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+      if (!pasteAsDrop(y)) PerformanceEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.ARPEGGIO_TABLE)) {
       if (y == -1) return;
       // Arpeggios are read with getAt rather than get, and their paste helper takes no window
@@ -120,6 +121,24 @@ final class PasteTask extends Task {
     f.setFrame(table.window.getFrame());
     table.window.getFrame().refresh();
   }  //  end of execute method
+
+  /**
+   * Pastes data of another kind than the rows' own (the first two flavors the table takes) as a
+   * drop of it on the row does.
+   *
+   * @return false when the data is of the rows' own kind
+   */
+  private boolean pasteAsDrop(int y) {
+    DataFlavor[] flavors = ((TableTransferHandler) table.getTransferHandler()).getImportFlavors();
+    if (transferable.isDataFlavorSupported(flavors[0]) || transferable.isDataFlavorSupported(flavors[1])) return false;
+    for (DataFlavor flavor : flavors) {
+      if (transferable.isDataFlavorSupported(flavor)) {
+        table.importData(flavor, y, targetRow);
+        break;
+      }
+    }
+    return true;
+  }
 
   // ---------------------------------- cleanup -----------------------------------//
   /**

@@ -997,7 +997,7 @@ public final class SynthObjectTable extends SynthTable {
 		// Stays false when the flavor is not one this table type accepts. Each table takes its own
 		// single flavor, its selection flavor and the matching external flavors; multi and
 		// performance tables also accept each other's data, and the master table also accepts
-		// voices, presets, performances, patterns and songs.
+		// voices, presets, performances, patterns and songs; the arpeggio table, library arpeggios.
 		boolean imported = false;
 		if (((MotifTableContext)this.context).getTableType() == SynthTableType.VOICE_TABLE) {
 			MotifVoice _MotifVoice = this.factory.getVoices().getEntry(row);
@@ -1100,7 +1100,7 @@ public final class SynthObjectTable extends SynthTable {
 			}
 		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.ARPEGGIO_TABLE) {
 			ArpeggioUnit _Arpeggio = this.factory.getArpeggios().getArpeggio(row);
-			if (dataFlavor.equals(ArpeggioUnit.FLAVOR)) {
+			if (dataFlavor.equals(ArpeggioUnit.FLAVOR) || dataFlavor.equals(app.motif.db.ArpeggioEntry.flavor)) {
 				imported = belroTia.edit.ClipboardEdits.pasteArpeggio(_Arpeggio, action);
 			} else if (dataFlavor.equals(belroTia.buffer.ArpeggioBuffer.FLAVOR)) {
 				imported = belroTia.edit.ClipboardEdits.pasteArpeggioSelection(this.factory, _Arpeggio, action);

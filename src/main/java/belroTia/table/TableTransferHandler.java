@@ -3,6 +3,7 @@ package belroTia.table;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 
+import app.motif.db.ArpeggioEntry;
 import belroTia.buffer.ArpeggioBuffer;
 import belroTia.buffer.DrumVoiceBuffer;
 import belroTia.selection.ExternalArpeggioSelection;
@@ -60,7 +61,7 @@ import preset.PresetVoice;
  * Moves the rows of a bulk table: one row travels as its entry, several as the selection payload
  * of their kind. A table takes the flavors its importData takes: its own kind, one or several, and
  * from external formats; multis and performances take each other; masters take voices, presets,
- * performances, patterns and songs. A drop refreshes the windows.
+ * performances, patterns and songs; arpeggios take library arpeggios. A drop refreshes the windows.
  */
 final class TableTransferHandler extends SynthTransferHandler {
 
@@ -109,7 +110,7 @@ final class TableTransferHandler extends SynthTransferHandler {
                     ExternalPerformanceSelection.FLAVOR};
             case ARPEGGIO_TABLE:
                 return new DataFlavor[] {ArpeggioUnit.FLAVOR, ArpeggioBuffer.FLAVOR, ExternalArpeggio.FLAVOR,
-                    ExternalArpeggioSelection.FLAVOR};
+                    ExternalArpeggioSelection.FLAVOR, ArpeggioEntry.flavor};
             case PATTERN_TABLE:
                 return new DataFlavor[] {PatternEntry.FLAVOR, PatternSelection.FLAVOR, ExternalPattern.FLAVOR,
                     ExternalPatternSelection.FLAVOR};

@@ -2,7 +2,10 @@ package belroTia.table;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.event.ActionEvent;
+
 import javax.swing.JFrame;
+import javax.swing.TransferHandler;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
@@ -38,5 +41,32 @@ class LibraryWindowTest {
         });
         final int last = Gui.edt(entries::getRowCount) - 1;
         assertEquals("Stage", Gui.edt(() -> entries.getValueAt(last, 1).toString().trim()));
+    }
+
+    @Test
+    void aLibraryArpeggioIsPastedOnAnArpeggioRow() throws Exception {
+        final JFrame w = Gui.copy("libArp.w7a", FileType.W7A);
+        Gui.popup(w, "Show " + SynthTableType.ARPEGGIO_TABLE, 0);
+        Gui.edt(() -> {
+            Gui.data(w).getArpeggios().get(1).setName("Up Down");
+            return null;
+        });
+        Gui.popup(w, "Add to Library", 1);
+        Gui.click(w, "File", "Library");
+        final SynthFrame library = (SynthFrame) Gui.frame("Motif Library");
+        final LibraryEditorView entries = (LibraryEditorView) library.getEditorView();
+        Gui.edt(() -> {
+            final LibraryPrimaryView folders = (LibraryPrimaryView) library.getPrimaryView();
+            folders.setSelectionPath(new TreePath(folders.getModel().getRoot()).pathByAddingChild(
+                    folders.getModel().getChild(folders.getModel().getRoot(), 0)));
+            final int last = entries.getRowCount() - 1;
+            entries.setRowSelectionInterval(last, last);
+            TransferHandler.getCopyAction().actionPerformed(new ActionEvent(entries, 0, "copy"));
+            return null;
+        });
+        Gui.popup(w, "Paste", 4);
+        Gui.waitFor(() -> "Up Down".equals(Gui.context(w).getObjectAt(4).getName().trim()) ? w : null);
+        Gui.edit(w, "Undo");
+        assertEquals(Gui.name(w, 5), Gui.name(w, 4));
     }
 }

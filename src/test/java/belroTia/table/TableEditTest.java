@@ -119,6 +119,17 @@ class TableEditTest {
     }
 
     @Test
+    void insertRenumbersTheReferencesOfEachTable() throws Exception {
+        final JFrame w = Gui.copy("insert.w7a", FileType.W7A);
+        Gui.edt(() -> belroTia.edit.MasterEdits.callUp(Gui.data(w).getMasters().get(0), 1, 0, 3));
+        Gui.popup(w, "Show " + SynthTableType.PERFORMANCE_TABLE, 0);
+        Gui.popup(w, "Insert", 1);
+        assertEquals(4, (int) Gui.edt(() -> Gui.data(w).getMasters().get(0).getField4()));
+        Gui.edit(w, "Undo");
+        assertEquals(3, (int) Gui.edt(() -> Gui.data(w).getMasters().get(0).getField4()));
+    }
+
+    @Test
     void referencesOfAnEntryAreListed() throws Exception {
         final JFrame w = Gui.copy("refs.w7a", FileType.W7A);
         part(w);

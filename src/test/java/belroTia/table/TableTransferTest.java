@@ -94,6 +94,18 @@ class TableTransferTest {
     }
 
     @Test
+    void aVoicePastedOnAMasterRowIsCalledUp() throws Exception {
+        final JFrame w = Gui.copy("callUp.w7a", FileType.W7A);
+        Gui.popup(w, "Copy", 5);
+        Gui.popup(w, "Show " + SynthTableType.MASTER_TABLE, 0);
+        Gui.popup(w, "Paste", 1);
+        Gui.waitFor(() -> Gui.data(w).getMasters().get(1).getField4() == 5 ? w : null);
+        assertEquals(8, Gui.data(w).getMasters().get(1).getBank());
+        Gui.edit(w, "Undo");
+        assertEquals(0, (int) Gui.edt(() -> Gui.data(w).getMasters().get(1).getField4()));
+    }
+
+    @Test
     void rowsAreDraggedWithinAndBetweenWindows() throws Exception {
         final JFrame a = Gui.copy("dragA.w7a", FileType.W7A);
         final JFrame b = Gui.copy("dragB.w7a", FileType.W7A);
