@@ -1,5 +1,6 @@
 package belroTia.selection;
 
+import common.synth.SynthData;
 import common.synth.SynthDataList;
 import common.synth.SynthObject;
 
@@ -66,15 +67,15 @@ public class Selection extends SynthDataList {
 
     /** @return the document of the source collection, or of the first entry */
     @Override
-    public SynthObject getRoot() {
+    public SynthData getRoot() {
         if (parent == null && size() > 0) {
-            return get(0).getRoot();
+            return get(0).getStore();
         }
         return super.getRoot();
     }
 
     /** @return the document (as getRoot) */
-    public SynthObject getDocument() {
+    public SynthData getDocument() {
         return getRoot();
     }
 

@@ -12,15 +12,15 @@ import java.io.File;
 public abstract class SynthData extends SynthObject implements NodeOwner {
 
     /**
-     * Puts a node in its container (its parent, which a copy shares with its original), in place
-     * of the node held at the position.
+     * Puts a node in its container (its parent, which a copy shares with its original; this
+     * document for a detached node), in place of the node held at the position.
      *
      * @param node the node
      * @param key its position in the container
      */
     @Override
     public void put(final SynthObject node, final int key) {
-        node.getParent().setChild(node, key);
+        ((node.getParent() == null) ? this : node.getParent()).setChild(node, key);
     }
 
     /** @return this document: the top of its tree */

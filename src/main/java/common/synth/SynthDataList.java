@@ -1,11 +1,14 @@
 package common.synth;
 
+import common.undo.NodeOwner;
+
 import java.util.Vector;
 
 /**
- * A node whose children are the elements of a list.
+ * A node whose children are the elements of a list. It is the owner of its elements for the
+ * undoable edits: it puts an element in its slot.
  */
-public class SynthDataList extends SynthObject {
+public class SynthDataList extends SynthObject implements NodeOwner {
 
     /**
      * Creates a list under the given parent.
@@ -121,6 +124,19 @@ public class SynthDataList extends SynthObject {
      */
     public void set(final int index, final SynthObject element) {
         setChild(element, index);
+    }
+
+    /** Puts a node at a position, as set. */
+    @Override
+    public void put(final SynthObject node, final int key) {
+        set(key, node);
+    }
+
+    /** @return the document the list is in, or null when it is in none */
+    @Override
+    public SynthData getRoot() {
+        final SynthObject root = super.getRoot();
+        return (root instanceof SynthData) ? (SynthData) root : null;
     }
 
     /**

@@ -15,12 +15,12 @@ import org.junit.jupiter.api.Test;
 
 import app.motif.voice.EffectsUnits;
 import app.motif.voice.MasterEffectSettings;
+import belroTia.MotifData;
+import common.FileType;
 import common.synth.DataBlock;
-import common.synth.SynthData;
 import common.synth.SynthDataList;
 import common.synth.SynthObject;
 import common.undo.NamedCompoundEdit;
-import common.undo.NodeOwner;
 import data.cell.Cell;
 import data.cell.Column;
 import data.clip.Clip;
@@ -66,52 +66,42 @@ import model.voice.ToneO;
 
 class OrphanEditsTest {
 
-    /** A list of nodes in a document: the container the edits put nodes in. */
-    private static final class Slots extends SynthDataList implements NodeOwner {
-        Slots(final SynthData document) {
-            super(document, 0);
-        }
-
-        @Override
-        public void put(final SynthObject node, final int key) {
-            set(key, node);
-        }
-
-        @Override
-        public SynthData getRoot() {
-            return (SynthData) super.getRoot();
-        }
-    }
-
     /** Makes an edit of a node and the node its derived node replaces. */
     private interface Make extends BiFunction<SynthObject, SynthObject, UndoableEdit> {
     }
 
-    private final SynthData document = new SynthData(null, null) { };
+    private final MotifData document = new MotifData(null, FileType.MOTIF_SYNTHESIZER);
 
-    /**
-     * Puts the node at slot 1 of one list and old at slot 0 of another, makes the edit and runs
-     * redo, undo, redo, undo: redo puts a copy of the node back and a node that derived accepts in
-     * place of old; undo puts both originals back.
-     */
+    /** Checks the edit on the node in one list of the document and old in another. */
     private void check(final SynthObject node, final SynthObject old, final Make make,
             final Predicate<SynthObject> derived) {
-        final Slots nodes = new Slots(document);
-        final Slots olds = new Slots(document);
-        nodes.add(new SynthObject());
-        nodes.add(node);
-        olds.add(old);
+        check(new SynthDataList(document, 0), new SynthDataList(document, 0), node, old, make,
+                derived);
+    }
+
+    /**
+     * Puts the node after a first node in nodes and old at the end of olds, makes the edit and
+     * runs redo, undo, redo, undo: redo puts a copy of the node back and a node that derived
+     * accepts in place of old; undo puts both originals back.
+     */
+    private void check(final SynthObject nodes, final SynthObject olds, final SynthObject node,
+            final SynthObject old, final Make make, final Predicate<SynthObject> derived) {
+        nodes.addChild(new SynthObject());
+        nodes.addChild(node);
+        olds.addChild(old);
+        final int at = node.getIndex();
+        final int oldAt = old.getIndex();
         final UndoableEdit edit = make.apply(node, old);
         for (int pass = 0; pass < 2; pass++) {
             edit.redo();
-            assertNotSame(node, nodes.get(1));
-            assertSame(node.getClass(), nodes.get(1).getClass());
-            assertNotSame(old, olds.get(0));
-            assertTrue(derived.test(olds.get(0)), old.getClass().getSimpleName());
-            assertSame(olds, olds.get(0).getParent());
+            assertNotSame(node, nodes.getChild(at));
+            assertSame(node.getClass(), nodes.getChild(at).getClass());
+            assertNotSame(old, olds.getChild(oldAt));
+            assertTrue(derived.test(olds.getChild(oldAt)), old.getClass().getSimpleName());
+            assertSame(olds, olds.getChild(oldAt).getParent());
             edit.undo();
-            assertSame(node, nodes.get(1));
-            assertSame(old, olds.get(0));
+            assertSame(node, nodes.getChild(at));
+            assertSame(old, olds.getChild(oldAt));
         }
     }
 
@@ -217,9 +207,17 @@ class OrphanEditsTest {
     }
 
     @Test
+    void editsRunOnNodesDirectlyUnderTheDocument() {
+        final Layout layout = new Layout();
+        layout.addChild(new Column());
+        check(document, document, layout, new Column(),
+                (f, d) -> new BarFrameEdit((Layout) f, (Column) d), n -> n instanceof Column);
+    }
+
+    @Test
     void undoManagerUndoesAndRedoesEdits() {
-        final Slots nodes = new Slots(document);
-        final Slots olds = new Slots(document);
+        final SynthDataList nodes = new SynthDataList(document, 0);
+        final SynthDataList olds = new SynthDataList(document, 0);
         final VoiceTemplate template = new VoiceTemplate();
         template.addChild(new Timbre());
         final Timbre timbre = new Timbre();
