@@ -152,7 +152,7 @@ public class MotifData extends SynthData {
                 (all || t == FileType.W7P || t == FileType.W7S) ? 256 : 0);
         patterns = new PatchSet(this, (all || t == FileType.W7P) ? 64 : 0);
         songs = new Song(this, (all || t == FileType.W7S) ? 64 : 0);
-        arpeggios = new ArpeggioSet(this, all ? 256 : 0);
+        arpeggios = new ArpeggioSet(this, all ? 256 : (t == FileType.W7R) ? 1 : 0);
         waves = new WaveCollection(this, 0);
         systemSettings = new SystemSettings(this, 11);
         arpeggio = new DataBlock(this, 1);
@@ -1010,7 +1010,8 @@ public class MotifData extends SynthData {
      * Finds what refers to an entry by its position: the parts of performances, multis and the
      * mixes of patterns and songs name a voice by its type (bank LSB: 8-10 normal, 24-26 plugin,
      * 40 drum) and number; masters name a voice (mode 0, with the same bank and number), a
-     * performance (1), a pattern (2) or a song (3) by number (common bytes 2 and 3).
+     * performance (1), a pattern (2) or a song (3) by number (common bytes 2 and 3); the switched
+     * on elements of normal voices name a waveform by number.
      *
      * @param entry an entry of the data
      * @return a line for each referring entry, such as "Performance 003 Init Perf: part 2"
@@ -1037,6 +1038,16 @@ public class MotifData extends SynthData {
             mode = 2;
         } else if (entry instanceof motif.song.SongEntry) {
             mode = 3;
+        } else if (entry instanceof Waveform) {
+            for (int i = 0; i < voices.size(); i++) {
+                for (int k = 0; k < voices.get(i).getOperators().size(); k++) {
+                    final motif.voice.Operator op = voices.get(i).getOperators().get(k);
+                    if (op.isEnabled() && op.getReference() == at) {
+                        found.add(String.format("Voice %03d %s: element %d", i + 1,
+                                voices.get(i).getName().trim(), k + 1));
+                    }
+                }
+            }
         }
         if (bank >= 0) {
             mode = 0;

@@ -99,6 +99,78 @@ class FileWindowsTest {
     }
 
     @Test
+    void anArpeggioFileShowsItsArpeggioAndSavesItsNewName() throws Exception {
+        final JFrame main = Gui.start();
+        Gui.edt(() -> {
+            BelroTia.getInstance().getCurrent().getArpeggios().get(0).setName("Arp Zero");
+            return null;
+        });
+        final File f = new File(Gui.dir, "arp.w7r");
+        Gui.close(Gui.copy(f.getName(), FileType.W7R));
+        final JFrame window = open(main, f, FileType.W7R);
+        assertEquals(SynthTableType.ARPEGGIO_TABLE, Gui.edt(Gui.context(window)::getTableType));
+        assertEquals("Arp Zero", Gui.name(window, 0));
+        Gui.edt(() -> {
+            Gui.table(window).setValueAt("Arp Two", 0, 2);
+            return null;
+        });
+        Gui.click(window, "File", "Save");
+        Gui.choose(f, FileType.W7R);
+        Gui.close(window);
+        assertEquals("Arp Two", Gui.name(open(main, f, FileType.W7R), 0));
+    }
+
+    /** @return the data of a file of a type holding two waveforms, Wave0 and Wave1 */
+    private static MotifData waves(final FileType type) {
+        final MotifData data = new MotifData(null, type);
+        for (int i = 0; i < 2; i++) {
+            final motif.waveform.Waveform wave = new motif.waveform.Waveform(data.getWaves(), i);
+            wave.setName("Wave" + i);
+            data.getWaves().add(wave);
+        }
+        return data;
+    }
+
+    @Test
+    void aWaveformFileShowsItsWaveformsAndSavesThem() throws Exception {
+        final JFrame main = Gui.start();
+        final File f = new File(Gui.dir, "two.w7w");
+        new motif.file.WaveformFile().saveWaveform(f, waves(FileType.W7W));
+        final JFrame window = open(main, f, FileType.W7W);
+        assertEquals(SynthTableType.WAVE_TABLE, Gui.edt(Gui.context(window)::getTableType));
+        assertEquals("Waves (2)", Gui.edt(() -> {
+            final javax.swing.tree.TreeModel tree = ((javax.swing.JTree) ((SynthFrame) window).getPrimaryView()).getModel();
+            return tree.getChild(tree.getRoot(), 0).toString();
+        }));
+        final File copy = new File(Gui.dir, "copy.w7w");
+        Gui.click(window, "File", "Save As");
+        Gui.choose(copy, FileType.W7W);
+        Gui.frame(copy.getName());
+        Gui.close(window);
+        final JFrame again = open(main, copy, FileType.W7W);
+        assertEquals("Wave0", Gui.name(again, 0));
+        assertEquals("Wave1", Gui.name(again, 1));
+    }
+
+    @Test
+    void aWaveListsTheVoicesThatPlayIt() throws Exception {
+        final JFrame main = Gui.start();
+        final MotifData data = waves(FileType.W7V);
+        data.getVoice(3).setLabel("Player");
+        data.getVoice(3).getOperators().get(0).set(0, 1);
+        data.getVoice(3).getOperators().get(0).setValue(1);
+        final File f = new File(Gui.dir, "played.w7v");
+        data.setFile(f);
+        data.write();
+        final JFrame window = open(main, f, FileType.W7V);
+        Gui.popup(window, "Show " + SynthTableType.WAVE_TABLE, 0);
+        Gui.popup(window, "List References", 1);
+        final javax.swing.JList<?> list = Gui.find(Gui.yes(), javax.swing.JList.class);
+        assertEquals(1, list.getModel().getSize());
+        assertEquals("Voice 004 Player: element 1", list.getModel().getElementAt(0).toString());
+    }
+
+    @Test
     void aFileWithNoMotifDataLeavesNoWindow() throws Exception {
         final JFrame main = Gui.start();
         final File notes = new File(Gui.dir, "notes.w7a");
