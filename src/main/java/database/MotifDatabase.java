@@ -21,11 +21,14 @@ import app.motif.db.MixingVoiceCollection;
 import app.motif.db.MixingVoiceEntry;
 import app.motif.db.MultiCollection;
 import app.motif.db.MultiEntry;
+import app.motif.db.RecordCollection;
+import app.motif.db.RecordEntry;
 import common.ErrorReporter;
 import common.FileType;
 import common.SynthFactory;
 import common.synth.EntryCollection;
 import common.synth.SynthData;
+import common.synth.SynthObject;
 import common.synth.SynthSettings;
 import common.synth.SynthTransfer;
 import model.arpeggio.ArpeggioUnit;
@@ -33,12 +36,18 @@ import model.part.PerformancePart;
 import model.timbre.TimbreEntry;
 import motif.drum.DataEntry;
 import motif.master.Pattern;
+import motif.pattern.PatternEntry;
+import motif.performance.Performance;
+import motif.song.SongEntry;
+import motif.voice.MotifVoice;
+import motif.waveform.Waveform;
 
 /**
  * The Motif library: an embedded H2 database in the data directory (file motiflibrary.mv.db),
- * shown as five folders: Arpeggios, Drum Voices, Masters, Mixing Voices and Multis/Mixing
- * Templates, one table each. The database is opened on first use and its tables are made from
- * database/schema.sql when they do not exist yet.
+ * shown as folders: Arpeggios, Drum Voices, Masters, Mixing Voices, Multis/Mixing Templates,
+ * Voices, Plugin Voices, Performances, Patterns, Songs and Waves, one table each. The database
+ * is opened on first use and its tables are made from database/schema.sql when they do not exist
+ * yet.
  */
 public class MotifDatabase extends SynthData {
 
@@ -71,10 +80,17 @@ public class MotifDatabase extends SynthData {
         addChild(new MasterCollection(this));
         addChild(new MixingVoiceCollection(this));
         addChild(new MultiCollection(this));
+        addChild(new RecordCollection(this, "VOICES", "Voices"));
+        addChild(new RecordCollection(this, "PLUGINVOICES", "Plugin Voices"));
+        addChild(new RecordCollection(this, "PERFORMANCES", "Performances"));
+        addChild(new RecordCollection(this, "PATTERNS", "Patterns"));
+        addChild(new RecordCollection(this, "SONGS", "Songs"));
+        addChild(new RecordCollection(this, "WAVES", "Waves"));
     }
 
     /**
-     * @param index 0 to 4: arpeggios, drum voices, masters, mixing voices, multis
+     * @param index 0 to 10: arpeggios, drum voices, masters, mixing voices, multis, voices,
+     *        plugin voices, performances, patterns, songs, waves
      * @return the folder
      */
     public EntryCollection getFolder(final int index) {
@@ -145,9 +161,8 @@ public class MotifDatabase extends SynthData {
     }
 
     /**
-     * Adds the selected rows of a bulk table to the library (Add to Library). Arpeggios, drum
-     * voices, masters, mixing voices and multis are stored; other kinds have no folder and are
-     * passed over. The open windows are then refreshed.
+     * Adds the selected rows of a bulk table to the library (Add to Library), each kind to its
+     * folder; kinds without a folder are passed over. The open windows are then refreshed.
      *
      * @param frame the application, or null
      * @param edit the selected rows
@@ -167,8 +182,9 @@ public class MotifDatabase extends SynthData {
     }
 
     /**
-     * Stores one arpeggio, drum voice, master, mixing voice or multi as a new entry of its
-     * folder; a library not opened yet is opened and listed first.
+     * Stores one arpeggio, drum voice, master, mixing voice, multi, normal or plugin voice,
+     * performance, pattern, song or wave as a new entry of its folder; a library not opened yet
+     * is opened and listed first.
      *
      * @param item the data
      * @return false when the item has no folder or cannot be stored
@@ -191,6 +207,24 @@ public class MotifDatabase extends SynthData {
         } else if (item instanceof PerformancePart) {
             entry = new MultiEntry((PerformancePart) item);
             folder = 4;
+        } else if (item instanceof MotifVoice) {
+            entry = new RecordEntry((SynthObject) item);
+            folder = 5;
+        } else if (item instanceof app.motif.voice.MotifVoice) {
+            entry = new RecordEntry((SynthObject) item);
+            folder = 6;
+        } else if (item instanceof Performance) {
+            entry = new RecordEntry((SynthObject) item);
+            folder = 7;
+        } else if (item instanceof PatternEntry) {
+            entry = new RecordEntry((SynthObject) item);
+            folder = 8;
+        } else if (item instanceof SongEntry) {
+            entry = new RecordEntry((SynthObject) item);
+            folder = 9;
+        } else if (item instanceof Waveform) {
+            entry = new RecordEntry((SynthObject) item);
+            folder = 10;
         } else {
             return false;
         }

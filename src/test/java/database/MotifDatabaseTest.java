@@ -38,10 +38,10 @@ import model.part.Performance;
 import model.part.PerformancePart;
 import model.timbre.TimbreEntry;
 import model.timbre.TimbreList;
-import model.voice.VoiceBank;
 import motif.drum.DataEntry;
 import motif.master.Pattern;
 import motif.master.PatternList;
+import motif.waveform.Sample;
 
 /**
  * The library stores entries of each folder (Add to Library) and gives back equal data, loaded on
@@ -147,7 +147,9 @@ class MotifDatabaseTest {
     @Test
     void passesOverKindsWithoutFolderAndLabelsMasters() throws Exception {
         final MotifDatabase db = open();
-        assertEquals(0, db.apply(null, new SynthTransfer(new VoiceBank(null, 1), new int[] {0})));
+        final SynthDataList samples = new SynthDataList(null, 0);
+        samples.add(new Sample(samples, 0));
+        assertEquals(0, db.apply(null, new SynthTransfer(samples, new int[] {0})));
         db.store(master(0, 25));
         db.store(master(3, 0));
         db.close();

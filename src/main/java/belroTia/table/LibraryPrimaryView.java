@@ -12,7 +12,7 @@ import common.synth.SynthObject;
 import database.MotifDatabase;
 
 /**
- * The navigator of the library window: its five folders, each with its count; a click shows the
+ * The navigator of the library window: its folders, each with its count; a click shows the
  * folder's entries in the editor view.
  */
 public final class LibraryPrimaryView extends JTree implements PrimaryView {

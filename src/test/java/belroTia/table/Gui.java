@@ -42,6 +42,9 @@ final class Gui {
             Files.writeString(new File(dir, "settings.properties").toPath(), "midi.input=Motif Stand-in\n"
                     + "midi.output=Motif Stand-in\nmidi.sysexId=0\nmotif.type=7\nmidi.timeout=500\n");
             System.setProperty("belroTia.dir", dir.getPath());
+            // MouseEvent is readied before any window shows: readied first by the event thread
+            // while the toolkit thread readies it for a pointer crossing, the two lock each other.
+            MouseEvent.getMouseModifiersText(0);
             BelroTia.main(new String[0]);
         }
         return frame("Motif Synthesizer");

@@ -13,7 +13,7 @@ import common.SynthFrame;
 import common.synth.SynthTableType;
 
 /**
- * Adds a master to the library from the popup menu of a bulk table, and finds it in the library
+ * Adds rows to the library from the popup menu of a bulk table, and finds them in the library
  * window that File > Library opens.
  */
 class LibraryWindowTest {
@@ -28,15 +28,39 @@ class LibraryWindowTest {
         Gui.popup(w, "Show " + SynthTableType.MASTER_TABLE, 0);
         Gui.popup(w, "Add to Library", 2);
         Gui.click(w, "File", "Library");
+        assertEquals("Stage", last((SynthFrame) Gui.frame("Motif Library"), "Masters"));
+    }
+
+    @Test
+    void addedVoicesAndPerformancesAreListedAfterTheLibraryIsOpenedAgain() throws Exception {
+        final JFrame w = Gui.start();
+        final String voice = Gui.name(w, 0);
+        Gui.popup(w, "Add to Library", 0);
+        Gui.popup(w, "Show " + SynthTableType.PERFORMANCE_TABLE, 0);
+        final String performance = Gui.name(w, 1);
+        Gui.popup(w, "Add to Library", 1);
+        Gui.click(w, "File", "Library");
+        Gui.close(Gui.frame("Motif Library"));
+        Gui.click(w, "File", "Library");
         final SynthFrame library = (SynthFrame) Gui.frame("Motif Library");
+        assertEquals(voice, last(library, "Voices"));
+        assertEquals(performance, last(library, "Performances"));
+    }
+
+    /** @return the name of the last entry of the folder of that name picked in the library window */
+    private static String last(final SynthFrame library, final String folder) throws Exception {
         final LibraryEditorView entries = (LibraryEditorView) library.getEditorView();
         Gui.edt(() -> {
             final LibraryPrimaryView folders = (LibraryPrimaryView) library.getPrimaryView();
-            folders.setSelectionPath(new TreePath(folders.getModel().getRoot()).pathByAddingChild(
-                    folders.getModel().getChild(folders.getModel().getRoot(), 2)));
+            final Object root = folders.getModel().getRoot();
+            for (int i = 0; i < folders.getModel().getChildCount(root); i++) {
+                if (folders.getModel().getChild(root, i).toString().startsWith(folder + " (")) {
+                    folders.setSelectionPath(new TreePath(root).pathByAddingChild(folders.getModel().getChild(root, i)));
+                }
+            }
             return null;
         });
         final int last = Gui.edt(entries::getRowCount) - 1;
-        assertEquals("Stage", Gui.edt(() -> entries.getValueAt(last, 1).toString().trim()));
+        return Gui.edt(() -> entries.getValueAt(last, 1).toString().trim());
     }
 }
