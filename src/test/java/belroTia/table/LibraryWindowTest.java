@@ -79,10 +79,8 @@ class LibraryWindowTest {
         Gui.click(w, "File", "Library");
         final SynthFrame library = (SynthFrame) Gui.frame("Motif Library");
         final LibraryEditorView entries = (LibraryEditorView) library.getEditorView();
+        assertEquals("Up Down", last(library, "Arpeggios"));
         Gui.edt(() -> {
-            final LibraryPrimaryView folders = (LibraryPrimaryView) library.getPrimaryView();
-            folders.setSelectionPath(new TreePath(folders.getModel().getRoot()).pathByAddingChild(
-                    folders.getModel().getChild(folders.getModel().getRoot(), 0)));
             final int last = entries.getRowCount() - 1;
             entries.setRowSelectionInterval(last, last);
             TransferHandler.getCopyAction().actionPerformed(new ActionEvent(entries, 0, "copy"));
