@@ -80,12 +80,12 @@ public class MotifDatabase extends SynthData {
         addChild(new MasterCollection(this));
         addChild(new MixingVoiceCollection(this));
         addChild(new MultiCollection(this));
-        addChild(new RecordCollection(this, "VOICES", "Voices"));
-        addChild(new RecordCollection(this, "PLUGINVOICES", "Plugin Voices"));
-        addChild(new RecordCollection(this, "PERFORMANCES", "Performances"));
-        addChild(new RecordCollection(this, "PATTERNS", "Patterns"));
-        addChild(new RecordCollection(this, "SONGS", "Songs"));
-        addChild(new RecordCollection(this, "WAVES", "Waves"));
+        addChild(new RecordCollection(this, "VOICES", "Voices", MotifVoice.class));
+        addChild(new RecordCollection(this, "PLUGINVOICES", "Plugin Voices", app.motif.voice.MotifVoice.class));
+        addChild(new RecordCollection(this, "PERFORMANCES", "Performances", Performance.class));
+        addChild(new RecordCollection(this, "PATTERNS", "Patterns", PatternEntry.class));
+        addChild(new RecordCollection(this, "SONGS", "Songs", SongEntry.class));
+        addChild(new RecordCollection(this, "WAVES", "Waves", Waveform.class));
     }
 
     /**
@@ -191,7 +191,7 @@ public class MotifDatabase extends SynthData {
      */
     public boolean store(final Object item) {
         final DatabaseEntry entry;
-        final int folder;
+        int folder;
         if (item instanceof ArpeggioUnit) {
             entry = new ArpeggioEntry((ArpeggioUnit) item);
             folder = 0;
@@ -207,24 +207,8 @@ public class MotifDatabase extends SynthData {
         } else if (item instanceof PerformancePart) {
             entry = new MultiEntry((PerformancePart) item);
             folder = 4;
-        } else if (item instanceof MotifVoice) {
+        } else if ((folder = recordFolder(item)) >= 0) {
             entry = new RecordEntry((SynthObject) item);
-            folder = 5;
-        } else if (item instanceof app.motif.voice.MotifVoice) {
-            entry = new RecordEntry((SynthObject) item);
-            folder = 6;
-        } else if (item instanceof Performance) {
-            entry = new RecordEntry((SynthObject) item);
-            folder = 7;
-        } else if (item instanceof PatternEntry) {
-            entry = new RecordEntry((SynthObject) item);
-            folder = 8;
-        } else if (item instanceof SongEntry) {
-            entry = new RecordEntry((SynthObject) item);
-            folder = 9;
-        } else if (item instanceof Waveform) {
-            entry = new RecordEntry((SynthObject) item);
-            folder = 10;
         } else {
             return false;
         }
@@ -240,5 +224,18 @@ public class MotifDatabase extends SynthData {
             ErrorReporter.report("Library Error", e);
             return false;
         }
+    }
+
+    /**
+     * @param item the data
+     * @return the first folder of record entries that keeps the item's kind, or -1
+     */
+    private int recordFolder(final Object item) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getFolder(i) instanceof RecordCollection && ((RecordCollection) getFolder(i)).holds(item)) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

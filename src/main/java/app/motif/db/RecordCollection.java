@@ -5,10 +5,19 @@ package app.motif.db;
  */
 public class RecordCollection extends common.synth.EntryCollection
 {
-	public RecordCollection(common.synth.SynthObject _parent, String _tableKey, String _name)
+	private final Class<?> kind;
+
+	public RecordCollection(common.synth.SynthObject _parent, String _tableKey, String _name, Class<?> _kind)
 	{
 		super(_parent,0,_tableKey);
 		setLabel(_name);
+		kind = _kind;
+	}
+
+	/** @return true when the item is of the kind this folder keeps */
+	public final boolean holds(Object item)
+	{
+		return kind.isInstance(item);
 	}
 
 	@Override
