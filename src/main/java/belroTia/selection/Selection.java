@@ -74,11 +74,6 @@ public class Selection extends SynthDataList {
         return super.getRoot();
     }
 
-    /** @return the document (as getRoot) */
-    public SynthData getDocument() {
-        return getRoot();
-    }
-
     /** @return the name of the single entry, or the number of entries and what they are */
     @Override
     public String getName() {

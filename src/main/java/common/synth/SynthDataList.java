@@ -60,12 +60,6 @@ public class SynthDataList extends SynthObject implements NodeOwner {
         return children.toArray();
     }
 
-    /** @return the document the list is in, or null when it is in none */
-    public SynthData getSynth() {
-        final SynthObject root = getOwner();
-        return (root instanceof SynthData) ? (SynthData) root : null;
-    }
-
     /** The same as {@link #getSynth}. */
     public SynthData getSynthModel() {
         return getSynth();

@@ -38,9 +38,4 @@ public class Song extends SynthDataList {
     public SongEntry item(final int index) {
         return get(index);
     }
-
-    /** @return the document the list is in (as getSynth) */
-    public common.synth.SynthData getDocument() {
-        return getSynth();
-    }
 }

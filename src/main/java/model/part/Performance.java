@@ -35,9 +35,4 @@ public class Performance extends SynthDataList {
     public PerformancePart getPart(final int index) {
         return get(index);
     }
-
-    /** @return the document the list is in (as getSynth) */
-    public common.synth.SynthData getDocument() {
-        return getSynth();
-    }
 }

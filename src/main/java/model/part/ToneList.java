@@ -39,9 +39,4 @@ public class ToneList extends SynthDataList {
     public ToneParameter elementAt(final int index) {
         return get(index);
     }
-
-    /** @return the document the list is in (as getSynth) */
-    public common.synth.SynthData getDocument() {
-        return getSynth();
-    }
 }
