@@ -31,7 +31,7 @@ class MotifDataTest {
     Path dir;
 
     private static final EnumSet<FileType> WAVES = EnumSet.of(FileType.W7A, FileType.W7V,
-            FileType.W7W, FileType.W7P, FileType.W7S);
+            FileType.W7W, FileType.W7P, FileType.W7S, FileType.W7R);
 
     /** Adds two named waveforms, each with a sample of the given length. */
     private static void addWaves(final MotifData data, final int sampleLength) throws Exception {

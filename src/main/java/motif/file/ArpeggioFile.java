@@ -113,8 +113,8 @@ public final class ArpeggioFile extends ChunkFileBase {
     }
 
     /**
-     * The whole file is read into memory before the arpeggio table is parsed, so its length must
-     * fit in an int.
+     * The whole file is read into memory before the arpeggio table and the waveforms are parsed, so
+     * its length must fit in an int.
      */
     public final void load(File f, MotifData d) throws IOException {
         int length = (int) f.length();
@@ -124,6 +124,7 @@ public final class ArpeggioFile extends ChunkFileBase {
         in.close();
         reader = new ChunkReader(this,bytes);
         loadArpeggioTable(d);
+        loadWaveforms(d);
     }
 
     public static boolean checkHeader(File f) throws IOException {
