@@ -748,7 +748,7 @@ public class MotifData extends SynthData {
         if (!(detected == FileType.W7E && isEditorFile()) && !(detected == FileType.SYX && isSyx())) {
             type = detected;
         }
-        // a SAMPLE file holds the samples of the waveforms the data already has
+        // the waveforms the data already has take the samples of a SAMPLE file
         if (detected != FileType.W7M) {
             initialize();
         }
@@ -770,6 +770,21 @@ public class MotifData extends SynthData {
                 break;
             case W7M:
                 try (InputStream in = new BufferedInputStream(new FileInputStream(f))) {
+                    // a waveform for each 16-byte entry after the 512-byte header; unused ones are 0xFF fill
+                    in.mark(16896);
+                    in.skipNBytes(512);
+                    final byte[] entries = in.readNBytes(16896 - 512);
+                    int n = 0;
+                    while (n < entries.length / 16 && entries[16 * n] != (byte) 0xFF) {
+                        n++;
+                    }
+                    while (waves.size() > n) {
+                        waves.remove(waves.size() - 1);
+                    }
+                    while (waves.size() < n) {
+                        waves.add(new Waveform(waves, waves.size()));
+                    }
+                    in.reset();
                     SampleFile.readSamples(in, this);
                 }
                 break;

@@ -153,6 +153,33 @@ class FileWindowsTest {
     }
 
     @Test
+    void aSampleFileOpensWithItsSamplesAndSavesThemBack() throws Exception {
+        final JFrame main = Gui.start();
+        final MotifData data = waves(FileType.W7M);
+        final int[][] lengths = {{16, 40, 7}, {100}};
+        for (int i = 0; i < 2; i++) {
+            for (int j = 0; j < lengths[i].length; j++) {
+                final byte[] sample = new byte[motif.waveform.Sample.HEADER_SIZE + lengths[i][j]];
+                sample[3] = (byte) lengths[i][j];
+                final motif.waveform.Sample s = new motif.waveform.Sample(data.getWaves().get(i), j);
+                s.read(new java.io.ByteArrayInputStream(sample));
+                data.getWaves().get(i).addChild(s);
+            }
+        }
+        final File f = new File(Gui.dir, "two.w7m");
+        new motif.file.SampleFile().saveSample(f, data);
+        final byte[] bytes = java.nio.file.Files.readAllBytes(f.toPath());
+        final JFrame window = open(main, f, FileType.W7M);
+        final MotifData opened = (MotifData) ((SynthFrame) window).getData();
+        assertEquals(List.of(3, 1), List.of(opened.getWaves().get(0).size(), opened.getWaves().get(1).size()));
+        assertEquals(SynthTableType.WAVE_TABLE, Gui.edt(Gui.context(window)::getTableType));
+        Gui.click(window, "File", "Save");
+        Gui.choose(f, FileType.W7M);
+        Gui.close(window);
+        assertTrue(java.util.Arrays.equals(bytes, java.nio.file.Files.readAllBytes(f.toPath())));
+    }
+
+    @Test
     void aWaveListsTheVoicesThatPlayIt() throws Exception {
         final JFrame main = Gui.start();
         final MotifData data = waves(FileType.W7V);
