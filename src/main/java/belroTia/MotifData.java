@@ -778,12 +778,7 @@ public class MotifData extends SynthData {
                     while (n < entries.length / 16 && entries[16 * n] != (byte) 0xFF) {
                         n++;
                     }
-                    while (waves.size() > n) {
-                        waves.remove(waves.size() - 1);
-                    }
-                    while (waves.size() < n) {
-                        waves.add(new Waveform(waves, waves.size()));
-                    }
+                    waves.setSize(n);
                     in.reset();
                     SampleFile.readSamples(in, this);
                 }

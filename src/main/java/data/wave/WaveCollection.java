@@ -17,8 +17,20 @@ public class WaveCollection extends SynthDataList {
      */
     public WaveCollection(final SynthObject parent, final int size) {
         super(parent, 0);
-        for (int i = 0; i < size; i++) {
-            add(new Waveform(this, i));
+        setSize(size);
+    }
+
+    /**
+     * Makes the list hold the given number of waveforms, dropping the last ones or adding new ones.
+     *
+     * @param n the number of waveforms
+     */
+    public void setSize(final int n) {
+        while (size() > n) {
+            remove(size() - 1);
+        }
+        while (size() < n) {
+            add(new Waveform(this, size()));
         }
     }
 

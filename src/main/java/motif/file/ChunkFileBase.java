@@ -780,12 +780,7 @@ public abstract class ChunkFileBase {
         }
         final WaveCollection v = d.getWaveforms();
         final int n = rows(content("DWFM"));
-        while (v.size() > n) {
-            v.remove(v.size() - 1);
-        }
-        while (v.size() < n) {
-            v.add(new Waveform(v, v.size()));
-        }
+        v.setSize(n);
         load("DWFM", n, (in, i) -> v.get(i).readFrom(in));
     }
 
