@@ -4,6 +4,7 @@ import common.synth.midi.SynthMessage;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -34,13 +35,14 @@ public class SysexMessage extends SynthMessage {
      * 
      * @param inputStream the input stream
      * @param messageSize the size of the message
+     * @throws IOException when the stream ends before the message does
      */
     public SysexMessage(final BufferedInputStream inputStream, final int messageSize) throws IOException {
         // The buffer has room for ten header bytes and two trailing bytes around the payload; a
         // messageSize of 4 gives a 16-byte buffer.
         data = new byte[messageSize + 10 + 2];
         length = data.length;
-        inputStream.read(data);
+        new DataInputStream(inputStream).readFully(data);
     }
     
     /**

@@ -1,9 +1,12 @@
 package app.motif.sysex;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
 import org.junit.jupiter.api.Test;
@@ -70,6 +73,25 @@ class SysexMessageTest {
             assertEquals(SysexAddress.ADDR_37_60, dump(model, 0x4C, 0x60, 0x00).getAddress());
             assertEquals(SysexAddress.INVALID, dump(model, 0x55, 0x00, 0x00).getAddress());
         }
+    }
+
+    @Test
+    void aMessageArrivingInPiecesIsReadWhole() throws Exception {
+        final byte[] bytes = dump(ES, 0x0E, 0x05, 0x00, 0x11, 0x22, 0x33, 0x44).getMessage();
+        final InputStream pieces = new ByteArrayInputStream(bytes) {
+            @Override
+            public synchronized int read(final byte[] b, final int off, final int len) {
+                return super.read(b, off, Math.min(len, 5));
+            }
+
+            @Override
+            public synchronized int available() {
+                return 0;
+            }
+        };
+        final SysexMessage m = new SysexMessage(new BufferedInputStream(pieces), 4);
+        assertArrayEquals(bytes, m.getMessage());
+        assertTrue(m.isAcknowledge());
     }
 
     @Test
