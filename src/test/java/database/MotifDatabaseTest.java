@@ -7,9 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.List;
 import java.util.Random;
 
@@ -125,6 +129,36 @@ class MotifDatabaseTest {
             }
         }
         assertEquals(stored.size(), n);
+        db.close();
+    }
+
+    @Test
+    void anArpeggioWhoseBlobArrivesInPiecesIsReadWhole() throws Exception {
+        final ArpeggioSet arps = new ArpeggioSet(null, 2);
+        fill(arps.get(0), "Pieces");
+        final MotifDatabase db = open();
+        db.store(arps.get(0));
+        final ArpeggioEntry entry = new ArpeggioEntry(arps.get(1));
+        try (ResultSet rs = db.getConnection().createStatement().executeQuery(
+                "SELECT * FROM ARPEGGIOS")) {
+            rs.next();
+            entry.loadFromResultSet((ResultSet) Proxy.newProxyInstance(
+                    getClass().getClassLoader(), new Class<?>[] {ResultSet.class},
+                    (p, m, a) -> "getBinaryStream".equals(m.getName())
+                            ? new FilterInputStream(rs.getBinaryStream(12)) {
+                                @Override
+                                public int read(final byte[] b, final int off, final int len)
+                                        throws IOException {
+                                    return super.read(b, off, Math.min(len, 64));
+                                }
+
+                                @Override
+                                public int available() {
+                                    return 0;
+                                }
+                            } : m.invoke(rs, a)));
+        }
+        assertEquals(arps.get(0), entry.getData());
         db.close();
     }
 

@@ -106,7 +106,7 @@ public class ArpeggioEntry extends DatabaseEntry
 				if (marker[m] != 0)
 				{
 					byte[] mdata = new byte[marker[m]];
-					bis.read(mdata);
+					new java.io.DataInputStream(bis).readFully(mdata);
 					data.getTrack(m).setBytes(mdata);
 				}
 				else data.getTrack(m).clear();
