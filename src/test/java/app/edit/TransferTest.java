@@ -19,8 +19,10 @@ import org.junit.jupiter.api.Test;
 
 import belroTia.MotifData;
 import common.FileType;
+import common.synth.DataBlock;
 import common.synth.SynthObject;
 import common.synth.SynthSettings;
+import motif.base.MotifBase;
 import standin.MotifStandIn;
 
 /**
@@ -62,6 +64,7 @@ class TransferTest {
         for (int i = 0; i < mine.length - 1; i++) {
             mine[i].setLabel("Sent " + i);
         }
+        ((DataBlock) mine[6].getChild(1)).set(5, 0x2A);
         new ExportToMemoryTask(null, null, mine).redo();
 
         final SynthObject[] before = entries(received);
@@ -75,6 +78,18 @@ class TransferTest {
         assertSame(before[0], received.getVoices().get(3));
         receive.redo();
         assertEquals(mine[0], received.getVoices().get(3));
+    }
+
+    @Test
+    void aPluginVoiceNamedWithSeveralByteCharactersKeepsItsCategory() {
+        final MotifBase voice = sent.getPluginVoices().get(2);
+        voice.setLabel("Caf\u00e9 Lead");
+        voice.setCategory(3);
+        new ExportToMemoryTask(null, null, new SynthObject[] {voice}).redo();
+        new MemoryReceive(null, null, new SynthObject[] {received.getPluginVoices().get(2)}).redo();
+        final SynthObject back = received.getPluginVoices().get(2);
+        assertEquals("Caf\u00e9 Lead", back.getName().trim());
+        assertEquals(3, back.getCategory());
     }
 
     @Test

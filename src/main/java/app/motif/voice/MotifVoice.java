@@ -385,11 +385,10 @@ extends MotifBase {
          
     /**
     Write the voice header to the given OutputStream. The voice name is padded
-    with spaces if it is shorter than ten characters.
+    with spaces if it is shorter than ten bytes.
     */
     public final void writeHeader( OutputStream os ) throws IOException {
-        // The name field takes 10 bytes only when the name is ten single-byte characters or
-        // shorter. See writeName.
+        // The name field always takes 10 bytes. See writeName.
         writeName( os );
         os.write( headerByte0 );
         os.write( headerByte1 );
@@ -437,13 +436,15 @@ extends MotifBase {
 
     /**
     Write the voice name to the given OutputStream. The voice name is padded
-    with spaces if it is shorter than ten characters.
+    with spaces if it is shorter than ten bytes.
     */
     public final void writeName( OutputStream os ) throws IOException {
-        // The bytes use the platform default charset. Padding is counted in characters, so "Pad"
-        // gets seven 0x20 bytes. A name longer than ten characters is written in full.
-        os.write( name.getBytes() );
-        for ( int i = name.length(); i < 10; i++ ) os.write( 0x20 );
+        // The bytes use the platform default charset, as readHeader and readName decode them, and
+        // take exactly ten: whole characters that do not fit are cut, and 0x20 bytes pad the rest.
+        byte[] bytes = name.getBytes();
+        for ( int n = name.length(); bytes.length > 10; ) bytes = name.substring( 0, --n ).getBytes();
+        os.write( bytes );
+        for ( int i = bytes.length; i < 10; i++ ) os.write( 0x20 );
     }
 
     /**
