@@ -13,7 +13,7 @@ public final class EditBufferReceive extends common.undo.UndoableCommand
 
     /**
      * This is shared by every EditBufferReceive and is never reset. A mode switch is skipped
-     * whenever the last receive by any instance already asked for the same mode, even one from an
+     * whenever the last switch sent by any instance was to the same mode, even one from an
      * earlier command.
      */
     private static motif.mode.Mode mode = motif.mode.Mode.UNKNOWN_MODE;
@@ -140,17 +140,17 @@ public final class EditBufferReceive extends common.undo.UndoableCommand
         }
     }
 
-    // Remembers the requested mode; a mode switch is sent only when the mode
-    // changes and the data is not online
+    // A mode switch is sent only when the mode changes and the data is not online; the mode is
+    // remembered once its switch was sent
     private static void setMode(belroTia.MotifData data, motif.mode.Mode mode)
             throws MidiUnavailableException
     {
         if (EditBufferReceive.mode != mode)
         {
-            EditBufferReceive.mode = mode;
             if (!data.isOnline())
             {
                 new midi.sysex.ModeSwitch(mode).send();
+                EditBufferReceive.mode = mode;
             }
         }
     }

@@ -46,7 +46,7 @@ public final class MemoryReceive extends common.undo.UndoableCommand
         data = (belroTia.MotifData)(items[0].getStore());
         // This is reset on every redo, so the first item that needs a mode always sends a switch
         // unless the data is online. Later items send one only when their mode differs from the
-        // previous item's.
+        // one last switched to.
         mode = motif.mode.Mode.UNKNOWN_MODE;
         try
         {
@@ -168,9 +168,9 @@ public final class MemoryReceive extends common.undo.UndoableCommand
                     }
                     else if (item instanceof motif.system.SystemSettings)
                     {
-                        // System settings need no mode switch. They are set back onto the data
-                        // from its own systemSettings(), and the whole system store is copied
-                        // rather than one slot.
+                        // System settings need no mode switch. systemSettings() receives them
+                        // from the synthesizer, they take the data's place, and the whole system
+                        // store is copied rather than one slot.
                         motif.system.SystemSettings settings = data.systemSettings();
                         data.setSystemSettings(settings);
                         data.addItem(settings);
@@ -241,17 +241,17 @@ public final class MemoryReceive extends common.undo.UndoableCommand
         }
     }
 
-    // Remembers the requested mode; a mode switch is sent only when the mode
-    // changes and the data is not online
+    // A mode switch is sent only when the mode changes and the data is not online; the mode is
+    // remembered once its switch was sent
     private void setMode(belroTia.MotifData data, motif.mode.Mode mode)
             throws MidiUnavailableException
     {
         if (this.mode != mode)
         {
-            this.mode = mode;
             if (!data.isOnline())
             {
                 new midi.sysex.ModeSwitch(mode).send();
+                this.mode = mode;
             }
         }
     }
