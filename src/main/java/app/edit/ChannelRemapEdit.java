@@ -46,9 +46,10 @@ public final class ChannelRemapEdit extends common.undo.UndoableCommand
     }
     // event types 24..26 are packed together with their value into one index
     private void buildMask(boolean use[])
-    {   remap=new int[sources.length][16];
+    {   remap=new int[sources.length][];
         for(int i=0;i<sources.length;i++)
         {   data.frame.PartBlock s=sources[i].getControlList();
+            remap[i]=new int[s.size()];
             for(int j=0;j<s.size();j++)
             {   byte kj=(byte)s.item(j).getType();
                 // If channelsPerType were 16, type 25 with value 3 packs to 3+1*16 = 19; undo

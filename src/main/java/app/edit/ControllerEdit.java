@@ -42,9 +42,9 @@ public final class ControllerEdit extends common.undo.UndoableCommand
         for(int i=0;i<pevent.size();i++)
         {   v.add(pevent.item(i));
         }
-        // The loop runs over the target's parts; a target longer than the source makes
-        // fromNotes.get throw.
-        for(int i=0;i<v.size();i++)
+        // The loop runs over the parts that both target and source have; a target's parts past
+        // the source's have no assignment recorded and stay as they are.
+        for(int i=0;i<v.size()&&i<fromNotes.size();i++)
         {   data.element.ToneParameter vpfrom=
                     (data.element.ToneParameter)fromNotes.get(i);
             data.element.ToneParameter vpto=(data.element.ToneParameter)v.get(i);
