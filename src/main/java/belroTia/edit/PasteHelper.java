@@ -102,6 +102,9 @@ import preset.PresetVoice;
 
 public class PasteHelper extends PasteSupport
 {
+	/** The voice numbers a reference to banks 8 to 10 gives; a remap table is looked up by them. */
+	private static final int REFERENCE_COUNT = 3 * MotifData.getVoicesPerBank();
+
 	/**
 	 * Resolves one node's reference into a source voice bank. If a voice with the same name exists
 	 * in the target, its index goes into targetMasterRemap. Otherwise the voice is queued in copy
@@ -152,8 +155,7 @@ public class PasteHelper extends PasteSupport
 
 		if (referenced == null) return;
 
-		// referenced.getIndex() is a source index, yet it indexes arrays sized by the target's
-		// slot count. Every referenced source voice must therefore sit below that count.
+		// referenced.getIndex() is a source index; the arrays cover the numbers of banks 8 to 10.
 		MotifVoice existing = (MotifVoice) targetData.getVoiceBank().find(referenced.getName());
 		if (existing != null)
 		{
@@ -231,8 +233,8 @@ public class PasteHelper extends PasteSupport
 
 		// remap unknown voices
 		VoiceSelection copy = new VoiceSelection(copiedData.getVoiceBank());
-		int[] targetMasterRemap = newRemap(targetData.getVoiceSlotCount());
-		int[] masterRemap = newRemap(targetData.getVoiceSlotCount());
+		int[] targetMasterRemap = newRemap(REFERENCE_COUNT);
+		int[] masterRemap = newRemap(REFERENCE_COUNT);
 		// A single Pattern is collected directly. A selection or list is walked one child at a
 		// time, and each child must be a Pattern.
 		if (p instanceof Pattern) collectVoices(copiedData, targetData, copy, (Pattern) p, targetMasterRemap, masterRemap);
@@ -260,8 +262,8 @@ public class PasteHelper extends PasteSupport
 		if (!EditFlags.copyMultis) return false;
 
 		VoiceSelection copy = new VoiceSelection(copiedData.getVoiceBank());
-		int[] targetMasterRemap = newRemap(targetData.getVoiceSlotCount());
-		int[] masterRemap = newRemap(targetData.getVoiceSlotCount());
+		int[] targetMasterRemap = newRemap(REFERENCE_COUNT);
+		int[] masterRemap = newRemap(REFERENCE_COUNT);
 		boolean[] targetMasterSelection = new boolean[1];
 		targetMasterSelection[0] = true;
 
@@ -281,8 +283,8 @@ public class PasteHelper extends PasteSupport
 
 		// remap unknown voices
 		VoiceSelection copy = new VoiceSelection(copiedData.getVoiceBank());
-		int[] targetMasterRemap = newRemap(targetData.getVoiceSlotCount());
-		int[] masterRemap = newRemap(targetData.getVoiceSlotCount());
+		int[] targetMasterRemap = newRemap(REFERENCE_COUNT);
+		int[] masterRemap = newRemap(REFERENCE_COUNT);
 		if (p instanceof PerformancePart) collectVoices(copiedData, targetData, copy, ((PerformancePart) p).getParts(), targetMasterRemap, masterRemap);
 		else for (int i = 0; i < p.getChildCount(); i++) collectVoices(copiedData, targetData, copy, ((PerformancePart) p.getChild(i)).getParts(), targetMasterRemap, masterRemap);
 
@@ -304,8 +306,8 @@ public class PasteHelper extends PasteSupport
 
 		// remap unknown voices
 		VoiceSelection copy = new VoiceSelection(copiedData.getVoiceBank());
-		int[] targetMasterRemap = newRemap(targetData.getVoiceSlotCount());
-		int[] masterRemap = newRemap(targetData.getVoiceSlotCount());
+		int[] targetMasterRemap = newRemap(REFERENCE_COUNT);
+		int[] masterRemap = newRemap(REFERENCE_COUNT);
 		if (p instanceof DataEntry) collectVoices(copiedData, targetData, copy, ((DataEntry) p).getVoices(), targetMasterRemap, masterRemap);
 		else for (int i = 0; i < p.getChildCount(); i++) collectVoices(copiedData, targetData, copy, ((DataEntry) p.getChild(i)).getVoices(), targetMasterRemap, masterRemap);
 
@@ -328,8 +330,8 @@ public class PasteHelper extends PasteSupport
 
 		// remap unknown voices
 		VoiceSelection copy = new VoiceSelection(copiedData.getVoiceBank());
-		int[] targetMasterRemap = newRemap(targetData.getVoiceSlotCount());
-		int[] masterRemap = newRemap(targetData.getVoiceSlotCount());
+		int[] targetMasterRemap = newRemap(REFERENCE_COUNT);
+		int[] masterRemap = newRemap(REFERENCE_COUNT);
 		if (p instanceof DrumKey) collectVoices(copiedData, targetData, copy, (DrumKey) p, targetMasterRemap, masterRemap);
 		else for (int i = 0; i < p.getChildCount(); i++) collectVoices(copiedData, targetData, copy, (DrumKey) p.getChild(i), targetMasterRemap, masterRemap);
 
@@ -352,8 +354,8 @@ public class PasteHelper extends PasteSupport
 		if (!EditFlags.copyMultis) return false;
 
 		VoiceSelection copy = new VoiceSelection(copiedData.getVoiceBank());
-		int[] targetMasterRemap = newRemap(targetData.getVoiceSlotCount());
-		int[] masterRemap = newRemap(targetData.getVoiceSlotCount());
+		int[] targetMasterRemap = newRemap(REFERENCE_COUNT);
+		int[] masterRemap = newRemap(REFERENCE_COUNT);
 
 		if (p instanceof ToneParameter) collectVoices(copiedData, targetData, copy, (ToneParameter) p, targetMasterRemap, masterRemap);
 		else for (int i = 0; i < p.getChildCount(); i++) collectVoices(copiedData, targetData, copy, (ToneParameter) p.getChild(i), targetMasterRemap, masterRemap);
@@ -374,11 +376,10 @@ public class PasteHelper extends PasteSupport
 		assert p instanceof ToneParameter || p instanceof NoteSelection || p instanceof ToneList;
 		if (!EditFlags.copyMultis) return false;
 
-		// The copy list and both remaps follow the swapped roles, so they are sized by
-		// copiedData's slot count.
+		// The copy list follows the swapped roles.
 		VoiceSelection copy = new VoiceSelection(targetData.getVoiceBank());
-		int[] targetMasterRemap = newRemap(copiedData.getVoiceSlotCount());
-		int[] masterRemap = newRemap(copiedData.getVoiceSlotCount());
+		int[] targetMasterRemap = newRemap(REFERENCE_COUNT);
+		int[] masterRemap = newRemap(REFERENCE_COUNT);
 		boolean[] targetMasterSelection = new boolean[1];
 		targetMasterSelection[0] = true;
 
@@ -402,8 +403,8 @@ public class PasteHelper extends PasteSupport
 		if (!EditFlags.copyPerformances) return false;
 
 		VoiceSelection copy = new VoiceSelection(copiedData.getVoiceBank());
-		int[] targetMasterRemap = newRemap(targetData.getVoiceSlotCount());
-		int[] masterRemap = newRemap(targetData.getVoiceSlotCount());
+		int[] targetMasterRemap = newRemap(REFERENCE_COUNT);
+		int[] masterRemap = newRemap(REFERENCE_COUNT);
 
 		if (p instanceof Performance) collectVoices(copiedData, targetData, copy, ((Performance) p).getLayers(), targetMasterRemap, masterRemap);
 		else for (int i = 0; i < p.getChildCount(); i++) collectVoices(copiedData, targetData, copy, ((Performance) p.getChild(i)).getLayers(), targetMasterRemap, masterRemap);
@@ -424,8 +425,8 @@ public class PasteHelper extends PasteSupport
 		if (!EditFlags.copyPerformances) return false;
 
 		VoiceSelection copy = new VoiceSelection(copiedData.getVoiceBank());
-		int[] targetMasterRemap = newRemap(targetData.getVoiceSlotCount());
-		int[] masterRemap = newRemap(targetData.getVoiceSlotCount());
+		int[] targetMasterRemap = newRemap(REFERENCE_COUNT);
+		int[] masterRemap = newRemap(REFERENCE_COUNT);
 
 		if (p instanceof ToneParameter) collectVoices(copiedData, targetData, copy, (ToneParameter) p, targetMasterRemap, masterRemap);
 		else for (int i = 0; i < p.getChildCount(); i++) collectVoices(copiedData, targetData, copy, (ToneParameter) p.getChild(i), targetMasterRemap, masterRemap);
@@ -1339,8 +1340,11 @@ public class PasteHelper extends PasteSupport
 	 * Applies one renumbering to every list that refers to voices. Each edit is redone
 	 * immediately, then added, so undoing the compound reverses them in reverse order.
 	 */
-	private static void applyRemap(MotifData targetData, int[] renumberedAddresses, CompoundEdit editForVoiceSortDataContainer, String title)
+	private static void applyRemap(MotifData targetData, int[] renumbered, CompoundEdit editForVoiceSortDataContainer, String title)
 	{
+		// The edits look a reference up by its number in banks 8 to 10; one past the voices is kept.
+		int[] renumberedAddresses = newRemap(REFERENCE_COUNT);
+		System.arraycopy(renumbered, 0, renumberedAddresses, 0, renumbered.length);
 		// Drums are always remapped when present. The other lists depend on their Options flags.
 		if (targetData.hasDrums())
 		{

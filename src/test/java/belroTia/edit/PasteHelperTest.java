@@ -220,6 +220,20 @@ class PasteHelperTest {
     }
 
     @Test
+    void referencesToTheThirdUserBankAreCopiedAndKeptByADelete() {
+        refer(b, 261, 261, 261, 261);
+        b.getMasters().get(0).setName("Third");
+        MasterEdits.paste(null, a, 1, copy(b.getMasters().get(0)), a.getMasters().get(0), support);
+        PerformanceEdits.paste(null, a, 1, copy(b.getPerformances().get(0)), a.getPerformances().get(0), support);
+        MultiPasteHelper.paste(null, a, 1, copy(b.getMultis().get(0)), a.getMultis().get(0), support);
+        assertEquals("Third", a.getMasters().get(0).getName().trim());
+        final NamedCompoundEdit delete = new NamedCompoundEdit("delete");
+        PasteHelper.deleteVoices(a, delete, new int[] {2});
+        assertEquals(261, references(a)[0]);
+        assertEquals(261, references(a)[2]);
+    }
+
+    @Test
     void deleteInsertSortAndMoveKeepTheReferences() {
         refer(a, 10, 12, 140, 11);
         final NamedCompoundEdit delete = new NamedCompoundEdit("delete");
