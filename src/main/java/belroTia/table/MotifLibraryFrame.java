@@ -147,13 +147,10 @@ public final class MotifLibraryFrame extends SynthFrame {
       // Runs only after a successful load.
       if (loaded) {
         String name = f.getAbsolutePath();
-        // The path is lower-cased, so the extension check ignores case. The lower-cased path is
-        // also what a renamed file receives.
-        name = name.toUpperCase();
-        name = name.toLowerCase();
         // A loaded .an1 file is pointed at a .s1v name and left unsaved, e.g. song.an1 becomes
-        // song.s1v. Any other file is marked saved as loaded.
-        if (name.endsWith(".an1")) {
+        // song.s1v. Any other file is marked saved as loaded. Only the extension is compared
+        // without case; the path keeps its case.
+        if (name.toLowerCase().endsWith(".an1")) {
           name = name.substring(0,name.length()-4)+".s1v";
           data.setFile(new File(name));
         } else data.markSaved();
