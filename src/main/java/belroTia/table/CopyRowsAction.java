@@ -24,7 +24,9 @@ public final class CopyRowsAction extends AbstractAction {
   @Override
   public final void actionPerformed(ActionEvent e) {
     // Repaints the table synchronously before the rows are collected and the copy task launches.
-    table.paintAll(table.getGraphics());
+    java.awt.Graphics graphics = table.getGraphics();
+    table.paintAll(graphics);
+    graphics.dispose();
     int[] selected = table.getSelectedRows();
     // Rows are resolved now, so the task works on the objects selected when the action fired. An
     // empty selection yields an empty array.
