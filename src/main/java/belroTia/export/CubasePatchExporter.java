@@ -101,8 +101,8 @@ public final class CubasePatchExporter {
                 // logged and nothing is written, and printStream keeps whatever value it held
                 // before.
                 outputStream = new FileOutputStream(outputPath);
-                // PrintStream does not throw on write errors, so failures in the writes below are
-                // not reported here and only show through checkError().
+                // PrintStream does not throw on write errors, so failures in the writes below show
+                // only through checkError(), read after the close.
                 printStream = new PrintStream(outputStream);
             } catch (IOException ioe) {
                 ErrorReporter.log("Application Error", ioe);
@@ -138,6 +138,7 @@ public final class CubasePatchExporter {
 
             // Close output
             printStream.close();
+            if (printStream.checkError()) ErrorReporter.log("Application Error", new IOException("Could not write " + outputPath));
         }                                    	
     }
 

@@ -158,7 +158,7 @@ public final class HtmlExporter
         // and nothing is written.
         this.outputStream = new FileOutputStream(this.outputPath);
         // PrintStream never throws IOException on write. Any failure after this point only sets
-        // its internal error flag, which shows only through checkError().
+        // its internal error flag, which shows only through checkError(), read after the close.
         this.writer = new PrintStream(this.outputStream);
       } catch (IOException ex1)
       {
@@ -542,7 +542,7 @@ public final class HtmlExporter
       if (this.includeSongChains == true)
       {
         writer.println(
-            "<CAPTION ALIGN=LEFT><A NAME=\"SONGCHAINS\"><B>Song Index/Overview</B></A></CAPTION><P>");
+            "<CAPTION ALIGN=LEFT><A NAME=\"SONGCHAINS\"><B>Song Chain Index/Overview</B></A></CAPTION><P>");
 
         this.writer.println(
             "<TABLE BORDER=1 BGCOLOR=#E0E0E0 BORDERCOLORLIGHT=black BORDERCOLORDARK=white CELLSPACING=3 CELLPADDING=6>");
@@ -1067,6 +1067,7 @@ public final class HtmlExporter
       // Closing the PrintStream flushes it and closes the underlying FileOutputStream. This line
       // is reached only when every section above completed without an exception.
       this.writer.close();
+      if (this.writer.checkError()) ErrorReporter.report("Application Error", new IOException("Could not write " + this.outputPath));
     }
   }
 

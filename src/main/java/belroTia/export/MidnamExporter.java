@@ -107,9 +107,9 @@ public final class MidnamExporter {
 
 				// If the file cannot be opened, the error is reported and nothing is written.
 				// After this point, PrintStream does not throw on write failures; it only sets an
-				// error flag, and this code does not read that flag.
+				// error flag, which is read after the close. The bytes are UTF-8, as the header says.
 				fileStream = new FileOutputStream(outputPath);
-				printStream = new PrintStream(fileStream);
+				printStream = new PrintStream(fileStream, false, java.nio.charset.StandardCharsets.UTF_8);
 
 			} catch (IOException e) {
 
@@ -311,6 +311,7 @@ public final class MidnamExporter {
 			// Cleanup
 
 			printStream.close();
+			if (printStream.checkError()) ErrorReporter.report("Application Error", new IOException("Could not write " + outputPath));
 
 		} // if have output file
 	}

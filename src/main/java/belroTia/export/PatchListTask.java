@@ -95,6 +95,9 @@ final class PatchListTask extends SwingWorker<Void, Integer> {
         if (monitor.isCanceled()) {
             file.delete();
         }
+        if (exporter.printStream.checkError()) {
+            throw new java.io.IOException("Could not write " + file);
+        }
         return null;
     }
 

@@ -93,7 +93,7 @@ public final class SonarPatchExporter {
 			try {
 
 				// If the file cannot be opened, the error is reported and nothing is written.
-				// Later write failures are not reported by PrintStream.
+				// Later write failures only set PrintStream's error flag, read after the close.
 				fileStream = new FileOutputStream(outputPath);
 				printStream = new PrintStream(fileStream);
 
@@ -320,6 +320,7 @@ public final class SonarPatchExporter {
 			// Cleanup
 
 			printStream.close();
+			if (printStream.checkError()) ErrorReporter.report("Application Error", new IOException("Could not write " + outputPath));
 
 		} // if have output file
 	}

@@ -134,13 +134,15 @@ public final class XmlExporter {
                 // is shown and export returns before any output.
                 fileStream = new FileOutputStream(fileName);
                 // PrintStream methods do not throw IOException, so write failures after this point
-                // are not reported as exceptions.
-                writer = new PrintStream(fileStream);
+                // are not reported as exceptions; its error flag is read after the close. The
+                // document declares no encoding, so it is written in UTF-8.
+                writer = new PrintStream(fileStream, false, java.nio.charset.StandardCharsets.UTF_8);
             } catch (IOException e) {
                 ErrorReporter.show("Application Error", e);
                 return;
             }
 
+            try {
             // The root element and fileType are always written. With no option selected, the file
             // holds only those two elements. Sections follow in a fixed order, and each appears
             // only when its option is set.
@@ -558,8 +560,11 @@ public final class XmlExporter {
             writer.println();
             writer.println("</motifSynthFile>");
 
+            } finally {
             // Closing the PrintStream also closes the FileOutputStream under it.
             writer.close();
+            }
+            if (writer.checkError()) ErrorReporter.show("Application Error", new IOException("Could not write " + fileName));
         }
     }
 
