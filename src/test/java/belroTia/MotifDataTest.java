@@ -98,6 +98,16 @@ class MotifDataTest {
         assertSame(data, opened);
     }
 
+    @ParameterizedTest
+    @EnumSource(value = FileType.class, names = {"W7A", "VCE"})
+    void anAccentedVoiceNameTakesTenBytesAndKeepsTheRecord(final FileType type) throws Exception {
+        final MotifData data = new MotifData(null, type);
+        data.getVoices().get(0).setLabel("Caf\u00e9 Noir");
+        final MotifData opened = saveAndOpen(data, "accent" + FileType.getExtension(type));
+        data.getVoices().get(0).setLabel("Caf? Noir");
+        assertEquals(data.getVoices().get(0), opened.getVoices().get(0));
+    }
+
     @Test
     void aSampleFileOpensIntoTheWaveformsOfItsWindow() throws Exception {
         final MotifData data = new MotifData(null, FileType.W7W);

@@ -48,6 +48,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.SequenceInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -550,14 +551,15 @@ public class MotifVoice extends MotifBase {
 	}
 
 	/**
-	 * getBytes() uses the platform default charset. Padding counts characters, so a name of 10 or
-	 * more characters gets no padding and is written whole.
+	 * Writes exactly the 10 name bytes readVoice reads, in US-ASCII: one byte a character ('?'
+	 * for one it lacks), which readVoice decodes to the same characters; a longer name is cut.
 	 */
 	public final void writeName(OutputStream out) throws IOException {
 		int len;
-		out.write(name.getBytes());
-		// pad the name with spaces to 10 characters
-		for (len = name.length(); len < 10; ++len)
+		byte[] bytes = name.getBytes(StandardCharsets.US_ASCII);
+		out.write(bytes,0,Math.min(bytes.length,10));
+		// pad the name with spaces to 10 bytes
+		for (len = bytes.length; len < 10; ++len)
 			out.write(' ');
 	}
 
