@@ -28,9 +28,9 @@ public final void initialize() {
 
 	MotifData data = (MotifData) getRoot();
 
-	// Adds MotifData.gmDrumVoiceCount() children, each built with 0 as its index.
+	// Adds MotifData.gmDrumVoiceCount() children, each built with the loop counter as its index.
 	for (int i = 0; i < MotifData.gmDrumVoiceCount(); i++) {
-		PresetGmDrumVoice child = new PresetGmDrumVoice(this, 0);
+		PresetGmDrumVoice child = new PresetGmDrumVoice(this, i);
 		addChild(child);
 	}
 }
