@@ -76,7 +76,7 @@ public final class ArpeggioFile extends ChunkFileBase {
         }
         DARP = buildArpeggioData(d.getArpeggio());
         DWFM = buildWaveformData(d.getWaveforms().getItems());
-        FileOutputStream out = new FileOutputStream(f);
+        try (FileOutputStream out = new FileOutputStream(f)) {
         out.write(header.getBytes());
         writeFill(out, 16, 0xff);
         writeTag(out, "YSFC");
@@ -109,7 +109,7 @@ public final class ArpeggioFile extends ChunkFileBase {
         out.write(DROT);
         out.write(DARP);
         out.write(DWFM);
-        out.close();
+        }
     }
 
     /**
@@ -119,9 +119,9 @@ public final class ArpeggioFile extends ChunkFileBase {
     public final void load(File f, MotifData d) throws IOException {
         int length = (int) f.length();
         byte[] bytes = new byte[length];
-        FileInputStream in = new FileInputStream(f);
+        try (FileInputStream in = new FileInputStream(f)) {
         in.read(bytes);
-        in.close();
+        }
         reader = new ChunkReader(this,bytes);
         loadArpeggioTable(d);
         loadWaveforms(d);
@@ -129,9 +129,9 @@ public final class ArpeggioFile extends ChunkFileBase {
 
     public static boolean checkHeader(File f) throws IOException {
         byte[] bytes = new byte[headerLength];
-        FileInputStream in = new FileInputStream(f);
+        try (FileInputStream in = new FileInputStream(f)) {
         in.read(bytes, 0, headerLength);
-        in.close();
+        }
         String fileheader = new String(bytes, 0, headerLength);
         if (fileheader.compareTo(header) == 0)
             return true;

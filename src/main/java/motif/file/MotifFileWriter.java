@@ -573,7 +573,8 @@ public final class MotifFileWriter extends ChunkFileBase
 			dsysChunk = d.toByteArray();
 		}
 
-		FileOutputStream fileOutputStream = new FileOutputStream(file);
+		try (FileOutputStream fileOutputStream = new FileOutputStream(file))
+		{
 		fileOutputStream.write(header.getBytes());
 		writeFill(fileOutputStream, 16, 255);
 		
@@ -773,7 +774,7 @@ public final class MotifFileWriter extends ChunkFileBase
 		fileOutputStream.write(dwfmChunk);
 		fileOutputStream.write(dsysChunk);
 		
-		fileOutputStream.close();
+		}
 	}
 	
 	/**
@@ -784,11 +785,12 @@ public final class MotifFileWriter extends ChunkFileBase
 	{
 		byte[] bytes = new byte[(int)file.length()];
 		
-		FileInputStream in = new FileInputStream(file);
+		try (FileInputStream in = new FileInputStream(file))
+		{
 		
 		in.read(bytes);
 		
-		in.close();
+		}
 		
 		reader = new ChunkReader(this, bytes);
 		
@@ -957,9 +959,10 @@ public final class MotifFileWriter extends ChunkFileBase
 	{
 		byte[] buffer = new byte[headerLength];
 		
-		FileInputStream in = new FileInputStream(file);
+		try (FileInputStream in = new FileInputStream(file))
+		{
 		in.read(buffer, 0, headerLength);
-		in.close();
+		}
 		
 		String bufferAsString = new String(buffer, 0, headerLength);
 		

@@ -26,9 +26,9 @@ public final class PatternFile extends ChunkFileBase {
     public final void load(File f, MotifData d) throws IOException {
         int length = (int) f.length();
         byte[] bytes = new byte[length];
-        FileInputStream in = new FileInputStream(f);
+        try (FileInputStream in = new FileInputStream(f)) {
         in.read(bytes);
-        in.close();
+        }
         reader = new ChunkReader(this,bytes);
         loadPatternNames(d);
         loadPatternMotifs(d);
@@ -121,7 +121,7 @@ public final class PatternFile extends ChunkFileBase {
         DPPT = buildPatternPartData(p);
         DMXV = buildMixerRecords(d);
         DWFM = buildWaveformData(d.getWaveforms().getItems());
-        FileOutputStream out = new FileOutputStream(f);
+        try (FileOutputStream out = new FileOutputStream(f)) {
         out.write(header.getBytes());
         writeFill(out, 16, 0xff);
         writeTag(out, "YSFC");
@@ -188,14 +188,14 @@ public final class PatternFile extends ChunkFileBase {
         out.write(DPPT);
         out.write(DMXV);
         out.write(DWFM);
-        out.close();
+        }
     }
 
     public static boolean checkHeader(File f) throws IOException {
         byte[] bytes = new byte[headerLength];
-        FileInputStream in = new FileInputStream(f);
+        try (FileInputStream in = new FileInputStream(f)) {
         in.read(bytes, 0, headerLength);
-        in.close();
+        }
         String fileheader = new String(bytes, 0, headerLength);
         if (fileheader.compareTo(header) == 0)
             return true;

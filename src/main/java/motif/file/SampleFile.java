@@ -20,7 +20,7 @@ public final class SampleFile extends ChunkFileBase {
 	public final void saveSample(File file, MotifData data) throws IOException {
 		// save headers
 		Vector<Waveform> samples = data.getWaveformBank().getList();
-		FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 		out.write(header.getBytes());
 		fill(out, 16, 0xFF);
 		writeTag(out, "YSFC");
@@ -65,7 +65,7 @@ public final class SampleFile extends ChunkFileBase {
 				}
 			}
 		}
-		out.close();
+		}
 	}
 
 	public static void readSamples(InputStream in, MotifData data) throws IOException {
@@ -106,9 +106,9 @@ public final class SampleFile extends ChunkFileBase {
 
 	public static boolean isSampleFile(File file) throws IOException {
 		byte[] headerTest = new byte[headerLength];
-		FileInputStream in = new FileInputStream(file);
+		try (FileInputStream in = new FileInputStream(file)) {
 		in.read(headerTest, 0, headerLength);
-		in.close();
+		}
 		if (new String(headerTest, 0, headerLength).compareTo(header) == 0) {
 			return true;
 		}

@@ -117,7 +117,7 @@ public final class SongFile extends ChunkFileBase {
         DMXV = buildMixerRecords(d);
         DSCH = buildSongChannelData(d);
         DWFM = buildWaveformData(d.getWaveforms().getItems());
-        FileOutputStream out = new FileOutputStream(f);
+        try (FileOutputStream out = new FileOutputStream(f)) {
         out.write(header.getBytes());
         writeFill(out, 16, 0xff);
         writeTag(out, "YSFC");
@@ -184,7 +184,7 @@ public final class SongFile extends ChunkFileBase {
         out.write(DMXV);
         out.write(DSCH);
         out.write(DWFM);
-        out.close();
+        }
     }
 
     /**
@@ -194,9 +194,9 @@ public final class SongFile extends ChunkFileBase {
     public final void load(File f, MotifData d) throws IOException {
         int length = (int) f.length();
         byte[] bytes = new byte[length];
-        FileInputStream in = new FileInputStream(f);
+        try (FileInputStream in = new FileInputStream(f)) {
         in.read(bytes);
-        in.close();
+        }
         
         reader = new ChunkReader(this,bytes);
         loadSongNames(d);
@@ -213,9 +213,9 @@ public final class SongFile extends ChunkFileBase {
      */
     public static boolean checkHeader(File f) throws IOException {
         byte[] bytes = new byte[headerLength];
-        FileInputStream in = new FileInputStream(f);
+        try (FileInputStream in = new FileInputStream(f)) {
         in.read(bytes, 0, headerLength);
-        in.close();
+        }
         String fileheader = new String(bytes, 0, headerLength);
         if (fileheader.compareTo(header) == 0)
             return true;

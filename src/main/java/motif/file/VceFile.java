@@ -18,7 +18,7 @@ public final class VceFile extends ChunkFileBase {
 
 	public final void saveVce(File file, MotifData data) throws IOException {
 		// write out file
-		FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 
 		//header
 		out.write(header.getBytes());
@@ -183,7 +183,7 @@ public final class VceFile extends ChunkFileBase {
 		
 
 		fill(out, 16 + 48, 0);
-		out.close();
+		}
 	}
 
 	/**
@@ -191,7 +191,7 @@ public final class VceFile extends ChunkFileBase {
 	 */
 	public static void loadVce(File file, MotifData data) throws IOException {
 		// read in file
-		FileInputStream in = new FileInputStream(file);
+		try (FileInputStream in = new FileInputStream(file)) {
 		in.skip(8192);
 
 		// normal voice data, then the 128 empty voices that saveVce pads 256 voices with, read
@@ -272,14 +272,14 @@ public final class VceFile extends ChunkFileBase {
 			voice.readControllers(in);
 			voice.readEffect(in);
 		}
-		in.close();
+		}
 	}
 
 	public static boolean isVceFile(File file) throws IOException {
 		byte[] headerTest = new byte[headerLength];
-		FileInputStream in = new FileInputStream(file);
+		try (FileInputStream in = new FileInputStream(file)) {
 		in.read(headerTest, 0, headerLength);
-		in.close();
+		}
 		if (new String(headerTest, 0, headerLength).compareTo(header) == 0) {
 			return true;
 		}

@@ -28,9 +28,9 @@ public final class VoiceEditorFile extends ChunkFileBase {
     public final void load(File f, MotifData d) throws IOException {
         int length = (int) f.length();
         byte[] bytes = new byte[length];
-        FileInputStream in = new FileInputStream(f);
+        try (FileInputStream in = new FileInputStream(f)) {
         in.read(bytes);
-        in.close();
+        }
         reader = new ChunkReader(this, bytes);
         loadEnvelopes(d.getVoices());
         loadDataEntries(d.getDataEntries());
@@ -131,7 +131,7 @@ public final class VoiceEditorFile extends ChunkFileBase {
         DDVC = buildDataData(d, EWFM, crossfade);
         DPVC = buildPitchData(d);
         DWFM = buildWaveformData(null);
-        FileOutputStream out = new FileOutputStream(f);
+        try (FileOutputStream out = new FileOutputStream(f)) {
         out.write(header.getBytes());
         writeFill(out, 16, 0xff);
         writeTag(out, "YSFC");
@@ -181,7 +181,7 @@ public final class VoiceEditorFile extends ChunkFileBase {
         out.write(DDVC);
         out.write(DPVC);
         out.write(DWFM);
-        out.close();
+        }
     }
 
     /**
@@ -190,9 +190,9 @@ public final class VoiceEditorFile extends ChunkFileBase {
      */
     public static boolean checkHeader(File f) throws IOException {
         byte[] bytes = new byte[headerLength];
-        FileInputStream in = new FileInputStream(f);
+        try (FileInputStream in = new FileInputStream(f)) {
         in.read(bytes, 0, headerLength);
-        in.close();
+        }
         String fileheader = new String(bytes, 0, headerLength);
         if (fileheader.compareTo(header) == 0)
             return true;

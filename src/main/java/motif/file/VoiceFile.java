@@ -89,7 +89,7 @@ public final class VoiceFile extends ChunkFileBase {
 		byte[] dwfm = createWaveformData(data.getWaveformBank().getList());
 
 		// write out file
-		FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 		out.write(header.getBytes());
 		fill(out, 16, 0xFF);
 		writeTag(out, "YSFC");
@@ -138,14 +138,14 @@ public final class VoiceFile extends ChunkFileBase {
 		out.write(ddvc);
 		out.write(dpvc);
 		out.write(dwfm);
-		out.close();
+		}
 	}
 
 	public final void loadVoice(File file, MotifData data) throws IOException {
 		byte[] input = new byte[(int) file.length()];
-		FileInputStream in = new FileInputStream(file);
+		try (FileInputStream in = new FileInputStream(file)) {
 		in.read(input);
-		in.close();
+		}
 		reader = new ChunkReader(this, input);
 		
 		loadNormalVoices(data.getNormalVoices()); 
@@ -156,9 +156,9 @@ public final class VoiceFile extends ChunkFileBase {
 
 	public static boolean isVoiceFile(File file) throws IOException {
 		byte[] headerTest = new byte[headerLength];
-		FileInputStream in = new FileInputStream(file);
+		try (FileInputStream in = new FileInputStream(file)) {
 		in.read(headerTest, 0, headerLength);
-		in.close();
+		}
 		if (new String(headerTest, 0, headerLength).compareTo(header) == 0) {
 			return true;
 		}

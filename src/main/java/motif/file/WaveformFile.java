@@ -59,7 +59,7 @@ public final class WaveformFile extends ChunkFileBase {
 		byte[] dwfm = createWaveformData(data.getWaveformBank().getList());
 
 		// write out file
-		FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 		out.write(header.getBytes());
 		fill(out, 16, 0xFF);
 		writeTag(out, "YSFC");
@@ -84,14 +84,14 @@ public final class WaveformFile extends ChunkFileBase {
 		out.write(ewfm);
 		out.write(drot);
 		out.write(dwfm);
-		out.close();
+		}
 	}
 
 	public final void loadWaveform(File file, MotifData data) throws IOException {
 		byte[] input = new byte[(int) file.length()];
-		FileInputStream in = new FileInputStream(file);
+		try (FileInputStream in = new FileInputStream(file)) {
 		in.read(input);
-		in.close();
+		}
 		reader = new ChunkReader(this, input);
 		
 		loadWaveforms(data); 
@@ -99,9 +99,9 @@ public final class WaveformFile extends ChunkFileBase {
 
 	public static boolean isWaveformFile(File file) throws IOException {
 		byte[] headerTest = new byte[headerLength];
-		FileInputStream in = new FileInputStream(file);
+		try (FileInputStream in = new FileInputStream(file)) {
 		in.read(headerTest, 0, headerLength);
-		in.close();
+		}
 		if (new String(headerTest, 0, headerLength).compareTo(header) == 0) {
 			return true;
 		}
