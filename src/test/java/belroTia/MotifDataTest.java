@@ -104,7 +104,8 @@ class MotifDataTest {
         final MotifData data = new MotifData(null, type);
         data.getVoices().get(0).setLabel("Caf\u00e9 Noir");
         final MotifData opened = saveAndOpen(data, "accent" + FileType.getExtension(type));
-        data.getVoices().get(0).setLabel("Caf? Noir");
+        assertEquals("Caf\u00e9 Noir", opened.getVoices().get(0).getName());
+        opened.getVoices().get(0).setLabel("Caf\u00e9 Noir");
         assertEquals(data.getVoices().get(0), opened.getVoices().get(0));
     }
 

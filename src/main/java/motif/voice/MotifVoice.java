@@ -48,7 +48,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.SequenceInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -551,13 +550,14 @@ public class MotifVoice extends MotifBase {
 	}
 
 	/**
-	 * Writes exactly the 10 name bytes readVoice reads, in US-ASCII: one byte a character ('?'
-	 * for one it lacks), which readVoice decodes to the same characters; a longer name is cut.
+	 * Writes exactly the 10 name bytes readVoice reads, in the platform default charset as
+	 * readVoice decodes them: whole characters that do not fit are cut.
 	 */
 	public final void writeName(OutputStream out) throws IOException {
 		int len;
-		byte[] bytes = name.getBytes(StandardCharsets.US_ASCII);
-		out.write(bytes,0,Math.min(bytes.length,10));
+		byte[] bytes = name.getBytes();
+		for (len = name.length(); bytes.length > 10; ) bytes = name.substring(0, --len).getBytes();
+		out.write(bytes);
 		// pad the name with spaces to 10 bytes
 		for (len = bytes.length; len < 10; ++len)
 			out.write(' ');
