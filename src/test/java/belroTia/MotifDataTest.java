@@ -98,6 +98,17 @@ class MotifDataTest {
         assertSame(data, opened);
     }
 
+    @ParameterizedTest
+    @EnumSource(value = FileType.class, names = {"W7A", "VCE"})
+    void anAccentedVoiceNameTakesTenBytesAndKeepsTheRecord(final FileType type) throws Exception {
+        final MotifData data = new MotifData(null, type);
+        data.getVoices().get(0).setLabel("Caf\u00e9 Noir");
+        final MotifData opened = saveAndOpen(data, "accent" + FileType.getExtension(type));
+        assertEquals("Caf\u00e9 Noir", opened.getVoices().get(0).getName());
+        opened.getVoices().get(0).setLabel("Caf\u00e9 Noir");
+        assertEquals(data.getVoices().get(0), opened.getVoices().get(0));
+    }
+
     @Test
     void aSampleFileOpensIntoTheWaveformsOfItsWindow() throws Exception {
         final MotifData data = new MotifData(null, FileType.W7W);

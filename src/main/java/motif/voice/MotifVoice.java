@@ -550,14 +550,16 @@ public class MotifVoice extends MotifBase {
 	}
 
 	/**
-	 * getBytes() uses the platform default charset. Padding counts characters, so a name of 10 or
-	 * more characters gets no padding and is written whole.
+	 * Writes exactly the 10 name bytes readVoice reads, in the platform default charset as
+	 * readVoice decodes them: whole characters that do not fit are cut.
 	 */
 	public final void writeName(OutputStream out) throws IOException {
 		int len;
-		out.write(name.getBytes());
-		// pad the name with spaces to 10 characters
-		for (len = name.length(); len < 10; ++len)
+		byte[] bytes = name.getBytes();
+		for (len = name.length(); bytes.length > 10; ) bytes = name.substring(0, --len).getBytes();
+		out.write(bytes);
+		// pad the name with spaces to 10 bytes
+		for (len = bytes.length; len < 10; ++len)
 			out.write(' ');
 	}
 
