@@ -36,16 +36,6 @@ public abstract class Program extends Entry {
         return getIndex();
     }
 
-    /** @return the entry's id; the same as getId */
-    public int u() {
-        return getId();
-    }
-
-    /** @return the name; the same as getName */
-    public String s() {
-        return getName();
-    }
-
     /** @return the motif block */
     public DataBlock getMotifs() {
         return block(1);

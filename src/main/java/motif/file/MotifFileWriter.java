@@ -302,12 +302,12 @@ public final class MotifFileWriter extends ChunkFileBase
 				// Each song owns three consecutive child numbers starting at childCount + 3 * i.
 				// ESNG takes the first, and EPST (after the += 2 below) takes the third.
 				writeInt(d, childCount + (3 * i));
-				writeInt(d, song.u());
+				writeInt(d, song.getId());
 				writeFill(d, 4, 255);
-				writeString(d, song.s());
+				writeString(d, song.getName());
 				// A name of up to 16 characters keeps the row at 32 bytes. The space padding is 16
 				// minus the name length.
-				writeFill(d, 16 - song.s().length(), (byte)32);
+				writeFill(d, 16 - song.getName().length(), (byte)32);
 			}
 			
 			childCount += 2;
@@ -317,7 +317,7 @@ public final class MotifFileWriter extends ChunkFileBase
 				
 				writeString(d, "EPST");
 				writeInt(d, childCount + (3 * i));
-				writeInt(d, ((SongEntry)songs.get(i)).u());
+				writeInt(d, ((SongEntry)songs.get(i)).getId());
 				writeFill(d, 4, 255);
 				writeFill(d, 16, (byte)32);
 			}
@@ -336,10 +336,10 @@ public final class MotifFileWriter extends ChunkFileBase
 				// Each pattern entry owns four consecutive child numbers. EPTN takes the first,
 				// and EPPT (after the += 3 below) takes the fourth.
 				writeInt(d, childCount + (4 * i));
-				writeInt(d, patternEntry.u());
+				writeInt(d, patternEntry.getId());
 				writeFill(d, 4, 255);
-				writeString(d, patternEntry.s());
-				writeFill(d, 16 - patternEntry.s().length(), (byte)32);
+				writeString(d, patternEntry.getName());
+				writeFill(d, 16 - patternEntry.getName().length(), (byte)32);
 			}
 			
 			childCount += 3;
@@ -348,7 +348,7 @@ public final class MotifFileWriter extends ChunkFileBase
 			{
 				writeString(d, "EPPT");
 				writeInt(d, childCount + (4 * i));
-				writeInt(d, ((PatternEntry)patternEntries.get(i)).u());
+				writeInt(d, ((PatternEntry)patternEntries.get(i)).getId());
 				writeFill(d, 4, 255);
 				writeFill(d, 16, (byte)32);
 			}
