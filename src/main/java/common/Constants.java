@@ -11,7 +11,7 @@ public final class Constants {
     public static final boolean W7A = true;
 
     /** VOICE (.w7v) files keep their waveforms. */
-    public static final boolean FILE_FORMAT = true;
+    public static final boolean W7V = true;
 
     /** Voice editor (.w7e) files keep no waveforms. */
     public static final boolean W7E = false;

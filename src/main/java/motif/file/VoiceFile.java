@@ -30,8 +30,8 @@ public final class VoiceFile extends ChunkFileBase {
 		byte[] root = rootStream.toByteArray();
 		
 		// entry chunks
-		byte[] envc = createNormalVoiceEntries(data, Constants.FILE_FORMAT);
-		byte[] edvc = createDrumVoiceEntries(data, Constants.FILE_FORMAT);
+		byte[] envc = createNormalVoiceEntries(data, Constants.W7V);
+		byte[] edvc = createDrumVoiceEntries(data, Constants.W7V);
 		byte[] epvc = createPluginVoiceEntries(data);
 		byte[] ewfm = createWaveformEntries(data.getWaveformBank().getList());
 
@@ -83,8 +83,8 @@ public final class VoiceFile extends ChunkFileBase {
 		byte[] drot = dataRootStream.toByteArray();
 
 		// data chunks
-		byte[] dnvc = createNormalVoiceData(data, ewfm, Constants.FILE_FORMAT);
-		byte[] ddvc = createDrumVoiceData(data, ewfm, Constants.FILE_FORMAT);
+		byte[] dnvc = createNormalVoiceData(data, ewfm, Constants.W7V);
+		byte[] ddvc = createDrumVoiceData(data, ewfm, Constants.W7V);
 		byte[] dpvc = createPluginVoiceData(data);
 		byte[] dwfm = createWaveformData(data.getWaveformBank().getList());
 
