@@ -49,7 +49,7 @@ public abstract class DocumentFactory {
     /**
      * @return a new file chooser
      */
-    protected abstract SynthFileDialog createDocument();
+    protected abstract SynthFileDialog createChooser();
 
     /**
      * Asks the user for a file to open, in a new chooser.
@@ -58,7 +58,7 @@ public abstract class DocumentFactory {
      * @return the file, or null when the user cancels
      */
     public File open(final Component parent) {
-        chooser = createDocument();
+        chooser = createChooser();
         chooser.setDialogTitle(caption);
         chooser.selectType(type);
         HelpSupport.setHelpId(chooser, contextName);

@@ -26,15 +26,15 @@ public final class MotifModelFactory
     super(dataModel, contextName, caption, type, icon);
   } //  end of Constructor
 
-  // ---------------------------- createDocument --------------------------------//
+  // ---------------------------- createChooser --------------------------------//
   /**
    * Creates the file chooser.
    * 
    * @return the file chooser.
    */
   @Override
-  protected final MotifFileChooser createDocument() {
+  protected final MotifFileChooser createChooser() {
     // Each call returns a new chooser, so no chooser state carries over between uses.
     return new MotifFileChooser();
-  } //  end of createDocument method
+  } //  end of createChooser method
 } //  end of MotifModelFactory class
