@@ -13,27 +13,27 @@ public final class PatchStateEdit extends StateRemapEdit {
     /**
      * Create a new edit for remapping the references of all songs.
      * @param owner Songs whose mixes hold the references.
-     * @param v New value for each old value.
-     * @param s Edit description.
+     * @param map New value for each old value.
+     * @param title Edit description.
      */
-    public PatchStateEdit(Song owner, int[] v, String s) {
-        this(owner, v, s, SelectionFactory.create(owner.size(), true));
+    public PatchStateEdit(Song owner, int[] map, String title) {
+        this(owner, map, title, SelectionFactory.create(owner.size(), true));
     }
 
     /**
      * Create a new edit for remapping the references of the selected songs.
      * @param owner Songs whose mixes hold the references.
-     * @param n New value for each old value.
-     * @param s Edit description.
-     * @param b Songs to edit.
+     * @param map New value for each old value.
+     * @param title Edit description.
+     * @param selected Songs to edit.
      */
-    public PatchStateEdit(Song owner, int[] n, String s, boolean[] b) {
+    public PatchStateEdit(Song owner, int[] map, String title, boolean[] selected) {
         super();
         parent = owner;
-        mapping = n;
-        description = s;
+        mapping = map;
+        description = title;
         savedStates = new int[owner.size()][6];
-        selection = b;
+        selection = selected;
         for (int i = 0; i < owner.size(); i++) {
             saveState(state(i), i);
         }
