@@ -164,19 +164,19 @@ public class MotifDatabase extends SynthData {
      * Adds the selected rows of a bulk table to the library (Add to Library), each kind to its
      * folder; kinds without a folder are passed over. The open windows are then refreshed.
      *
-     * @param frame the application, or null
-     * @param edit the selected rows
+     * @param app the application, or null
+     * @param rows the selected rows
      * @return the number of entries stored
      */
-    public int apply(final SynthFactory frame, final SynthTransfer edit) {
+    public int apply(final SynthFactory app, final SynthTransfer rows) {
         int stored = 0;
-        for (final Object item : edit.getObjects()) {
+        for (final Object item : rows.getObjects()) {
             if (store(item)) {
                 stored++;
             }
         }
-        if (stored > 0 && frame != null) {
-            frame.refresh();
+        if (stored > 0 && app != null) {
+            app.refresh();
         }
         return stored;
     }

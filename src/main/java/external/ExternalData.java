@@ -99,20 +99,20 @@ public class ExternalData implements Transferable, Serializable {
      */
     public static boolean paste(final MotifData data, final SynthDataList list, final int row, final DataFlavor f) {
         final Transferable t = Clipboard.getTransferable();
-        final ExternalData x;
+        final ExternalData payload;
         try {
-            x = (t != null && t.isDataFlavorSupported(f)) ? (ExternalData) t.getTransferData(f) : null;
+            payload = (t != null && t.isDataFlavorSupported(f)) ? (ExternalData) t.getTransferData(f) : null;
         } catch (final UnsupportedFlavorException | IOException e) {
             return false;
         }
-        if (x == null || row < 0 || row + x.size() > list.size()) {
+        if (payload == null || row < 0 || row + payload.size() > list.size()) {
             return false;
         }
-        final NamedCompoundEdit edit = new NamedCompoundEdit("Paste " + x.getName());
-        for (int k = 0; k < x.size(); k++) {
+        final NamedCompoundEdit edit = new NamedCompoundEdit("Paste " + payload.getName());
+        for (int k = 0; k < payload.size(); k++) {
             final SynthObject target = list.get(row + k);
             final SynthObject entry = (SynthObject) target.clone();
-            final ByteArrayInputStream in = new ByteArrayInputStream(x.records.get(k));
+            final ByteArrayInputStream in = new ByteArrayInputStream(payload.records.get(k));
             try {
                 if (entry instanceof Entry) {
                     ((Entry) entry).readFrom(in);

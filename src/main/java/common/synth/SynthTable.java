@@ -53,14 +53,14 @@ public abstract class SynthTable extends JTable implements EditorView {
     /**
      * @param model the model
      * @param undo where the table posts its edits
-     * @param selectedObject the drag context of the window, for the selection
-     * @param dragObject the drag context of the window, for drags
+     * @param selection the drag context of the window, for the selection
+     * @param drag the drag context of the window, for drags
      */
     protected SynthTable(final SynthTableModel model, final UndoableEditSupport undo,
-            final DragContext selectedObject, final DragContext dragObject) {
+            final DragContext selection, final DragContext drag) {
         context = model;
         undoSupport = undo;
-        window = dragObject.getFrame();
+        window = drag.getFrame();
         clipboardHandler = e -> {
             final String command = e.getActionCommand();
             final Action action = "cut".equals(command) ? TransferHandler.getCutAction()

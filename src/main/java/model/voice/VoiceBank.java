@@ -48,12 +48,12 @@ public class VoiceBank extends SynthDataList {
     }
 
     /**
-     * @param row a user bank, from 0 (bank 8 is row 0)
+     * @param bank a user bank, from 0 (bank 8 is 0)
      * @param number a voice number in the bank
      * @return the voice, or null when the data holds no such voice
      */
-    public MotifVoice get(final int row, final int number) {
-        final int i = row * belroTia.MotifData.getVoicesPerBank() + number;
+    public MotifVoice get(final int bank, final int number) {
+        final int i = bank * belroTia.MotifData.getVoicesPerBank() + number;
         return (i >= 0 && i < size()) ? get(i) : null;
     }
 
