@@ -85,7 +85,7 @@ public class DrumRemapEdit extends UndoableCommand {
             }
         }
         if (drums.getRoot() instanceof SynthData) {
-            ((SynthData) drums.getRoot()).update();
+            drums.getRoot().update();
         }
     }
 }

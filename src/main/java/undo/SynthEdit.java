@@ -85,7 +85,7 @@ public class SynthEdit extends UndoableCommand {
             list.set(i, order[i]);
         }
         if (list.getRoot() instanceof SynthData) {
-            ((SynthData) list.getRoot()).update();
+            list.getRoot().update();
         }
     }
 }
