@@ -124,7 +124,7 @@ public abstract class SynthFrame extends JFrame {
      * @param type the type
      * @return true when the data was written
      */
-    public abstract boolean loadFile(File f, FileType type);
+    public abstract boolean saveFile(File f, FileType type);
 
     /**
      * @return a name for the file of data that has none yet

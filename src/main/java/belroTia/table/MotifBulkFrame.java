@@ -167,7 +167,7 @@ public final class MotifBulkFrame extends SynthFrame {
   } //  end of save method
 
   // --------------------------- Public Methods ---------------------------------//
-  // -------------------------------- loadFile -------------------------------------//
+  // -------------------------------- saveFile -------------------------------------//
 
   /**
    * Load the given file.
@@ -175,7 +175,7 @@ public final class MotifBulkFrame extends SynthFrame {
    * @param f The file to load.
    */
   @Override
-  public final boolean loadFile(File f, FileType type) {
+  public final boolean saveFile(File f, FileType type) {
     // Converts the current data to the given type when possible and writes it to f.
     try {
       data.setFile(f);
@@ -199,7 +199,7 @@ public final class MotifBulkFrame extends SynthFrame {
       return false;
     }
     return true;
-  } //  end of loadFile method
+  } //  end of saveFile method
 
   // ------------------------ Public Class Accessor Methods -----------------------//
   // -------------------------------- createTitle ---------------------------------//

@@ -18,7 +18,7 @@ import belroTia.BelroTia;
 
 /**
  * Frame for the Motif database. Titles and paths are fixed strings for the synthesizer and library
- * types, and save and loadFile always return false here.
+ * types, and save and saveFile always return false here.
  */
 public final class MotifLibraryFrame extends SynthFrame {
   // -------------------------------- Constructors --------------------------------//
@@ -175,7 +175,7 @@ public final class MotifLibraryFrame extends SynthFrame {
   }  //  end of save method
 
   // --------------------------- Public Methods ---------------------------------//
-  // -------------------------------- loadFile -----------------------------------//
+  // -------------------------------- saveFile -----------------------------------//
 
   /**
    * Loading a file is not supported for the library.
@@ -184,7 +184,7 @@ public final class MotifLibraryFrame extends SynthFrame {
    * @return Always false.
    */
   @Override
-  public final boolean loadFile(File f, FileType type) {
+  public final boolean saveFile(File f, FileType type) {
     return false;
   }
 
