@@ -196,16 +196,9 @@ public abstract class SynthFrame extends JFrame {
     }
 
     /**
-     * @return the application (as getFrame)
-     */
-    public SynthFactory getApplication() {
-        return getFrame();
-    }
-
-    /**
      * @return the application
      */
-    public SynthFactory getFrame() {
+    public SynthFactory getApplication() {
         return factory;
     }
 }

@@ -14,6 +14,6 @@ ApplyEditTask(SynthObjectTable x) { super(x); table=x;}
 @Override
 protected final void applyEdit(SynthTransfer edit) 
     { 
-((BelroTia)table.window.getFrame()).getDatabase().apply(table.window.getFrame(), edit); 
+((BelroTia)table.window.getApplication()).getDatabase().apply(table.window.getApplication(), edit); 
 }
 }

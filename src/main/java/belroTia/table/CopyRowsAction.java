@@ -34,7 +34,7 @@ public final class CopyRowsAction extends AbstractAction {
     for (int i = 0; i < selected.length; i++)
       rows[i] = table.rowAt(selected[i]);
     
-    CopyRowsTask task = new CopyRowsTask(this, table.window.getFrame(), rows);
+    CopyRowsTask task = new CopyRowsTask(this, table.window.getApplication(), rows);
     task.launch();
   }
 }

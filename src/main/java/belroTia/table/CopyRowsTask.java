@@ -38,8 +38,8 @@ final class CopyRowsTask extends Task {
     copyAction.table.undoSupport.postEdit(mr);
     // Reattaches the view to the current frame and refreshes it to show the copied rows.
     copyAction.table.context.getView().setFrame(copyAction.table.window
-        .getFrame());
-    copyAction.table.window.getFrame().refresh();
+        .getApplication());
+    copyAction.table.window.getApplication().refresh();
   }
 
   // ---------------------------------- cleanup -----------------------------------//

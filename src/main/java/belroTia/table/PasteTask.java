@@ -118,8 +118,8 @@ final class PasteTask extends Task {
     // Reached after whichever paste ran, and also when no branch matched the table type.
     MotifData f = table.data;
     // Reattaches the data to the window's current frame before that frame is refreshed.
-    f.setFrame(table.window.getFrame());
-    table.window.getFrame().refresh();
+    f.setFrame(table.window.getApplication());
+    table.window.getApplication().refresh();
   }  //  end of execute method
 
   /**

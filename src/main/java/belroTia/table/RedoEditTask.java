@@ -18,15 +18,15 @@ protected final void applyEdit(SynthTransfer edit)
       // below.
       final ExportToMemoryTask etmt = new ExportToMemoryTask(table.getParent(), BelroTia.getInstance(), edit.getObjects());
       etmt.redo();
-      table.context.getView().setFrame(table.window.getFrame());
-      table.window.getFrame().refresh();
+      table.context.getView().setFrame(table.window.getApplication());
+      table.window.getApplication().refresh();
       try { 
         this.wait(200); 
       } catch (Exception ex) {}
   
       // Posts the edit only when the view is not the frame's current one and the task reports
       // itself significant.
-      if (table.context.getView()!=table.window.getFrame().getCurrent() && etmt.isSignificant()) {
+      if (table.context.getView()!=table.window.getApplication().getCurrent() && etmt.isSignificant()) {
         table.undoSupport.postEdit(etmt);
         // only significant edits are posted
       }

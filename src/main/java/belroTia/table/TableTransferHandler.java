@@ -160,7 +160,7 @@ final class TableTransferHandler extends SynthTransferHandler {
     public boolean importData(final TransferSupport support) {
         final boolean done = super.importData(support);
         if (done && support.isDrop()) {
-            frame.getFrame().refresh();
+            frame.getApplication().refresh();
         }
         return done;
     }
