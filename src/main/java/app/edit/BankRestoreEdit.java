@@ -77,14 +77,14 @@ public final class BankRestoreEdit extends UndoableCommand {
         for (int i = 0; i < tones.size(); i++) {
             Pattern tone = (Pattern) tones.get(i);
             // The type byte counts from 8 for the three remappable banks.
-            byte value = tone.getField3();
+            byte value = tone.getBank();
 
             // Only group 0 patterns of types 8 to 10 are remapped.
-            if (selected[i] && (tone.getField1() == 0 && (value == 8 
+            if (selected[i] && (tone.getModeNumber() == 0 && (value == 8 
                     || value == 9 || value == 10))) {
                 // Folds type and index into one number. For example, with 128 voices per bank,
                 // type 9 and index 5 give 5 + 1 * 128 = 133.
-                savedValues[i] = tone.getField4() 
+                savedValues[i] = tone.getProgramNumber() 
                         + (value - 8) * MotifData.getVoicesPerBank();
             }
             else {
@@ -112,9 +112,9 @@ public final class BankRestoreEdit extends UndoableCommand {
             if (savedValues[i] != -1) {
                 // Reverses the fold: 133 / 128 + 8 = 9 and 133 % 128 = 5. Both results are cast to
                 // byte, so they must fit in one.
-                tone.setField3((byte) (savedValues[i] 
+                tone.setBank((byte) (savedValues[i] 
                         / MotifData.getVoicesPerBank() + 8));
-                tone.setField4((byte) (savedValues[i] 
+                tone.setProgramNumber((byte) (savedValues[i] 
                         % MotifData.getVoicesPerBank()));
                 changes.add(tone);
             }
@@ -143,13 +143,13 @@ public final class BankRestoreEdit extends UndoableCommand {
             
             if (savedValues[i] != -1) {
                 // Find the mapped value
-                int m = tone.getField4() + (tone.getField3() - 8) * MotifData.getVoicesPerBank();
+                int m = tone.getProgramNumber() + (tone.getBank() - 8) * MotifData.getVoicesPerBank();
                 // -1 in the mapping keeps the current voice. The pattern is still added to the
                 // change set.
                 if (newValues[m] != -1) {
-                    tone.setField3((byte) (newValues[m] 
+                    tone.setBank((byte) (newValues[m] 
                             / MotifData.getVoicesPerBank() + 8));
-                    tone.setField4((byte) (newValues[m] 
+                    tone.setProgramNumber((byte) (newValues[m] 
                             % MotifData.getVoicesPerBank()));
                 }
                 changes.add(tone);

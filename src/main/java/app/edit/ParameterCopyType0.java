@@ -1,7 +1,7 @@
 package app.edit;
 
 // An "ParameterCopyType0" command can undo or redo the renumbering of the
-// selected type-0 ("Voice") masters whose third field is 40.
+// selected type-0 ("Voice") masters whose bank is 40.
 //
 // ... the "redo" method uses each master's current number to look up the
 // replacement value (-1 keeps the number)
@@ -26,15 +26,15 @@ public final class ParameterCopyType0 extends common.undo.UndoableCommand
         this.description = description;
         this.synth = (belroTia.MotifData)(target.getStore());
         oldValues = new int[this.target.size()];
-        // flags must have at least target.size() entries. Only selected type-0 masters whose third
+        // flags must have at least target.size() entries. Only selected type-0 masters whose bank
         // field is 40 are recorded, and every other entry holds -1 and is never touched.
         for (int i = 0; i < this.target.size(); i ++)
         {
             motif.master.Pattern pattern = this.target.getPattern(i);
-            byte addr = pattern.getField3();
-            if (flags[i] && pattern.getField1() == 0 && addr == 40)
+            byte addr = pattern.getBank();
+            if (flags[i] && pattern.getModeNumber() == 0 && addr == 40)
             {
-                oldValues[i] = pattern.getField4();
+                oldValues[i] = pattern.getProgramNumber();
             }
             else
             {
@@ -52,7 +52,7 @@ public final class ParameterCopyType0 extends common.undo.UndoableCommand
             motif.master.Pattern pattern = target.getPattern(i);
             if (oldValues[i] != -1)
             {
-                pattern.setField4((byte)oldValues[i]);
+                pattern.setProgramNumber((byte)oldValues[i]);
                 affected.add(pattern);
             }
         }
@@ -72,12 +72,12 @@ public final class ParameterCopyType0 extends common.undo.UndoableCommand
             motif.master.Pattern pattern = target.getPattern(i);
             if (oldValues[i] != -1)
             {
-                // The lookup uses the current fourth field, so newValues needs an entry for every
+                // The lookup uses the current number, so newValues needs an entry for every
                 // number in use. For example, 5 with newValues[5] = 9 becomes 9.
-                int chain2 = pattern.getField4();
+                int chain2 = pattern.getProgramNumber();
                 if (newValues[chain2] != -1)
                 {
-                    pattern.setField4((byte)newValues[chain2]);
+                    pattern.setProgramNumber((byte)newValues[chain2]);
                 }
                 // Recorded masters are written even when their number is kept.
                 affected.add(pattern);

@@ -31,9 +31,9 @@ public final class ParameterCopyType3 extends common.undo.UndoableCommand
         for (int i = 0; i < this.target.size(); i ++)
         {
             motif.master.Pattern pattern = this.target.getPattern(i);
-            if (flags[i] && pattern.getField1() == 3)
+            if (flags[i] && pattern.getModeNumber() == 3)
             {
-                oldValues[i] = pattern.getField4();
+                oldValues[i] = pattern.getProgramNumber();
             }
             else
             {
@@ -51,7 +51,7 @@ public final class ParameterCopyType3 extends common.undo.UndoableCommand
             motif.master.Pattern pattern = target.getPattern(i);
             if (oldValues[i] != -1)
             {
-                pattern.setField4((byte)oldValues[i]);
+                pattern.setProgramNumber((byte)oldValues[i]);
                 affected.add(pattern);
             }
         }
@@ -74,10 +74,10 @@ public final class ParameterCopyType3 extends common.undo.UndoableCommand
                 // The lookup uses the current number, so after an undo, redo starts from the
                 // restored values. newValues needs an entry for every number in use: 7 with
                 // newValues[7] = 2 becomes 2.
-                byte chain2 = pattern.getField4();
+                byte chain2 = pattern.getProgramNumber();
                 if (newValues[chain2] != -1)
                 {
-                    pattern.setField4((byte)newValues[chain2]);
+                    pattern.setProgramNumber((byte)newValues[chain2]);
                 }
                 // Recorded masters are written even when their number is kept.
                 affected.add(pattern);

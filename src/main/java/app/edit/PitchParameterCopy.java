@@ -1,7 +1,7 @@
 package app.edit;
 
 // An "PitchParameterCopy" command can undo or redo the renumbering of the
-// selected type-0 ("Voice") masters whose third field is 24, 25 or 26.
+// selected type-0 ("Voice") masters whose bank is 24, 25 or 26.
 //
 // ... numbers are combined over those three banks
 // (number + (bank - 24) * bank size); the "redo" method uses the combined
@@ -31,15 +31,15 @@ public final class PitchParameterCopy extends common.undo.UndoableCommand
         for (int i = 0; i < this.target.size(); i ++)
         {
             motif.master.Pattern pattern = this.target.getPattern(i);
-            byte addr = (byte)pattern.getField3();
-            if (flags[i] && pattern.getField1() == 0
+            byte addr = (byte)pattern.getBank();
+            if (flags[i] && pattern.getModeNumber() == 0
                          && (addr == 24
                             || addr == 25
                             || addr == 26))
             {
                 // Combines bank and number into one value. With a bank size of 128, bank 25 number
                 // 3 gives 3 + (25 - 24) * 128 = 131.
-                oldValues[i] = pattern.getField4() +
+                oldValues[i] = pattern.getProgramNumber() +
                                ((addr - 24) * belroTia.MotifData.pitchBankSize());
             }
             else
@@ -62,8 +62,8 @@ public final class PitchParameterCopy extends common.undo.UndoableCommand
                 // Undo splits the combined value back with / and %, for example 131 / 128 + 24 =
                 // 25 and 131 % 128 = 3. It restores both bank and number, because redo may move a
                 // master to another bank.
-                pattern.setField3((byte)(oldValue / belroTia.MotifData.pitchBankSize() + 24));
-                pattern.setField4((byte)(oldValue % belroTia.MotifData.pitchBankSize()));
+                pattern.setBank((byte)(oldValue / belroTia.MotifData.pitchBankSize() + 24));
+                pattern.setProgramNumber((byte)(oldValue % belroTia.MotifData.pitchBankSize()));
                 affected.add(pattern);
             }
         }
@@ -84,15 +84,15 @@ public final class PitchParameterCopy extends common.undo.UndoableCommand
             {
                 // The current bank and number are recombined here, so newValues must cover all
                 // three banks (3 * bank size entries).
-                int chain2 = pattern.getField4() +
-                             ((pattern.getField3() - 24) * belroTia.MotifData.pitchBankSize());
+                int chain2 = pattern.getProgramNumber() +
+                             ((pattern.getBank() - 24) * belroTia.MotifData.pitchBankSize());
                 if (newValues[chain2] != -1)
                 {
                     // A replacement is split into bank and number the same way undo splits a
                     // recorded value.
                     int newOldValue = newValues[chain2];
-                    pattern.setField3((byte)(newOldValue / belroTia.MotifData.pitchBankSize() + 24));
-                    pattern.setField4((byte)(newOldValue % belroTia.MotifData.pitchBankSize()));
+                    pattern.setBank((byte)(newOldValue / belroTia.MotifData.pitchBankSize() + 24));
+                    pattern.setProgramNumber((byte)(newOldValue % belroTia.MotifData.pitchBankSize()));
                 }
                 affected.add(pattern);
             }

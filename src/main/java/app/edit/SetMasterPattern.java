@@ -21,8 +21,8 @@ public final class SetMasterPattern extends common.undo.UndoableCommand
 
         // The current type and setting are captured here rather than in redo, so undo restores the
         // values seen when the command was built.
-        this.oldValue = this.master.getField1();
-        this.oldSetting = this.master.getField4();
+        this.oldValue = this.master.getModeNumber();
+        this.oldSetting = this.master.getProgramNumber();
         // Type 2 selects Pattern. The setting is cast to a byte, so values above 127 wrap: 200
         // becomes -56.
         this.newValue = 2;
@@ -34,16 +34,16 @@ public final class SetMasterPattern extends common.undo.UndoableCommand
     @Override
     public final void undo()
     {
-        master.setField1((byte)oldValue);
-        master.setField4((byte)oldSetting);
+        master.setModeNumber((byte)oldValue);
+        master.setProgramNumber((byte)oldSetting);
         super.refresh();
     }
 
     @Override
     public final void redo()
     {
-        master.setField1((byte)newValue);
-        master.setField4((byte)newSetting);
+        master.setModeNumber((byte)newValue);
+        master.setProgramNumber((byte)newSetting);
         super.refresh();
     }
 }

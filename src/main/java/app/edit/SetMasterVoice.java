@@ -23,13 +23,13 @@ public final class SetMasterVoice extends common.undo.UndoableCommand
         items = new common.synth.SynthObject[1];
         items[0] = master;
 
-        // Fields 1 to 4 are captured in order into oldValue, oldSetting2, oldSetting and
+        // Mode, zone switch, bank and number go in order into oldValue, oldSetting2, oldSetting and
         // oldSetting3, so the names do not follow the field numbers. Undo writes each one back to
         // the field it came from.
-        this.oldValue = this.master.getField1();
-        this.oldSetting2 = this.master.getField2();
-        this.oldSetting = this.master.getField3();
-        this.oldSetting3 = this.master.getField4();
+        this.oldValue = this.master.getModeNumber();
+        this.oldSetting2 = this.master.getZoneSwitch();
+        this.oldSetting = this.master.getBank();
+        this.oldSetting3 = this.master.getProgramNumber();
 
         this.type = 0;
         this.newValue = newValue;
@@ -42,22 +42,22 @@ public final class SetMasterVoice extends common.undo.UndoableCommand
     @Override
     public final void undo()
     {
-        master.setField1((byte)oldValue);
-        master.setField2((byte)oldSetting2);
-        master.setField3((byte)oldSetting);
-        master.setField4((byte)oldSetting3);
+        master.setModeNumber((byte)oldValue);
+        master.setZoneSwitch((byte)oldSetting2);
+        master.setBank((byte)oldSetting);
+        master.setProgramNumber((byte)oldSetting3);
         super.refresh();
     }
 
     @Override
     public final void redo()
     {
-        // The type is always 0. The constructor's newValue goes to field 2, newSetting to field 3
-        // and newSetting2 to field 4, each cast to a byte.
-        master.setField1((byte)type);
-        master.setField2((byte)newValue);
-        master.setField3((byte)newSetting);
-        master.setField4((byte)newSetting2);
+        // The type is always 0. The constructor's newValue goes to the zone switch, newSetting to
+        // the bank and newSetting2 to the number, each cast to a byte.
+        master.setModeNumber((byte)type);
+        master.setZoneSwitch((byte)newValue);
+        master.setBank((byte)newSetting);
+        master.setProgramNumber((byte)newSetting2);
         super.refresh();
     }
 }

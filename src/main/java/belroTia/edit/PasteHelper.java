@@ -149,7 +149,7 @@ public class PasteHelper extends PasteSupport
 			// Only patterns of type 0 are looked up in the source voice bank.
 			if (pattern.getType() == 0 && (pattern.getBank() == 8 || pattern.getBank() == 9 || pattern.getBank() == 10))
 			{
-				referenced = sourceData.getVoiceBank().get(pattern.getBank() - 8, pattern.getField4());
+				referenced = sourceData.getVoiceBank().get(pattern.getBank() - 8, pattern.getProgramNumber());
 			}
 		}
 

@@ -119,42 +119,42 @@ public class Pattern extends Entry {
     }
 
     /** @return common byte 0: the mode (0 voice, 1 performance, 2 pattern, 3 song) */
-    public byte getField1() {
+    public byte getModeNumber() {
         return (byte) block(0).get(0);
     }
 
     /** @return common byte 1: the zone switch */
-    public byte getField2() {
+    public byte getZoneSwitch() {
         return (byte) block(0).get(1);
     }
 
     /** @return common byte 2: the bank of a voice (8-10 user, 24-26 plugin, 40 user drum ...) */
-    public byte getField3() {
+    public byte getBank() {
         return (byte) block(0).get(2);
     }
 
     /** @return common byte 3: the number of the voice, performance, pattern or song */
-    public byte getField4() {
+    public byte getProgramNumber() {
         return (byte) block(0).get(3);
     }
 
     /** @param value the new mode */
-    public void setField1(final int value) {
+    public void setModeNumber(final int value) {
         block(0).set(0, value);
     }
 
     /** @param value the new zone switch */
-    public void setField2(final int value) {
+    public void setZoneSwitch(final int value) {
         block(0).set(1, value);
     }
 
     /** @param value the new bank */
-    public void setField3(final int value) {
+    public void setBank(final int value) {
         block(0).set(2, value);
     }
 
     /** @param value the new number */
-    public void setField4(final int value) {
+    public void setProgramNumber(final int value) {
         block(0).set(3, value);
     }
 
@@ -162,10 +162,5 @@ public class Pattern extends Entry {
     public common.synth.SynthData getWriter() {
         final SynthObject root = getOwner();
         return (root instanceof common.synth.SynthData) ? (common.synth.SynthData) root : null;
-    }
-
-    /** @return the bank of a voice the master calls up (as getField3) */
-    public int getBank() {
-        return getField3();
     }
 }

@@ -79,17 +79,17 @@ class RemapEditsTest {
 
     private Pattern master(final int i, final int mode, final int bank, final int number) {
         final Pattern m = data.getMasters().get(i);
-        m.setField1(mode);
-        m.setField3(bank);
-        m.setField4(number);
+        m.setModeNumber(mode);
+        m.setBank(bank);
+        m.setProgramNumber(number);
         return m;
     }
 
     private static List<Integer> fields(final Pattern... ms) {
         final Integer[] l = new Integer[2 * ms.length];
         for (int i = 0; i < ms.length; i++) {
-            l[2 * i] = (int) ms[i].getField3();
-            l[2 * i + 1] = (int) ms[i].getField4();
+            l[2 * i] = (int) ms[i].getBank();
+            l[2 * i + 1] = (int) ms[i].getProgramNumber();
         }
         return Arrays.asList(l);
     }
@@ -278,10 +278,10 @@ class RemapEditsTest {
         cycle(new ProgramChangeEdit(song, 2, -1), () -> List.of(song.getProgram(2)), -1);
 
         final Pattern m = data.getMasters().get(5);
-        final Supplier<List<?>> fields = () -> List.of((int) m.getField1(), (int) m.getField2(),
-                (int) m.getField3(), (int) m.getField4());
+        final Supplier<List<?>> fields = () -> List.of((int) m.getModeNumber(), (int) m.getZoneSwitch(),
+                (int) m.getBank(), (int) m.getProgramNumber());
         cycle(new SetMasterVoice(m, 1, 24, 7), fields, 0, 1, 24, 7);
-        m.setField2(0);
+        m.setZoneSwitch(0);
         cycle(new SetMasterPerformance(m, 6), fields, 1, 0, 24, 6);
         cycle(new SetMasterPattern(m, 7), fields, 2, 0, 24, 7);
         cycle(new SetMasterSong(m, 8), fields, 3, 0, 24, 8);

@@ -96,9 +96,9 @@ class PasteHelperTest {
     /** Points master 0, a drum key, a performance layer and a multi part at voices. */
     private static void refer(final MotifData d, final int master, final int key, final int layer, final int part) {
         final Pattern m = d.getMasters().get(0);
-        m.setField1(0);
-        m.setField3(8 + master / 128);
-        m.setField4(master % 128);
+        m.setModeNumber(0);
+        m.setBank(8 + master / 128);
+        m.setProgramNumber(master % 128);
         d.getDrumVoices().get(0).getKeys().get(0).setVoice(8 + key / 128, key % 128);
         part(d.getPerformances().get(0).getLayers().get(0), layer);
         part(d.getMultis().get(0).getParts().get(0), part);
@@ -115,7 +115,7 @@ class PasteHelperTest {
         final ToneParameter l = d.getPerformances().get(0).getLayers().get(0);
         final ToneParameter p = d.getMultis().get(0).getParts().get(0);
         final motif.drum.DrumKey k = d.getDrumVoices().get(0).getKeys().get(0);
-        return new int[] {(m.getBank() - 8) * 128 + m.getField4(), (k.getBank() - 8) * 128 + k.getNumber(),
+        return new int[] {(m.getBank() - 8) * 128 + m.getProgramNumber(), (k.getBank() - 8) * 128 + k.getNumber(),
             (l.getBank() - 8) * 128 + l.getNumber(), (p.getBank() - 8) * 128 + p.getNumber()};
     }
 
@@ -310,15 +310,15 @@ class PasteHelperTest {
         final NamedCompoundEdit delete = new NamedCompoundEdit("delete");
         DrumEdits.delete(a, delete, new int[] {1, 2});
         assertEquals(3, layer.getNumber());
-        assertEquals(3, master.getField4());
+        assertEquals(3, master.getProgramNumber());
         delete.end();
         delete.undo();
-        assertEquals(5, master.getField4());
+        assertEquals(5, master.getProgramNumber());
         copy(a.getSongs().get(6));
         assertTrue(SongEdits.pasteSongIntoMaster(a, master, 1));
         final NamedCompoundEdit songs = new NamedCompoundEdit("delete");
         SongEdits.delete(a, songs, new int[] {0});
-        assertEquals(5, master.getField4());
+        assertEquals(5, master.getProgramNumber());
         assertEquals(3, master.getType());
         final MotifVoice outside = voice(b, 9, "Outside");
         copy(new ExternalVoice(outside));

@@ -124,9 +124,9 @@ class TableEditTest {
         Gui.edt(() -> belroTia.edit.MasterEdits.callUp(Gui.data(w).getMasters().get(0), 1, 0, 3));
         Gui.popup(w, "Show " + SynthTableType.PERFORMANCE_TABLE, 0);
         Gui.popup(w, "Insert", 1);
-        assertEquals(4, (int) Gui.edt(() -> Gui.data(w).getMasters().get(0).getField4()));
+        assertEquals(4, (int) Gui.edt(() -> Gui.data(w).getMasters().get(0).getProgramNumber()));
         Gui.edit(w, "Undo");
-        assertEquals(3, (int) Gui.edt(() -> Gui.data(w).getMasters().get(0).getField4()));
+        assertEquals(3, (int) Gui.edt(() -> Gui.data(w).getMasters().get(0).getProgramNumber()));
     }
 
     @Test

@@ -99,10 +99,10 @@ class TableTransferTest {
         Gui.popup(w, "Copy", 5);
         Gui.popup(w, "Show " + SynthTableType.MASTER_TABLE, 0);
         Gui.popup(w, "Paste", 1);
-        Gui.waitFor(() -> Gui.data(w).getMasters().get(1).getField4() == 5 ? w : null);
+        Gui.waitFor(() -> Gui.data(w).getMasters().get(1).getProgramNumber() == 5 ? w : null);
         assertEquals(8, Gui.data(w).getMasters().get(1).getBank());
         Gui.edit(w, "Undo");
-        assertEquals(0, (int) Gui.edt(() -> Gui.data(w).getMasters().get(1).getField4()));
+        assertEquals(0, (int) Gui.edt(() -> Gui.data(w).getMasters().get(1).getProgramNumber()));
     }
 
     @Test
