@@ -268,11 +268,6 @@ public abstract class ChunkFileBase {
     }
 
     /** The same as {@link #createEnvcChunk}. */
-    protected final byte[] buildEnvelopeChunk(final MotifData d, final boolean format) throws IOException {
-        return createEnvcChunk(d, format);
-    }
-
-    /** The same as {@link #createEnvcChunk}. */
     protected final byte[] createNormalVoiceEntries(final MotifData d, final boolean format) throws IOException {
         return createEnvcChunk(d, format);
     }
@@ -282,12 +277,6 @@ public abstract class ChunkFileBase {
             throws IOException {
         final VoiceBank v = d.getNormalVoices();
         return slots("DNVC", v.size(), 1, true, format, (o, i) -> v.get(i).writeTo(o));
-    }
-
-    /** The same as {@link #createDnvcChunk}. */
-    protected final byte[] buildEnvelopeData(final MotifData d, final byte[] ewfm, final boolean format)
-            throws IOException {
-        return createDnvcChunk(d, ewfm, format);
     }
 
     /** The same as {@link #createDnvcChunk}. */
@@ -306,20 +295,10 @@ public abstract class ChunkFileBase {
         readNvcChunk(v);
     }
 
-    /** The same as {@link #readNvcChunk}. */
-    protected final void loadEnvelopes(final VoiceBank v) throws IOException {
-        readNvcChunk(v);
-    }
-
     /** Builds EDVC: a row per drum voice. */
     protected final byte[] createEdvcChunk(final MotifData d, final boolean format) throws IOException {
         final DrumList v = d.getDrumVoices();
         return entries("EDVC", v.getEntries(), 1, true, (o, i) -> v.get(i).writeTo(o));
-    }
-
-    /** The same as {@link #createEdvcChunk}. */
-    protected final byte[] buildDataChunk(final MotifData d, final boolean format) throws IOException {
-        return createEdvcChunk(d, format);
     }
 
     /** The same as {@link #createEdvcChunk}. */
@@ -335,12 +314,6 @@ public abstract class ChunkFileBase {
     }
 
     /** The same as {@link #createDdvcChunk}. */
-    protected final byte[] buildDataData(final MotifData d, final byte[] ewfm, final boolean format)
-            throws IOException {
-        return createDdvcChunk(d, ewfm, format);
-    }
-
-    /** The same as {@link #createDdvcChunk}. */
     protected final byte[] createDrumVoiceData(final MotifData d, final byte[] ewfm, final boolean format)
             throws IOException {
         return createDdvcChunk(d, ewfm, format);
@@ -353,11 +326,6 @@ public abstract class ChunkFileBase {
 
     /** The same as {@link #readDvcChunk}. */
     protected final void loadDrumVoices(final DrumList v) throws IOException {
-        readDvcChunk(v);
-    }
-
-    /** The same as {@link #readDvcChunk}. */
-    protected final void loadDataEntries(final DrumList v) throws IOException {
         readDvcChunk(v);
     }
 
@@ -394,13 +362,13 @@ public abstract class ChunkFileBase {
     }
 
     /** Builds EPVC of the voice editor file, which keeps performances there: a row per performance. */
-    protected final byte[] buildPitchChunk(final MotifData d) throws IOException {
+    protected final byte[] buildPerformanceChunk(final MotifData d) throws IOException {
         final PerformanceList v = d.getPerformances();
         return entries("EPVC", v.getEntries(), 1, true, (o, i) -> v.get(i).writeTo(o));
     }
 
     /** Builds DPVC of the voice editor file: the performances. */
-    protected final byte[] buildPitchData(final MotifData d) throws IOException {
+    protected final byte[] buildPerformanceData(final MotifData d) throws IOException {
         final PerformanceList v = d.getPerformances();
         return slots("DPVC", v.size(), 1, true, false, (o, i) -> v.get(i).writeTo(o));
     }

@@ -22,7 +22,7 @@ public final class VoiceEditorFile extends ChunkFileBase {
     private static int headerLength = header.length();
 
     /**
-     * Loads envelopes, then data entries, then performances. The whole file is read into memory,
+     * Loads normal voices, then drum voices, then performances. The whole file is read into memory,
      * so its length must fit in an int.
      */
     public final void load(File f, MotifData d) throws IOException {
@@ -32,8 +32,8 @@ public final class VoiceEditorFile extends ChunkFileBase {
         in.read(bytes);
         }
         reader = new ChunkReader(this, bytes);
-        loadEnvelopes(d.getVoices());
-        loadDataEntries(d.getDataEntries());
+        loadNormalVoices(d.getVoices());
+        loadDrumVoices(d.getDataEntries());
         loadPerformances(d.getPerformances());
     }
 
@@ -53,7 +53,7 @@ public final class VoiceEditorFile extends ChunkFileBase {
         byte[] DWFM = null;
         // The option is read once and passed to both the chunk builders and the data builders, so
         // both halves of the file use the same setting.
-        boolean crossfade = Constants.W7E;
+        boolean format = Constants.W7E;
         {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             writeTag(b, "EROT");
@@ -66,9 +66,9 @@ public final class VoiceEditorFile extends ChunkFileBase {
             writeInt(b, sequence++);
             IROT = b.toByteArray();
         }
-        ENVC = buildEnvelopeChunk(d, crossfade);
-        EDVC = buildDataChunk(d, crossfade);
-        EPVC = buildPitchChunk(d);
+        ENVC = createNormalVoiceEntries(d, format);
+        EDVC = createDrumVoiceEntries(d, format);
+        EPVC = buildPerformanceChunk(d);
         EWFM = buildWaveforms(null);
         {
             // 64-byte header followed by 480 entries of 32 bytes each
@@ -127,9 +127,9 @@ public final class VoiceEditorFile extends ChunkFileBase {
             }
             DROT = b.toByteArray();
         }
-        DNVC = buildEnvelopeData(d, EWFM, crossfade);
-        DDVC = buildDataData(d, EWFM, crossfade);
-        DPVC = buildPitchData(d);
+        DNVC = createNormalVoiceData(d, EWFM, format);
+        DDVC = createDrumVoiceData(d, EWFM, format);
+        DPVC = buildPerformanceData(d);
         DWFM = buildWaveformData(null);
         try (FileOutputStream out = new FileOutputStream(f)) {
         out.write(header.getBytes());
