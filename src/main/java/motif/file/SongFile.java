@@ -23,7 +23,7 @@ public final class SongFile extends ChunkFileBase {
     public final void save(File f, MotifData d) throws IOException {
         // The same song set feeds both the chunk builders and the DROT entries below, so their
         // counts agree.
-        Song performanceSet = d.getSongs();
+        Song songs = d.getSongs();
         sequence = 0;
         byte[] IROT = null;
         byte[] ESNG = null;
@@ -52,8 +52,8 @@ public final class SongFile extends ChunkFileBase {
             IROT = b.toByteArray();
         }
         ESNG = buildSongNames(d);
-        ESMT = buildSongMotifs(performanceSet.getItems());
-        EPST = buildSongPatternSteps(performanceSet.getItems());
+        ESMT = buildSongMotifs(songs.getItems());
+        EPST = buildSongPatternSteps(songs.getItems());
         EMXV = buildMixerChunk(d.getMixer().getItems());
         ESCH = buildSongChannels(d);
         EWFM = buildWaveforms(d.getWaveforms().getItems());
@@ -112,8 +112,8 @@ public final class SongFile extends ChunkFileBase {
         // Data builders number from 1; EROT already used 0.
         sequence = 1;
         DSNG = buildSongNameData(d, EWFM);
-        DSMT = buildSongMotifData(performanceSet.getItems());
-        DPST = buildSongPatternStepData(performanceSet.getItems());
+        DSMT = buildSongMotifData(songs.getItems());
+        DPST = buildSongPatternStepData(songs.getItems());
         DMXV = buildMixerRecords(d);
         DSCH = buildSongChannelData(d);
         DWFM = buildWaveformData(d.getWaveforms().getItems());
