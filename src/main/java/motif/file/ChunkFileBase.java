@@ -173,7 +173,7 @@ public abstract class ChunkFileBase {
         for (int i = 0; i < n; i++) {
             final Object e = list.get(i);
             final String name = (e instanceof SynthObject) ? ((SynthObject) e).getName() : String.valueOf(e);
-            writeTag(b, (name + "          ").substring(0, 10));
+            writeTag(b, (name + "          ").substring(0, model.base.Entry.NAME_LENGTH));
             writeFill(b, 6, 0);
             writeInt(b, i);
             writeInt(b, (data == null) ? 0 : block(data, i).length);

@@ -36,7 +36,7 @@ public final class SampleFile extends ChunkFileBase {
 			Waveform part = samples.get(i);
 			for (int j = 0; j < part.size(); j++) {
 				int length = part.getSample(j).getLength();
-				offset += 80;
+				offset += Sample.HEADER_SIZE;
 				offset += length;
 				if (length % 16 != 0) {
 					offset += 16 - (length % 16); // padding
