@@ -499,7 +499,7 @@ public class MotifVoice extends MotifBase {
 		// applies. With an owner, the owner's own flag wins.
 		boolean isExtended = false;
 		MotifData d;
-		if ((d = (MotifData)getOwner()) == null) {
+		if ((d = getOwner()) == null) {
 			if (SynthSettings.modelType == 3)
 				isExtended = true;
 		} else
