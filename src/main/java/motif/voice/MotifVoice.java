@@ -1117,8 +1117,7 @@ public class MotifVoice extends MotifBase {
 	 * withSlot adds the slot part, for example "U1-010 (A10)" for index 9.
 	 */
 	public String getLocation(boolean withSlot) {
-		MotifData d;
-		return formatLocation(d = (MotifData)getOwner(),index,withSlot);
+		return formatLocation(getOwner(),index,withSlot);
 	}
 
 	// bank prefix (U1/U2/U3), three-digit number and optionally the slot as letter plus 01-16
@@ -1218,7 +1217,6 @@ public class MotifVoice extends MotifBase {
 		// giving "B05".
 		int slot = this.index;
 		char[] letters = {'A','B','C','D','E','F','G','H'};
-		MotifData data = (MotifData)getOwner();
 		StringBuffer buffer = new StringBuffer(50);
 		if (this.index >= 256) {
 			slot -= 256;
@@ -1252,12 +1250,11 @@ public class MotifVoice extends MotifBase {
 		if (getOwner().getType() != FileType.W7E) {
 			for (int i = 0; i < operators.getComponentCount(); i++) {
 				Operator op;
-				MotifData d;
 				Waveform component;
 				// contains() autoboxes the int reference to Integer, so repeated references across
 				// operators are added only once.
 				if ((op = operators.getOperator(i)).isEnabled() && !indexes.contains(op.getReference())
-						&& (component = (d = (MotifData)getOwner()).getElement(op.getReference())) != null && !component.isEmpty()) {
+						&& (component = getOwner().getElement(op.getReference())) != null && !component.isEmpty()) {
 					indexes.add(Integer.valueOf(op.getReference()));
 				}
 			}
