@@ -26,9 +26,6 @@ public final void initialize() {
 	name = "Preset Drum Voices";
 	nameLength = name.length();
 
-	// The count comes from a static call on MotifData, so this local root is not read.
-	MotifData data = (MotifData) getRoot();
-
 	// One child per preset drum voice; each child uses the loop counter as its data index.
 	for (int i = 0; i < MotifData.drumVoiceCount(); i++) {
 		PresetDrumVoice child = new PresetDrumVoice(this, i);

@@ -26,8 +26,6 @@ public final void initialize() {
 	name = "Preset GM Drum Voices";
 	nameLength = name.length();
 
-	MotifData data = (MotifData) getRoot();
-
 	// Adds MotifData.gmDrumVoiceCount() children, each built with the loop counter as its index.
 	for (int i = 0; i < MotifData.gmDrumVoiceCount(); i++) {
 		PresetGmDrumVoice child = new PresetGmDrumVoice(this, i);

@@ -26,8 +26,6 @@ public final void initialize() {
 	name = "Preset GM Voices";
 	nameLength = name.length();
 
-	MotifData data = (MotifData) getRoot();
-
 	// One child per GM voice; child i is looked up in VoiceNames with index i.
 	for (int i = 0; i < MotifData.gmVoiceCount(); i++) {
 		PresetGmVoice child = new PresetGmVoice(this, i);

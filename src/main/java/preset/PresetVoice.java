@@ -24,8 +24,6 @@ public PresetVoice(PresetVoices parent, int index) {
 	super(parent, index);
 	flavors[0] = voiceFlavor;
 
-	MotifData data = (MotifData) getRoot();
-
 	// Every preset voice uses the same part number; the bank and the position in it come from the
 	// index.
 	partNumber = 63;

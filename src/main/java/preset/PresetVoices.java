@@ -26,8 +26,6 @@ public final void initialize() {
 	name = "Preset Voices";
 	nameLength = name.length();
 
-	MotifData data = (MotifData) getRoot();
-
 	// The flat index i runs through all banks; PresetVoice splits it into bank and position.
 	for (int i = 0; i < MotifData.voiceCount(); i++) {
 		PresetVoice child = new PresetVoice(this, i);
