@@ -31,8 +31,8 @@ public final class ParameterCopyType0 extends common.undo.UndoableCommand
         for (int i = 0; i < this.target.size(); i ++)
         {
             motif.master.Pattern pattern = this.target.getPattern(i);
-            byte addr = pattern.getField3();
-            if (flags[i] && pattern.getField1() == 0 && addr == 40)
+            byte bank = pattern.getField3();
+            if (flags[i] && pattern.getField1() == 0 && bank == 40)
             {
                 oldValues[i] = pattern.getField4();
             }
@@ -74,10 +74,10 @@ public final class ParameterCopyType0 extends common.undo.UndoableCommand
             {
                 // The lookup uses the current fourth field, so newValues needs an entry for every
                 // number in use. For example, 5 with newValues[5] = 9 becomes 9.
-                int chain2 = pattern.getField4();
-                if (newValues[chain2] != -1)
+                int number = pattern.getField4();
+                if (newValues[number] != -1)
                 {
-                    pattern.setField4((byte)newValues[chain2]);
+                    pattern.setField4((byte)newValues[number]);
                 }
                 // Recorded masters are written even when their number is kept.
                 affected.add(pattern);

@@ -74,10 +74,10 @@ public final class ParameterCopyType3 extends common.undo.UndoableCommand
                 // The lookup uses the current number, so after an undo, redo starts from the
                 // restored values. newValues needs an entry for every number in use: 7 with
                 // newValues[7] = 2 becomes 2.
-                byte chain2 = pattern.getField4();
-                if (newValues[chain2] != -1)
+                byte number = pattern.getField4();
+                if (newValues[number] != -1)
                 {
-                    pattern.setField4((byte)newValues[chain2]);
+                    pattern.setField4((byte)newValues[number]);
                 }
                 // Recorded masters are written even when their number is kept.
                 affected.add(pattern);

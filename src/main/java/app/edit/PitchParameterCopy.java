@@ -31,16 +31,16 @@ public final class PitchParameterCopy extends common.undo.UndoableCommand
         for (int i = 0; i < this.target.size(); i ++)
         {
             motif.master.Pattern pattern = this.target.getPattern(i);
-            byte addr = (byte)pattern.getField3();
+            byte bank = (byte)pattern.getField3();
             if (flags[i] && pattern.getField1() == 0
-                         && (addr == 24
-                            || addr == 25
-                            || addr == 26))
+                         && (bank == 24
+                            || bank == 25
+                            || bank == 26))
             {
                 // Combines bank and number into one value. With a bank size of 128, bank 25 number
                 // 3 gives 3 + (25 - 24) * 128 = 131.
                 oldValues[i] = pattern.getField4() +
-                               ((addr - 24) * belroTia.MotifData.pitchBankSize());
+                               ((bank - 24) * belroTia.MotifData.pitchBankSize());
             }
             else
             {
@@ -84,15 +84,15 @@ public final class PitchParameterCopy extends common.undo.UndoableCommand
             {
                 // The current bank and number are recombined here, so newValues must cover all
                 // three banks (3 * bank size entries).
-                int chain2 = pattern.getField4() +
+                int combined = pattern.getField4() +
                              ((pattern.getField3() - 24) * belroTia.MotifData.pitchBankSize());
-                if (newValues[chain2] != -1)
+                if (newValues[combined] != -1)
                 {
                     // A replacement is split into bank and number the same way undo splits a
                     // recorded value.
-                    int newOldValue = newValues[chain2];
-                    pattern.setField3((byte)(newOldValue / belroTia.MotifData.pitchBankSize() + 24));
-                    pattern.setField4((byte)(newOldValue % belroTia.MotifData.pitchBankSize()));
+                    int newValue = newValues[combined];
+                    pattern.setField3((byte)(newValue / belroTia.MotifData.pitchBankSize() + 24));
+                    pattern.setField4((byte)(newValue % belroTia.MotifData.pitchBankSize()));
                 }
                 affected.add(pattern);
             }
