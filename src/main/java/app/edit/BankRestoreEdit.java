@@ -75,7 +75,7 @@ public final class BankRestoreEdit extends UndoableCommand {
         savedValues = new int[tones.size()];
         // Assumes selected has at least tones.size() entries.
         for (int i = 0; i < tones.size(); i++) {
-            Pattern tone = (Pattern) tones.get(i);
+            Pattern tone = tones.get(i);
             // The type byte counts from 8 for the three remappable banks.
             byte value = tone.getField3();
 
@@ -107,7 +107,7 @@ public final class BankRestoreEdit extends UndoableCommand {
         
         // Restore the data.
         for (int i = 0; i < tones.size(); i++) {
-            Pattern tone = (Pattern) tones.get(i);
+            Pattern tone = tones.get(i);
 
             if (savedValues[i] != -1) {
                 // Reverses the fold: 133 / 128 + 8 = 9 and 133 % 128 = 5. Both results are cast to
@@ -139,7 +139,7 @@ public final class BankRestoreEdit extends UndoableCommand {
         
         // Apply the data.
         for (int i = 0; i < tones.size(); i++) {
-            Pattern tone = (Pattern) tones.get(i);
+            Pattern tone = tones.get(i);
             
             if (savedValues[i] != -1) {
                 // Find the mapped value

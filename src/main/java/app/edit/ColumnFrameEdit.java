@@ -1,7 +1,6 @@
 package app.edit;
 
 import common.edit.FrameReplaceEdit;
-import data.element.Control;
 import data.frame.Section;
 import data.voice.VoiceGroup;
 import belroTia.edit.FrameDataLookup;
@@ -33,7 +32,7 @@ public final class ColumnFrameEdit extends FrameReplaceEdit {
 
 		// frames[0] must be both a Section and a Control, or a cast throws ClassCastException; the
 		// voice group comes from frames[0], not the copy.
-		group = FrameDataLookup.voiceGroupOf((Control)(Section)frames[0]);
+		group = FrameDataLookup.voiceGroupOf((Section)frames[0]);
 		dataOwner.put(group, dataKeys[0]);
 		owner.put(nframe, frameKeys[0]);
 

@@ -14,13 +14,13 @@ public final class ControllerEdit extends common.undo.UndoableCommand
     public ControllerEdit(
             directory.SongVoice ptrack,motif.song.SongEntry pfrom,
             common.undo.UndoStack pundoManager)
-    {   track=(belroTia.MotifData)ptrack.getDocument();
+    {   track=ptrack.getDocument();
         load(pfrom,ptrack.getControllerMap(),pundoManager);
     }
     public ControllerEdit(
             directory.PatchVoice ptrack,motif.pattern.PatternEntry pfrom,
             common.undo.UndoStack pundoManager)
-    {   track=(belroTia.MotifData)ptrack.getDocument();
+    {   track=ptrack.getDocument();
         load(pfrom,ptrack.getControllerMap(),pundoManager);
     }
     private void load(model.base.Program pfrom,
@@ -53,7 +53,7 @@ public final class ControllerEdit extends common.undo.UndoableCommand
             // A lookup result of -1, or an index with no assignment, leaves the target part alone.
             if(ctl!=-1)
             {   directory.Zone cpp=
-                        (directory.Zone)track.getAssignments().item(
+                        track.getAssignments().item(
                             ctl);
                 if(cpp!=null)
                 {   directory.ZoneTools.apply(

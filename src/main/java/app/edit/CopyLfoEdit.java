@@ -2,7 +2,6 @@ package app.edit;
 
 import common.synth.SynthObject;
 import common.edit.FrameReplaceEdit;
-import data.base.TemplateBase;
 import data.rhythm.Lfo;
 import data.template.PatchTemplate;
 import belroTia.tools.CopyTools;
@@ -25,7 +24,7 @@ import belroTia.tools.CopyTools;
 		sourceToneList.detach();
 		
 		// copy lfo
-		Lfo newLfo = CopyTools.copyLfo((TemplateBase) (PatchTemplate) elements[0]);
+		Lfo newLfo = CopyTools.copyLfo((PatchTemplate) elements[0]);
 		
 		// put new lfo into the target
 		targetModel.put(newLfo, targetIndices[0]);

@@ -2,7 +2,6 @@ package app.edit;
 
 import common.synth.SynthObject;
 import common.edit.FrameReplaceEdit;
-import data.base.TemplateBase;
 import data.pattern.PatternTemplate;
 import data.template.PatchTemplate;
 import belroTia.tools.CopyTools;
@@ -25,7 +24,7 @@ import belroTia.tools.CopyTools;
 		sourceToneList.detach();
 		
 		// copy template
-		PatternTemplate newTemplate = CopyTools.copyPatternTemplate((TemplateBase) (PatchTemplate) elements[0]);
+		PatternTemplate newTemplate = CopyTools.copyPatternTemplate((PatchTemplate) elements[0]);
 		
 		// put new template into the target
 		targetModel.put(newTemplate, targetIndices[0]);

@@ -9,7 +9,7 @@ public final class FilterSwapEdit extends common.edit.FrameReplaceEdit
         // items[0] is cloned on every redo, so repeated redo calls never insert the same stored
         // body instance.
         bb.detach();
-        model.filter.Filter p=belroTia.edit.PartFactory.extractFilter((model.base.Element)(model.part.Body)items[0]);
+        model.filter.Filter p=belroTia.edit.PartFactory.extractFilter((model.part.Body)items[0]);
         partParent.replace(p,partIndices[0]);
         itemParent.replace(bb,itemIndices[0]);
         itemParent.getDocument().fireReplaced(bb,bb);

@@ -2,7 +2,6 @@ package app.edit;
 
 import common.edit.FrameReplaceEdit;
 import data.cell.Cell;
-import data.element.Control;
 import data.frame.Section;
 import belroTia.edit.FrameDataLookup;
 
@@ -33,7 +32,7 @@ public final class HeaderFrameEdit	extends FrameReplaceEdit {
 
 		// frames[0] must be both a Section and a Control, or a cast throws ClassCastException; the
 		// cell comes from frames[0], not the copy.
-		header = FrameDataLookup.cellOf((Control)(Section)frames[0]);
+		header = FrameDataLookup.cellOf((Section)frames[0]);
 		dataOwner.put(header, dataKeys[0]);
 		owner.put(nframe, frameKeys[0]);
 

@@ -1,7 +1,6 @@
 package app.edit;
 
 import common.edit.FrameReplaceEdit;
-import data.element.Control;
 import data.frame.PatternFrame;
 import data.mode.Level;
 import belroTia.edit.FrameDataLookup;
@@ -33,7 +32,7 @@ public final class LayoutFrameEdit extends FrameReplaceEdit {
 
 		// frames[0] must be both a PatternFrame and a Control, or a cast throws
 		// ClassCastException; the level comes from frames[0], not the copy.
-		lay = FrameDataLookup.levelOf((Control)(PatternFrame)frames[0]);
+		lay = FrameDataLookup.levelOf((PatternFrame)frames[0]);
 		dataOwner.put(lay, dataKeys[0]);
 		owner.put(nframe, frameKeys[0]);
 

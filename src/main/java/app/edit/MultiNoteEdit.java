@@ -81,8 +81,8 @@ public final class MultiNoteEdit extends common.undo.UndoableCommand
         count=pfroms.size();
         for(int i=0;i<count;i++)
         {   data.element.ToneParameter pfrom=
-                    (data.element.ToneParameter)pfroms.get(i);
-            data.element.ToneParameter pto=(data.element.ToneParameter)ptos.get(i);
+                    pfroms.get(i);
+            data.element.ToneParameter pto=ptos.get(i);
             fromNotes.add(pfrom);
             toNotes.add(pto);
             if(pfrom.isAssigned())
@@ -100,8 +100,8 @@ public final class MultiNoteEdit extends common.undo.UndoableCommand
     }
     public MultiNoteEdit(int pmode,model.base.Program pfrom,
                           model.base.Program pto,common.undo.UndoStack pundoManager)
-    {   this(pmode,(model.part.ToneList)
-                pfrom.getPerformancePart().getToneList(),(model.part.ToneList)pto.getPerformancePart().getToneList(),
+    {   this(pmode,
+                pfrom.getPerformancePart().getToneList(),pto.getPerformancePart().getToneList(),
                 pundoManager);
     }
     /**
@@ -124,7 +124,7 @@ public final class MultiNoteEdit extends common.undo.UndoableCommand
     {   applyToEvent(pto.getToneList());
     }
     public final void applyToProgram(model.base.Program pto)
-    {   applyToEvent((model.part.ToneList)pto.getPerformancePart().getToneList());
+    {   applyToEvent(pto.getPerformancePart().getToneList());
     }
     /**
      * avTo must hold at least count parts; Vector.get throws ArrayIndexOutOfBoundsException for a

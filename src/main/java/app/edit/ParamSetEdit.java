@@ -66,7 +66,7 @@ public final class ParamSetEdit extends UndoableCommand {
                 // Every list entry is cast to MotifVoice.
                 MotifVoice voice = (MotifVoice) tones.get(n2);
                 for (int i2 = 0; i2 < voice.getOperators().size(); i2++) {
-                    Operator parameter = (Operator)
+                    Operator parameter =
                             voice.getOperators().get(i2);
                     // Only operators that are both remappable and active are recorded. Others stay
                     // as they are.

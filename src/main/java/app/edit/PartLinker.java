@@ -86,8 +86,8 @@ import belroTia.edit.SoundStore;
 		
 		// Pairs are matched by position, so targetList needs at least count tones.
 		for (int i = 0; i < count; i++) {
-			ToneParameter sourcePart = (ToneParameter) sourceList.elementAt(i);
-			ToneParameter targetPart = (ToneParameter) targetList.elementAt(i);
+			ToneParameter sourcePart = sourceList.elementAt(i);
+			ToneParameter targetPart = targetList.elementAt(i);
 			sourceTones.add(sourcePart);
 			targetTones.add(targetPart);
 			

@@ -99,7 +99,7 @@ import java.util.Vector;
 			// A number of -1 or a missing zone leaves the tone untouched and records no edit.
 			if (sourceNumber != -1) {
 				// get zone
-				Zone zone = (Zone) synth.getZones().getZone(sourceNumber);
+				Zone zone = synth.getZones().getZone(sourceNumber);
 				if (zone == null)
 					continue;
 				

@@ -31,7 +31,7 @@ public final class PitchParameterCopy extends common.undo.UndoableCommand
         for (int i = 0; i < this.target.size(); i ++)
         {
             motif.master.Pattern pattern = this.target.getPattern(i);
-            byte bank = (byte)pattern.getField3();
+            byte bank = pattern.getField3();
             if (flags[i] && pattern.getField1() == 0
                          && (bank == 24
                             || bank == 25

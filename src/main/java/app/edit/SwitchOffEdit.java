@@ -73,7 +73,7 @@ public final class SwitchOffEdit extends UndoableCommand {
         // Save the value that is being changed.
         originalValues = new int[tones.size()];
         for (int i = 0; i < tones.size(); i++) {
-            TimbreEntry timbre = (TimbreEntry) tones.get(i);
+            TimbreEntry timbre = tones.get(i);
             // Unselected entries and entries not in mode 0 are marked -1 and never changed.
             if (!b[i] || timbre.getMode() != 0) {
                 originalValues[i] = -1;
@@ -98,7 +98,7 @@ public final class SwitchOffEdit extends UndoableCommand {
         PatternCollection changes = new PatternCollection();
         
         for (i = 0; i < tones.size(); i++) {
-            TimbreEntry timbre = (TimbreEntry) tones.get(i);
+            TimbreEntry timbre = tones.get(i);
             
             // -1 entries were never changed and are not reported to the synth.
             if (originalValues[i] != -1) {
@@ -121,7 +121,7 @@ public final class SwitchOffEdit extends UndoableCommand {
         PatternCollection changes = new PatternCollection();
         
         for (i = 0; i < tones.size(); i++) {
-            TimbreEntry timbre = (TimbreEntry) tones.get(i);
+            TimbreEntry timbre = tones.get(i);
             
             if (originalValues[i] != -1) {
                 // The lookup uses the value current at redo time, which after an undo is the saved

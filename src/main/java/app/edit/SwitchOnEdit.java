@@ -73,7 +73,7 @@ public final class SwitchOnEdit extends UndoableCommand {
         // Save the data that is being changed.
         originalValues = new int[tones.size()];
         for (int i = 0; i < tones.size(); i++) {
-            TimbreEntry timbre = (TimbreEntry) tones.get(i);
+            TimbreEntry timbre = tones.get(i);
             // Unselected entries and entries not in mode 1 are marked -1 and never changed.
             if (!b[i] || timbre.getMode() != 1) {
                 originalValues[i] = -1;
@@ -98,7 +98,7 @@ public final class SwitchOnEdit extends UndoableCommand {
         PatternCollection changes = new PatternCollection();
         
         for (i = 0; i < tones.size(); i++) {
-            TimbreEntry timbre = (TimbreEntry) tones.get(i);
+            TimbreEntry timbre = tones.get(i);
             // -1 entries were never changed and are not reported to the synth.
             if (originalValues[i] != -1) {
                 timbre.setValue(originalValues[i]);
@@ -120,7 +120,7 @@ public final class SwitchOnEdit extends UndoableCommand {
         PatternCollection changes = new PatternCollection();
 
         for (i = 0; i < tones.size(); i++) {
-            TimbreEntry timbre = (TimbreEntry) tones.get(i);
+            TimbreEntry timbre = tones.get(i);
             if (originalValues[i] != -1) {
                 // The lookup uses the value current at redo time, which after an undo is the saved
                 // value.

@@ -788,7 +788,7 @@ extends MotifBase {
     @return The Voice location label.
     */
     public final String getLabel( boolean showLocation ) {
-        return formatVoiceName( (MotifData)getSynth(), index, showLocation );
+        return formatVoiceName( getSynth(), index, showLocation );
     }
 
     /**
@@ -972,7 +972,7 @@ extends MotifBase {
     public final void addChildren( Vector v ) throws IOException {
         // The chunk order below is the order in which the blocks are emitted. readChildren matches
         // chunks by address, so it does not depend on this order.
-        MotifData data = (MotifData)this.getSynth();
+        MotifData data = this.getSynth();
         // Without a synth, the device type preference decides whether the extension chunk is
         // added. With a synth, its hasExtension decides.
         boolean ext64 = ( data == null )? ( SynthSettings.modelType == 3 ): data.hasExtension();
@@ -1054,7 +1054,7 @@ extends MotifBase {
         if ( this.getSynth() == null ) {
             return this.children.size();
         }
-        else if  ( ( (MotifData)this.getSynth() ).hasExtension() ) {
+        else if  ( this.getSynth().hasExtension() ) {
             return this.children.size();
         } 
         else {
