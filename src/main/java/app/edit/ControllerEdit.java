@@ -62,12 +62,10 @@ public final class ControllerEdit extends common.undo.UndoableCommand
                     // The program change goes to the source part's program, and only after an
                     // assignment was written.
                     if(vpfrom.isLinked())
-                    {   ProgramChangeEdit vpp=
+                    {   ProgramChangeEdit vp=
                                 new ProgramChangeEdit(
                                 vpfrom.getProgram(),vpfrom.getValue(),
                                 -1);
-                        ProgramChangeEdit vp=
-                                (ProgramChangeEdit)vpp;
                         vp.redo();
                         undoManager.addEdit(vp);
                     }

@@ -148,12 +148,10 @@ public final class MultiNoteEdit extends common.undo.UndoableCommand
                     // Mode 2 within one document reassigns the target in place through a single
                     // PerformanceVoiceEdit at the target's own bank and index.
                     if(fromTrack==toTrack && mode==2)
-                    {   PerformanceVoiceEdit vevv=
+                    {   PerformanceVoiceEdit vee=
                                 new PerformanceVoiceEdit(
                                 avPart,applyToVoice,avTo2.getBank(),
                                 avTo2.getIndex(),avPart.getIndex());
-                        PerformanceVoiceEdit vee=
-                                (PerformanceVoiceEdit)vevv;
                         // Sub-edits are applied with redo() before being queued, so the queue only
                         // ever holds edits already in effect.
                         vee.redo();
@@ -183,12 +181,10 @@ public final class MultiNoteEdit extends common.undo.UndoableCommand
                             // A linked recorded target also gets a ProgramChangeEdit with -1,
                             // applied and queued like the others.
                             if(vpto.isLinked())
-                            {   ProgramChangeEdit vpp=
+                            {   ProgramChangeEdit vp=
                                         new ProgramChangeEdit(
                                         vpto.getProgram(),vpto.getValue(),
                                         -1);
-                                ProgramChangeEdit vp=
-                                        (ProgramChangeEdit)vpp;
                                 vp.redo();
                                 undoManager.addEdit(vp);
                             }

@@ -35,7 +35,6 @@ public final class ValueSnapshotEdit extends common.undo.UndoableCommand
         for(int i=0;i<selection.size();i++)
         {   data.element.ToneParameter pv=
                     (data.element.ToneParameter)pnotes.get(i);
-            common.synth.SynthObject pt=pv;
             if(pv.isAssigned())
             {   model.timbre.TimbreEntry ev=
                         (model.timbre.TimbreEntry)pevents.get(
@@ -45,7 +44,7 @@ public final class ValueSnapshotEdit extends common.undo.UndoableCommand
                 oldValues[valuePtr]=ev.getPartIndex();
                 // The note's own index serves both as the new part index and as the position used
                 // to refresh that note.
-                newValues[valuePtr]=pt.getIndex();
+                newValues[valuePtr]=pv.getIndex();
                 valuePtr++;
             }
         }

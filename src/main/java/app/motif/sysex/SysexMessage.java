@@ -90,7 +90,6 @@ public class SysexMessage extends SynthMessage {
                 (data[1] == (byte) 0x43) &&
                 ((data[2] & (byte) 0xf0) == 0x00)) {
             boolean ok = false;
-            SynthMessage self = this;
 
             // each header check falls through to the next one when it does not match
             switch (MotifType.MOTIF_ES_RACK) {
@@ -98,20 +97,20 @@ public class SysexMessage extends SynthMessage {
                 case MOTIF_ES_7:
                 case MOTIF_ES_8:
                 case MOTIF_ES_RACK:
-                    if (((SysexMessage) self).data[3] == (byte) 0x7F &&
-                            (((SysexMessage) self).data[4] == 0x00)) {
+                    if (data[3] == (byte) 0x7F &&
+                            (data[4] == 0x00)) {
                         ok = true;
                         break;
                     }
                 case MOTIF_6:
                 case MOTIF_7:
                 case MOTIF_8:
-                    if (((SysexMessage) self).data[3] == (byte) 0x6B) {
+                    if (data[3] == (byte) 0x6B) {
                         ok = true;
                         break;
                     }
                 case MOTIF_RACK:
-                    if (((SysexMessage) self).data[3] == (byte) 0x6F) {
+                    if (data[3] == (byte) 0x6F) {
                         ok = true;
                         break;
                     }

@@ -953,7 +953,6 @@ extends MotifBase {
         // always index modulo the bank size, so no U1, U2 or U3 offset is applied.
         int voiceIndex = this.index;
         char[] pc = { 'A', 'B', 'C', 'D' };
-        MotifData data = (MotifData)this.getSynth();
         StringBuffer sb = new StringBuffer( 50 );
         int patchPos = voiceIndex % MotifData.getBankSize();
         sb.append( pc[patchPos / 16] );
