@@ -206,7 +206,7 @@ public final class MultiNoteEdit extends common.undo.UndoableCommand
                                 undoManager);
                             // the copied sound's slot is split into bank (offset by 8) and number
                             belroTia.tools.ToneParameters.write(
-                                    avPart,63,
+                                    avPart,belroTia.tools.ToneParameters.VOICE,
                                     v.getIndex()/
                                           toTrack.soundsPerBank()+8,
                                       v.getIndex()%
@@ -216,7 +216,7 @@ public final class MultiNoteEdit extends common.undo.UndoableCommand
                     }
                     else
                     {   belroTia.tools.ToneParameters.write(
-                                avPart,63,0,0,
+                                avPart,belroTia.tools.ToneParameters.VOICE,0,0,
                                 undoManager);
                     }
                 }

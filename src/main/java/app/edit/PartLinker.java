@@ -157,7 +157,7 @@ import belroTia.edit.SoundStore;
 						level = targetBank.getLevel();
 					
 					// manipulate tone
-					ToneParameters.apply(tone, 0x3f, 0x32, level, undoStack);
+					ToneParameters.apply(tone, ToneParameters.VOICE, 0x32, level, undoStack);
 					
 					// set tone through a program change
 					ProgramChangeEdit pe = new ProgramChangeEdit(targetBank, level, sourceNumber);
@@ -198,7 +198,7 @@ import belroTia.edit.SoundStore;
 			} else
 				// if there was a tone to be unlinked
 				if (sourceTone.isLinked())
-					ToneParameters.apply(tone, 0x3f, 0, 0, undoStack);
+					ToneParameters.apply(tone, ToneParameters.VOICE, 0, 0, undoStack);
 		}
 	}
 }
