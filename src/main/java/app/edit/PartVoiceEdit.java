@@ -11,27 +11,26 @@ import data.frame.ToneBlock;
  */
 public final class PartVoiceEdit extends UndoableCommand {
 	private ToneParameter	part = null;
-	private int		oldBank, oldTone, oldGroup;
-	private int		newBank, newTone, newGroup;
+	private int		oldBank, oldGroup, oldNumber;
+	private int		newBank, newGroup, newNumber;
 	private boolean wasEnabled;
 	
-	public PartVoiceEdit(ToneParameter part, int bank, int tone, int group) {
+	public PartVoiceEdit(ToneParameter part, int bank, int group, int number) {
 		this.part = part;
 		model = part.getSynthRoot();
 		elements = new SynthObject[1];
 		elements[0] = part;
 		
-		// oldTone holds the group and oldGroup the number. Undo writes them back through the same
-		// setters, so the values round-trip.
+		// Undo writes these back through the same setters, so the values round-trip.
 		oldBank = this.part.getToneBank();
-		oldTone = this.part.getToneGroup();
-		oldGroup = this.part.getToneNumber();
+		oldGroup = this.part.getToneGroup();
+		oldNumber = this.part.getToneNumber();
 		if (part.getParent() instanceof ToneBlock)
 			wasEnabled = this.part.isLayerSwitchOn();
 		
 		newBank = bank;
-		newTone = tone;
 		newGroup = group;
+		newNumber = number;
 		
 		name = "set Performance Part Voice";
 	}
@@ -39,8 +38,8 @@ public final class PartVoiceEdit extends UndoableCommand {
 	@Override
 	public final void undo() {
 		part.setToneBank((byte) oldBank);
-		part.setToneGroup((byte) oldTone);
-		part.setToneNumber((byte) oldGroup);
+		part.setToneGroup((byte) oldGroup);
+		part.setToneNumber((byte) oldNumber);
 		// Undo switches the layer off only if it was off at construction. Redo always switches it
 		// on for a PartLayer.
 		if (part.getParent() instanceof ToneBlock && !wasEnabled)
@@ -51,8 +50,8 @@ public final class PartVoiceEdit extends UndoableCommand {
 	@Override
 	public final void redo() {
 		part.setToneBank((byte) newBank);
-		part.setToneGroup((byte) newTone);
-		part.setToneNumber((byte) newGroup);
+		part.setToneGroup((byte) newGroup);
+		part.setToneNumber((byte) newNumber);
 		if (part.getParent() instanceof ToneBlock)
 			part.setLayerSwitch();
 		super.fireChanged();
