@@ -64,7 +64,7 @@ public class MultiCollection extends common.synth.EntryCollection
 			int type, int modified_type, int subType, int rev, int rev_type, String rev_user, int rev_len, boolean locked
 	)
 	{	
-		// Passing rev_type first undoes the swap in MultiEntry's constructor, so DatabaseEntry
+		// Passing rev_type first follows MultiEntry's constructor, so DatabaseEntry
 		// gets rev and rev_type in their usual places.
 		return new MultiEntry(
 				key, name, username,

@@ -18,11 +18,11 @@ public class MultiEntry extends DatabaseEntry
 
 	public static final DataFlavor flavor = new DataFlavor(MultiEntry.class, "Motif Multi Database Entry");
 
-	public MultiEntry(int _key, String _name, String _username, int _type, int _modifed_by_type, int _subType, model.part.PerformancePart _data, int _rev, int _rev_type, String _rev_user, int _rev_len, boolean _locked)
+	public MultiEntry(int _key, String _name, String _username, int _type, int _modified_by_type, int _subType, model.part.PerformancePart _data, int _rev_type, int _rev, String _rev_user, int _rev_len, boolean _locked)
 	{
-		// _rev_type and _rev reach DatabaseEntry in swapped positions. MultiCollection.createEntry
-		// swaps them too, so changing one without the other mixes up the two values.
-		super(_key, _name, _username, _type, _subType, _rev_type, _rev, _rev_user, _rev_len, _locked);
+		// Unlike the other entries, this takes _rev_type before _rev; MultiCollection.createEntry
+		// passes them in that order.
+		super(_key, _name, _username, _type, _subType, _rev, _rev_type, _rev_user, _rev_len, _locked);
 		flavors[0] = flavor;		
 
 		data = _data;
