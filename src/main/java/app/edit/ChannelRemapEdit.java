@@ -51,17 +51,17 @@ public final class ChannelRemapEdit extends common.undo.UndoableCommand
         {   data.frame.PartBlock s=sources[i].getControlList();
             remap[i]=new int[s.size()];
             for(int j=0;j<s.size();j++)
-            {   byte kj=(byte)s.item(j).getType();
+            {   byte type=(byte)s.item(j).getType();
                 // If channelsPerType were 16, type 25 with value 3 packs to 3+1*16 = 19; undo
                 // unpacks 19 to type 19/16+24 = 25 and value 19%16 = 3.
                 if(use[i] &&
-                        (kj==24||
-                         kj==25||
-                         kj==
+                        (type==24||
+                         type==25||
+                         type==
                              26))
                     remap[i][j]=
                         s.item(j).getValue()+
-                                (kj-24)*
+                                (type-24)*
                                         target.channelsPerType();
                 else{
                     remap[i][j]=-1;

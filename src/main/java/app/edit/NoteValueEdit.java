@@ -61,8 +61,8 @@ public final class NoteValueEdit extends common.undo.UndoableCommand
         for(int i=0;i<sources.length;i++)
         {   model.part.ToneList s=sources[i].getToneList();
             for(int j=0;j<16;j++)
-            {   byte kj=(byte)s.item(j).getType();
-                if(use[i] && kj==40){
+            {   byte type=(byte)s.item(j).getType();
+                if(use[i] && type==40){
                     masks[i][j]=s.item(j).getValue();
                 }
                 else{
