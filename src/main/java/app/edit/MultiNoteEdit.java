@@ -81,8 +81,8 @@ public final class MultiNoteEdit extends common.undo.UndoableCommand
         count=pfroms.size();
         for(int i=0;i<count;i++)
         {   data.element.ToneParameter pfrom=
-                    (data.element.ToneParameter)pfroms.get(i);
-            data.element.ToneParameter pto=(data.element.ToneParameter)ptos.get(i);
+                    pfroms.get(i);
+            data.element.ToneParameter pto=ptos.get(i);
             fromNotes.add(pfrom);
             toNotes.add(pto);
             if(pfrom.isAssigned())
@@ -100,8 +100,8 @@ public final class MultiNoteEdit extends common.undo.UndoableCommand
     }
     public MultiNoteEdit(int pmode,model.base.Program pfrom,
                           model.base.Program pto,common.undo.UndoStack pundoManager)
-    {   this(pmode,(model.part.ToneList)
-                pfrom.getPerformancePart().getToneList(),(model.part.ToneList)pto.getPerformancePart().getToneList(),
+    {   this(pmode,
+                pfrom.getPerformancePart().getToneList(),pto.getPerformancePart().getToneList(),
                 pundoManager);
     }
     /**
@@ -124,7 +124,7 @@ public final class MultiNoteEdit extends common.undo.UndoableCommand
     {   applyToEvent(pto.getToneList());
     }
     public final void applyToProgram(model.base.Program pto)
-    {   applyToEvent((model.part.ToneList)pto.getPerformancePart().getToneList());
+    {   applyToEvent(pto.getPerformancePart().getToneList());
     }
     /**
      * avTo must hold at least count parts; Vector.get throws ArrayIndexOutOfBoundsException for a
@@ -148,12 +148,10 @@ public final class MultiNoteEdit extends common.undo.UndoableCommand
                     // Mode 2 within one document reassigns the target in place through a single
                     // PerformanceVoiceEdit at the target's own bank and index.
                     if(fromTrack==toTrack && mode==2)
-                    {   PerformanceVoiceEdit vevv=
+                    {   PerformanceVoiceEdit vee=
                                 new PerformanceVoiceEdit(
                                 avPart,applyToVoice,avTo2.getBank(),
                                 avTo2.getIndex(),avPart.getIndex());
-                        PerformanceVoiceEdit vee=
-                                (PerformanceVoiceEdit)vevv;
                         // Sub-edits are applied with redo() before being queued, so the queue only
                         // ever holds edits already in effect.
                         vee.redo();
@@ -183,12 +181,10 @@ public final class MultiNoteEdit extends common.undo.UndoableCommand
                             // A linked recorded target also gets a ProgramChangeEdit with -1,
                             // applied and queued like the others.
                             if(vpto.isLinked())
-                            {   ProgramChangeEdit vpp=
+                            {   ProgramChangeEdit vp=
                                         new ProgramChangeEdit(
                                         vpto.getProgram(),vpto.getValue(),
                                         -1);
-                                ProgramChangeEdit vp=
-                                        (ProgramChangeEdit)vpp;
                                 vp.redo();
                                 undoManager.addEdit(vp);
                             }
@@ -210,7 +206,7 @@ public final class MultiNoteEdit extends common.undo.UndoableCommand
                                 undoManager);
                             // the copied sound's slot is split into bank (offset by 8) and number
                             belroTia.tools.ToneParameters.write(
-                                    avPart,63,
+                                    avPart,belroTia.tools.ToneParameters.VOICE,
                                     v.getIndex()/
                                           toTrack.soundsPerBank()+8,
                                       v.getIndex()%
@@ -220,7 +216,7 @@ public final class MultiNoteEdit extends common.undo.UndoableCommand
                     }
                     else
                     {   belroTia.tools.ToneParameters.write(
-                                avPart,63,0,0,
+                                avPart,belroTia.tools.ToneParameters.VOICE,0,0,
                                 undoManager);
                     }
                 }

@@ -31,8 +31,8 @@ public final class ParameterCopyType0 extends common.undo.UndoableCommand
         for (int i = 0; i < this.target.size(); i ++)
         {
             motif.master.Pattern pattern = this.target.getPattern(i);
-            byte addr = pattern.getBank();
-            if (flags[i] && pattern.getModeNumber() == 0 && addr == 40)
+            byte bank = pattern.getBank();
+            if (flags[i] && pattern.getModeNumber() == 0 && bank == 40)
             {
                 oldValues[i] = pattern.getProgramNumber();
             }
@@ -74,10 +74,10 @@ public final class ParameterCopyType0 extends common.undo.UndoableCommand
             {
                 // The lookup uses the current number, so newValues needs an entry for every
                 // number in use. For example, 5 with newValues[5] = 9 becomes 9.
-                int chain2 = pattern.getProgramNumber();
-                if (newValues[chain2] != -1)
+                int number = pattern.getProgramNumber();
+                if (newValues[number] != -1)
                 {
-                    pattern.setProgramNumber((byte)newValues[chain2]);
+                    pattern.setProgramNumber((byte)newValues[number]);
                 }
                 // Recorded masters are written even when their number is kept.
                 affected.add(pattern);

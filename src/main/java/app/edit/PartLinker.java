@@ -86,8 +86,8 @@ import belroTia.edit.SoundStore;
 		
 		// Pairs are matched by position, so targetList needs at least count tones.
 		for (int i = 0; i < count; i++) {
-			ToneParameter sourcePart = (ToneParameter) sourceList.elementAt(i);
-			ToneParameter targetPart = (ToneParameter) targetList.elementAt(i);
+			ToneParameter sourcePart = sourceList.elementAt(i);
+			ToneParameter targetPart = targetList.elementAt(i);
 			sourceTones.add(sourcePart);
 			targetTones.add(targetPart);
 			
@@ -157,7 +157,7 @@ import belroTia.edit.SoundStore;
 						level = targetBank.getLevel();
 					
 					// manipulate tone
-					ToneParameters.apply(tone, 0x3f, 0x32, level, undoStack);
+					ToneParameters.apply(tone, ToneParameters.VOICE, 0x32, level, undoStack);
 					
 					// set tone through a program change
 					ProgramChangeEdit pe = new ProgramChangeEdit(targetBank, level, sourceNumber);
@@ -198,7 +198,7 @@ import belroTia.edit.SoundStore;
 			} else
 				// if there was a tone to be unlinked
 				if (sourceTone.isLinked())
-					ToneParameters.apply(tone, 0x3f, 0, 0, undoStack);
+					ToneParameters.apply(tone, ToneParameters.VOICE, 0, 0, undoStack);
 		}
 	}
 }

@@ -788,7 +788,7 @@ extends MotifBase {
     @return The Voice location label.
     */
     public final String getLabel( boolean showLocation ) {
-        return formatVoiceName( (MotifData)getSynth(), index, showLocation );
+        return formatVoiceName( getSynth(), index, showLocation );
     }
 
     /**
@@ -953,7 +953,6 @@ extends MotifBase {
         // always index modulo the bank size, so no U1, U2 or U3 offset is applied.
         int voiceIndex = this.index;
         char[] pc = { 'A', 'B', 'C', 'D' };
-        MotifData data = (MotifData)this.getSynth();
         StringBuffer sb = new StringBuffer( 50 );
         int patchPos = voiceIndex % MotifData.getBankSize();
         sb.append( pc[patchPos / 16] );
@@ -972,7 +971,7 @@ extends MotifBase {
     public final void addChildren( Vector v ) throws IOException {
         // The chunk order below is the order in which the blocks are emitted. readChildren matches
         // chunks by address, so it does not depend on this order.
-        MotifData data = (MotifData)this.getSynth();
+        MotifData data = this.getSynth();
         // Without a synth, the device type preference decides whether the extension chunk is
         // added. With a synth, its hasExtension decides.
         boolean ext64 = ( data == null )? ( SynthSettings.modelType == 3 ): data.hasExtension();
@@ -1054,7 +1053,7 @@ extends MotifBase {
         if ( this.getSynth() == null ) {
             return this.children.size();
         }
-        else if  ( ( (MotifData)this.getSynth() ).hasExtension() ) {
+        else if  ( this.getSynth().hasExtension() ) {
             return this.children.size();
         } 
         else {
