@@ -5,7 +5,7 @@ import belroTia.BelroTia;
 
 final class ApplyEditTask extends EditTask {
 private SynthObjectTable table;
-ApplyEditTask(SynthObjectTable x) { super(x); table=x;}
+ApplyEditTask(SynthObjectTable table) { super(table); this.table=table;}
 
 /**
  * Hands the edit to the database of the window's frame, which must be a BelroTia or the cast

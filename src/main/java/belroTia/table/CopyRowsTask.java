@@ -17,9 +17,9 @@ final class CopyRowsTask extends Task {
   private SynthObject[] selectedItems;
   private CopyRowsAction copyAction;
 
-  CopyRowsTask(CopyRowsAction x, SynthFactory y, SynthObject[] items) {
-    super(y);
-    copyAction = x;
+  CopyRowsTask(CopyRowsAction action, SynthFactory application, SynthObject[] items) {
+    super(application);
+    copyAction = action;
     selectedItems = items;
   }
 

@@ -14,8 +14,8 @@ import undo.SynthEdit;
 
 final class DropTask extends EditTask {
 private SynthObjectTable table;
-DropTask(SynthObjectTable x) { super(x); table=x;}
-DropTask(SynthObjectTable x, String op) { super(x,op); table=x;}
+DropTask(SynthObjectTable table) { super(table); this.table=table;}
+DropTask(SynthObjectTable table, String op) { super(table,op); this.table=table;}
 
 @Override
 protected final void applyEdit(SynthTransfer edit) 

@@ -48,9 +48,9 @@ final class PasteTask extends Task {
   // -----------------------------------------------------------------------------//
   // ------------------------------ Constructors ---------------------------------//
   // -----------------------------------------------------------------------------//
-  PasteTask(SynthObjectTable x, SynthFactory y, int row, Transferable trans) {
-    super(y);
-    table = x;
+  PasteTask(SynthObjectTable table, SynthFactory application, int row, Transferable trans) {
+    super(application);
+    this.table = table;
     targetRow = row;
     transferable = trans;
   }

@@ -9,7 +9,7 @@ import app.edit.ExportToMemoryTask;
 
 public final class RedoEditTask extends EditTask {
 private SynthObjectTable table;
-RedoEditTask(SynthObjectTable x) { super(x); table=x;}
+RedoEditTask(SynthObjectTable table) { super(table); this.table=table;}
 
 @Override
 protected final void applyEdit(SynthTransfer edit) 

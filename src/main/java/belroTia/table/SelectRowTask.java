@@ -7,7 +7,7 @@ import common.synth.SynthTransfer;
 
 final class SelectRowTask extends EditTask {
 private SynthObjectTable table;
-SelectRowTask(SynthObjectTable x) { super(x); table=x;}
+SelectRowTask(SynthObjectTable table) { super(table); this.table=table;}
 
 @Override
 protected final void applyEdit(SynthTransfer edit) 
