@@ -40,18 +40,18 @@ final class PasteTask extends Task {
   private Transferable transferable;
   /**
    * The paste mode passed to the edit helpers: TransferHandler.COPY, or MOVE for rows that were
-   * cut (the name is the first one's). The entry pasted onto is the selected row read in execute.
+   * cut. The entry pasted onto is the selected row read in execute.
    */
-  private int targetRow;
+  private int mode;
   private SynthObjectTable table;
 
   // -----------------------------------------------------------------------------//
   // ------------------------------ Constructors ---------------------------------//
   // -----------------------------------------------------------------------------//
-  PasteTask(SynthObjectTable table, SynthFactory application, int row, Transferable trans) {
+  PasteTask(SynthObjectTable table, SynthFactory application, int mode, Transferable trans) {
     super(application);
     this.table = table;
-    targetRow = row;
+    this.mode = mode;
     transferable = trans;
   }
 
@@ -63,7 +63,7 @@ final class PasteTask extends Task {
   @Override
   public final void execute() {
     // Selected row index, -1 when nothing is selected. It picks the entry handed to the paste
-    // helper, while targetRow is passed on separately.
+    // helper, while mode is passed on separately.
     int y = table.getSelectedRow();
     // Only one branch runs, chosen by the table type. A type with no branch here skips the paste
     // but still reaches the frame refresh at the end.
@@ -71,49 +71,49 @@ final class PasteTask extends Task {
       // Returning here also skips the frame refresh at the end of the method.
       if (y == -1) return;
       MotifVoice be = table.data.getVoices().get(y);
-      PasteHelper.pasteIntoVoice(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+      PasteHelper.pasteIntoVoice(table.window, table.data, mode, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.DRUM_VOICE_TABLE)) {
       if (y == -1) return;
       DataEntry be = table.data.getDrumVoices().get(y);
-      DrumEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+      DrumEdits.paste(table.window, table.data, mode, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.PLUGIN_VOICE_TABLE)) {
       if (y == -1) return;
       app.motif.voice.MotifVoice be = table.data.getPluginVoices().get(y);
-      PluginEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+      PluginEdits.paste(table.window, table.data, mode, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.MIXING_VOICE_TABLE)) {
       if (y == -1) return;
       TimbreEntry be = table.data.getMixingVoices().get(y);
-      MixingEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+      MixingEdits.paste(table.window, table.data, mode, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.MULTI_TABLE)) {
       if (y == -1) return;
       PerformancePart be = table.data.getMultis().get(y);
-      if (!pasteAsDrop(y)) MultiPasteHelper.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+      if (!pasteAsDrop(y)) MultiPasteHelper.paste(table.window, table.data, mode, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.MASTER_TABLE)) {
       if (y == -1) return;
       Pattern be = table.data.getMasters().get(y);
-      if (!pasteAsDrop(y)) MasterEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+      if (!pasteAsDrop(y)) MasterEdits.paste(table.window, table.data, mode, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.PERFORMANCE_TABLE)) {
       if (y == -1) return;
       Performance be = table.data.getPerformances().get(y);
-      if (!pasteAsDrop(y)) PerformanceEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+      if (!pasteAsDrop(y)) PerformanceEdits.paste(table.window, table.data, mode, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.ARPEGGIO_TABLE)) {
       if (y == -1) return;
       // Arpeggios are read with getAt rather than get, and their paste helper takes no window
       // argument.
       ArpeggioUnit be = table.data.getArpeggios().getAt(y);
-      ClipboardEdits.pasteArpeggio(table.data, targetRow, transferable, be, table.undoSupport);
+      ClipboardEdits.pasteArpeggio(table.data, mode, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.PATTERN_TABLE)) {
       if (y == -1) return;
       PatternEntry be = table.data.getPatterns().get(y);
-      PatternPasteHelper.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+      PatternPasteHelper.paste(table.window, table.data, mode, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.SONG_TABLE)) {
       if (y == -1) return;
       SongEntry be = table.data.getSongs().get(y);
-      SongEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+      SongEdits.paste(table.window, table.data, mode, transferable, be, table.undoSupport);
     } else if ((((MotifTableContext) table.context).getTableType() == SynthTableType.WAVE_TABLE)) {
       if (y == -1) return;
       Waveform be = table.data.getWaves().get(y);
-      WaveEdits.paste(table.window, table.data, targetRow, transferable, be, table.undoSupport);
+      WaveEdits.paste(table.window, table.data, mode, transferable, be, table.undoSupport);
     }
     // Reached after whichever paste ran, and also when no branch matched the table type.
     MotifData f = table.data;
@@ -133,7 +133,7 @@ final class PasteTask extends Task {
     if (transferable.isDataFlavorSupported(flavors[0]) || transferable.isDataFlavorSupported(flavors[1])) return false;
     for (DataFlavor flavor : flavors) {
       if (transferable.isDataFlavorSupported(flavor)) {
-        table.importData(flavor, y, targetRow);
+        table.importData(flavor, y, mode);
         break;
       }
     }

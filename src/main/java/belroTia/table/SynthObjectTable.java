@@ -877,9 +877,9 @@ public final class SynthObjectTable extends SynthTable {
 	}
 
 	@Override
-	protected final boolean importTransferable(Transferable transferable, int i) {
+	protected final boolean importTransferable(Transferable transferable, int action) {
 		DropHelper.clearDropFeedback(this);
-		PasteTask pasteTask = new PasteTask(this, this.window.getApplication(), i, transferable);
+		PasteTask pasteTask = new PasteTask(this, this.window.getApplication(), action, transferable);
 		pasteTask.start();
 		return true;
 	}
