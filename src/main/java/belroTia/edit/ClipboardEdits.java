@@ -73,8 +73,8 @@ public class ClipboardEdits extends PasteSupport{
 									int[] mapIndex1,
 									int[] mapIndex2){
 		// An index of 0x3fff is skipped before the user bit is tested.
-		if(index == 0x3fff) return;
-		if((index & 0x2000) == 0) return;//only user arpeggios are copied
+		if(index == Group.NONE) return;
+		if((index & Group.USER) == 0) return;//only user arpeggios are copied
 		// Only the low 8 bits select the source unit; for example 0x2005 passes the 0x2000 test
 		// and reads unit 5.
 		SynthObject u = model1.getUnit(index & 0xff);
@@ -582,7 +582,7 @@ public class ClipboardEdits extends PasteSupport{
 			ArpeggioUnit sourceUnit = (ArpeggioUnit)Clipboard.getCurrent();
 			// The 0x2000 bit marks the index as a user arpeggio, which copyUnit requires before it
 			// copies a unit into another model.
-			UndoableCommand edit = new TrackArpeggioEdit(dropTrack, sourceUnit.getIndex() | 0x2000);
+			UndoableCommand edit = new TrackArpeggioEdit(dropTrack, sourceUnit.getIndex() | Group.USER);
 			edit.redo();
 			session.addEdit(edit);
 		}else if(data.isDataFlavorSupported(PresetArpeggio.FLAVOR)){
@@ -620,7 +620,7 @@ public class ClipboardEdits extends PasteSupport{
 			session.addEdit(edit);
 		}else if(data.isDataFlavorSupported(ArpeggioUnit.FLAVOR)){
 			ArpeggioUnit sourceUnit = (ArpeggioUnit)Clipboard.getCurrent();
-			UndoableCommand edit = new GroupArpeggioEdit(dropBindGroup, sourceUnit.getIndex() | 0x2000);
+			UndoableCommand edit = new GroupArpeggioEdit(dropBindGroup, sourceUnit.getIndex() | Group.USER);
 			edit.redo();
 			session.addEdit(edit);
 		}else if(data.isDataFlavorSupported(PresetArpeggio.FLAVOR)){

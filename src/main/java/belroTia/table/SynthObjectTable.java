@@ -148,7 +148,7 @@ public final class SynthObjectTable extends SynthTable {
 		TableModelEvent tableModelEvent = e;
 		// UPDATE (0) with ALL_COLUMNS (-1) and HEADER_ROW (-1) is the Swing signal for a structure
 		// change; the column count check keeps getColumn from throwing on an empty model.
-		if (tableModelEvent.getType() == 0 && tableModelEvent.getColumn() == -1 && tableModelEvent.getFirstRow() == -1 && this.getModel().getColumnCount() != 0) {
+		if (tableModelEvent.getType() == TableModelEvent.UPDATE && tableModelEvent.getColumn() == TableModelEvent.ALL_COLUMNS && tableModelEvent.getFirstRow() == TableModelEvent.HEADER_ROW && this.getModel().getColumnCount() != 0) {
 			// The sub category choices depend on the category of the selected row; with no
 			// selection, or no object at that row, category 0 is used.
 			if ((i = this.getSelectedRow()) == -1 || (syo = this.rowAt(i)) == null) {
@@ -196,7 +196,7 @@ public final class SynthObjectTable extends SynthTable {
 		}
 		// Runs for every UPDATE event, not just structure changes, so that editing a row's
 		// category refreshes the sub category list offered for it.
-		if (tableModelEvent.getType() == 0 && this.getModel().getColumnCount() != 0) {
+		if (tableModelEvent.getType() == TableModelEvent.UPDATE && this.getModel().getColumnCount() != 0) {
 			if ((i = this.getSelectedRow()) == -1 || (syo = this.rowAt(i)) == null) {
 				i = 0;
 			} else {
@@ -699,12 +699,12 @@ public final class SynthObjectTable extends SynthTable {
 				case PERFORMANCE_TABLE: {
 					switch (column) {
 						case 1: {
-							column = 1;
+							column = SortEdit.CATEGORY;
 							string = String.valueOf(string) + "Category";
 							break;
 						}
 						case 3: {
-							column = 0;
+							column = SortEdit.NAME;
 							string = String.valueOf(string) + "Name";
 							break;
 						}
@@ -722,7 +722,7 @@ public final class SynthObjectTable extends SynthTable {
 				case WAVE_TABLE: {
 					switch (column) {
 						case 1: {
-							column = 0;
+							column = SortEdit.NAME;
 							string = String.valueOf(string) + "Name";
 							break;
 						}
@@ -855,7 +855,7 @@ public final class SynthObjectTable extends SynthTable {
 	 */
 	private void showSelectionError(Object object, boolean show, String string) {
 		if (show) {
-			JOptionPane.showMessageDialog(this.window, String.valueOf(((SynthObject)object).getTypeName()) + "(s) cannot be selected for " + string, "motif.Factory", 0);
+			JOptionPane.showMessageDialog(this.window, String.valueOf(((SynthObject)object).getTypeName()) + "(s) cannot be selected for " + string, "motif.Factory", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -870,7 +870,7 @@ public final class SynthObjectTable extends SynthTable {
 		} else if (this.getSelectedRowCount() == 1) {
 			single = true;
 		} else {
-			JOptionPane.showMessageDialog(this.window, "Only one object can be selected when " + string, "motif.Factory", 0);
+			JOptionPane.showMessageDialog(this.window, "Only one object can be selected when " + string, "motif.Factory", JOptionPane.ERROR_MESSAGE);
 			single = false;
 		}
 		return single;
