@@ -70,8 +70,8 @@ public class ClipboardEdits extends PasteSupport{
 									MotifData model2,
 									ArpeggioBuffer buf,
 									int index,
-									int[] mapIndex1,
-									int[] mapIndex2){
+									int[] remap,
+									int[] bufferRemap){
 		// An index of 0x3fff is skipped before the user bit is tested.
 		if(index == Group.NONE) return;
 		if((index & Group.USER) == 0) return;//only user arpeggios are copied
@@ -83,7 +83,7 @@ public class ClipboardEdits extends PasteSupport{
 		if((arpeggioUnit = (ArpeggioUnit)model2.getArpeggioSet().find(u.getKey())) != null){
 			// Both map arrays are indexed by the source unit's index but sized by the
 			// destination's slot count, so a source index must stay below that count.
-			mapIndex1[u.getIndex()] = arpeggioUnit.getIndex();
+			remap[u.getIndex()] = arpeggioUnit.getIndex();
 
 		}else{//not in the destination: copy into the buffer
 			if(buf.contains(u.getKey()) == null){
@@ -91,7 +91,7 @@ public class ClipboardEdits extends PasteSupport{
 			}
 			// The position is looked up by key rather than taken from add, so a unit referenced by
 			// several tracks maps to the single buffered copy.
-			mapIndex2[u.getIndex()] = buf.indexOf(u.getKey());//index of own
+			bufferRemap[u.getIndex()] = buf.indexOf(u.getKey());//index of own
 		}
 	}
 	
@@ -99,14 +99,14 @@ public class ClipboardEdits extends PasteSupport{
 										  MotifData model2,
 										  ArpeggioBuffer buf,
 										  Group group,
-										  int[] mapIndex1,
-										  int[] mapIndex2){
-		copyUnit(model1, model2, buf, group.getArpeggioIndex(), mapIndex1, mapIndex2);
+										  int[] remap,
+										  int[] bufferRemap){
+		copyUnit(model1, model2, buf, group.getArpeggioIndex(), remap, bufferRemap);
 		// The group's own arpeggio is handled first; every child must be a Track or the cast
 		// fails.
 		for(int i=0;i<group.getChildCount();i++){
 			Track track = (Track)group.getChild(i);
-			copyUnit(model1, model2, buf, track.getArpeggioIndex(), mapIndex1, mapIndex2);
+			copyUnit(model1, model2, buf, track.getArpeggioIndex(), remap, bufferRemap);
 			
 		}
 	}
@@ -114,8 +114,8 @@ public class ClipboardEdits extends PasteSupport{
 										  MotifData model2,
 										  ArpeggioBuffer buf,
 										  SynthObject toneUnit,
-										  int[] mapIndex1,
-										  int[] mapIndex2){
+										  int[] remap,
+										  int[] bufferRemap){
 		Group group = null;
 		
 		if(toneUnit instanceof MotifVoice){
@@ -136,16 +136,16 @@ public class ClipboardEdits extends PasteSupport{
 			group = ((PatternEntry)toneUnit).getPattern().getRootGroup();
 		}
 		if(group != null){
-			copyArpeggioUnits(model1, model2, buf, group, mapIndex1, mapIndex2);
+			copyArpeggioUnits(model1, model2, buf, group, remap, bufferRemap);
 		}
 	}
 
-	//mapIndex1 = mapIndex2 + index of the first created arpeggio
+	//remap = bufferRemap + index of the first created arpeggio
 	private static boolean fillEmptyArpeggio(NamedCompoundEdit session,
 											 MotifData model2,
 											 ArpeggioBuffer buf,
-											 int[] mapIndex1,
-											 int[] mapIndex2){
+											 int[] remap,
+											 int[] bufferRemap){
 
 		int start = buf.getChildCount();
 		ArpeggioUnit emptyUnit;
@@ -156,12 +156,12 @@ public class ClipboardEdits extends PasteSupport{
 			moveArpeggio(1, buf, emptyUnit, session);
 			
 			//reset mapped index
-			for(int i=0;i<mapIndex2.length;i++){
-				if(mapIndex2[i] != -1){
+			for(int i=0;i<bufferRemap.length;i++){
+				if(bufferRemap[i] != -1){
 					// Buffered units are created in buffer order starting at emptyUnit, so a unit
 					// at buffer position 2 with emptyUnit at index 40 maps to 42. Entries still -1
-					// in mapIndex2 keep the destination index that copyUnit found earlier.
-					mapIndex1[i] = mapIndex2[i] + emptyUnit.getIndex();
+					// in bufferRemap keep the destination index that copyUnit found earlier.
+					remap[i] = bufferRemap[i] + emptyUnit.getIndex();
 				}
 			}
 		}else{
@@ -174,7 +174,7 @@ public class ClipboardEdits extends PasteSupport{
 										MotifData model1,
 										MotifData model2, 
 										Group group,
-										Group group2){
+										Group targetGroup){
 		// Returns false before anything is added to the session when editing is off or the
 		// destination cannot be edited.
 		if(!EditFlags.voiceEditEnabled) return false;
@@ -185,22 +185,22 @@ public class ClipboardEdits extends PasteSupport{
 		//buffer of arpeggios missing in the destination
 		ArpeggioBuffer buf = new ArpeggioBuffer();
 
-		// Only mapIndex1 reaches the copy edit; mapIndex2 is an intermediate table consumed by
+		// Only remap reaches the copy edit; bufferRemap is an intermediate table consumed by
 		// fillEmptyArpeggio.
-		int[] mapIndex1 = newIndexArray(model2.getSlotCount());	//indices found in the destination
-		int[] mapIndex2 = newIndexArray(model2.getSlotCount());	//indices in the buffer
+		int[] remap = newIndexArray(model2.getSlotCount());	//indices found in the destination
+		int[] bufferRemap = newIndexArray(model2.getSlotCount());	//indices in the buffer
 
 		//make buffer of unique
-		copyArpeggioUnits(model1, model2, buf, group, mapIndex1, mapIndex2);
+		copyArpeggioUnits(model1, model2, buf, group, remap, bufferRemap);
 		
 		//create the buffered arpeggios in the destination
 		if(buf.getChildCount() != 0){
-			// Must run before the copy edit is built, because mapIndex1 only holds the destination
+			// Must run before the copy edit is built, because remap only holds the destination
 			// indices of buffered units after this call.
-			if(!fillEmptyArpeggio(session, model2, buf, mapIndex1, mapIndex2)) return false;
+			if(!fillEmptyArpeggio(session, model2, buf, remap, bufferRemap)) return false;
 		}
 		
-		UndoableCommand edit = new ArpeggioUnitCopyEdit(group2, mapIndex1, "copy Arpeggio Unit");
+		UndoableCommand edit = new ArpeggioUnitCopyEdit(targetGroup, remap, "copy Arpeggio Unit");
 		// The edit is applied here and the session only records it; undo relies on this redo
 		// having changed the state.
 		edit.redo();
@@ -226,26 +226,26 @@ public class ClipboardEdits extends PasteSupport{
 		//buffer of arpeggios missing in the destination
 		ArpeggioBuffer buf = new ArpeggioBuffer();
 
-		int[] mapIndex1 = newIndexArray(model2.getSlotCount());	//indices found in the destination
-		int[] mapIndex2 = newIndexArray(model2.getSlotCount());	//indices in the buffer
+		int[] remap = newIndexArray(model2.getSlotCount());	//indices found in the destination
+		int[] bufferRemap = newIndexArray(model2.getSlotCount());	//indices in the buffer
 
 		//make buffer of unique
 		if(drumUnit instanceof DataEntry){
-			copyArpeggioUnits(model1, model2, buf, drumUnit, mapIndex1, mapIndex2);
+			copyArpeggioUnits(model1, model2, buf, drumUnit, remap, bufferRemap);
 		}else{
 			// A buffer or variant is walked child by child, and each child must be a DataEntry.
 			for(int i=0;i<drumUnit.getChildCount();i++){
-				copyArpeggioUnits(model1, model2, buf, (DataEntry)drumUnit.getChild(i), mapIndex1, mapIndex2);
+				copyArpeggioUnits(model1, model2, buf, (DataEntry)drumUnit.getChild(i), remap, bufferRemap);
 			}
 		}
 		
 		//create the buffered arpeggios in the destination
 		if(buf.getChildCount() != 0){
-			if(!fillEmptyArpeggio(session, model2, buf, mapIndex1, mapIndex2)) return false;
+			if(!fillEmptyArpeggio(session, model2, buf, remap, bufferRemap)) return false;
 		}
 		
 		//update list
-		UndoableCommand edit = new RouteEdit(model2.getRouteList(), mapIndex1, "copy Drum Voice", useKeys);
+		UndoableCommand edit = new RouteEdit(model2.getRouteList(), remap, "copy Drum Voice", useKeys);
 		edit.redo();
 		session.addEdit(edit);
 		
@@ -268,26 +268,26 @@ public class ClipboardEdits extends PasteSupport{
 		//buffer of arpeggios missing in the destination
 		ArpeggioBuffer buf = new ArpeggioBuffer();
 
-		int[] mapIndex1 = newIndexArray(model2.getSlotCount());//indices found in the destination
-		int[] mapIndex2 = newIndexArray(model2.getSlotCount());//indices in the buffer
+		int[] remap = newIndexArray(model2.getSlotCount());//indices found in the destination
+		int[] bufferRemap = newIndexArray(model2.getSlotCount());//indices in the buffer
 
 		//make buffer of unique
 		if(soundUnit instanceof TimbreEntry){
-			copyArpeggioUnits(model1, model2, buf, soundUnit, mapIndex1, mapIndex2);
+			copyArpeggioUnits(model1, model2, buf, soundUnit, remap, bufferRemap);
 		}else{
 			// A buffer or entry is walked child by child, and each child must be a TimbreEntry.
 			for(int i=0;i<soundUnit.getChildCount();i++){
-				copyArpeggioUnits(model1, model2, buf, (TimbreEntry)soundUnit.getChild(i), mapIndex1, mapIndex2);
+				copyArpeggioUnits(model1, model2, buf, (TimbreEntry)soundUnit.getChild(i), remap, bufferRemap);
 			}
 		}
 		
 		//create the buffered arpeggios in the destination
 		if(buf.getChildCount() != 0){
-			if(!fillEmptyArpeggio(session, model2, buf, mapIndex1, mapIndex2)) return false;
+			if(!fillEmptyArpeggio(session, model2, buf, remap, bufferRemap)) return false;
 		}
 		
 		//update list
-		UndoableCommand edit = new TimbreStateEdit(model2.getTimbreList(), mapIndex1, "copy Mixing Voice", useKeys);
+		UndoableCommand edit = new TimbreStateEdit(model2.getTimbreList(), remap, "copy Mixing Voice", useKeys);
 		edit.redo();
 		session.addEdit(edit);
 
@@ -311,27 +311,27 @@ public class ClipboardEdits extends PasteSupport{
 		//buffer of arpeggios missing in the destination
 		ArpeggioBuffer buf = new ArpeggioBuffer();
 
-		int[] mapIndex1 = newIndexArray(model2.getSlotCount());//indices found in the destination
-		int[] mapIndex2 = newIndexArray(model2.getSlotCount());//indices in the buffer
+		int[] remap = newIndexArray(model2.getSlotCount());//indices found in the destination
+		int[] bufferRemap = newIndexArray(model2.getSlotCount());//indices in the buffer
 
 		//make buffer of unique
 		if(toneUnit instanceof PerformancePart){
-			copyArpeggioUnits(model1, model2, buf, toneUnit, mapIndex1, mapIndex2);
+			copyArpeggioUnits(model1, model2, buf, toneUnit, remap, bufferRemap);
 		}else{
 			// A buffer or variant is walked child by child, and each child must be a
 			// PerformancePart.
 			for(int i=0;i<toneUnit.getChildCount();i++){
-				copyArpeggioUnits(model1, model2, buf, (PerformancePart)toneUnit.getChild(i), mapIndex1, mapIndex2);
+				copyArpeggioUnits(model1, model2, buf, (PerformancePart)toneUnit.getChild(i), remap, bufferRemap);
 			}
 		}
 		
 		//create the buffered arpeggios in the destination
 		if(buf.getChildCount() != 0){
-			if(!fillEmptyArpeggio(session, model2, buf, mapIndex1, mapIndex2)) return false;
+			if(!fillEmptyArpeggio(session, model2, buf, remap, bufferRemap)) return false;
 		}
 
 		//item_update
-		UndoableCommand edit = new ItemRestoreEdit(model2.getItemList(), mapIndex1, "copy Multi", useKeys);
+		UndoableCommand edit = new ItemRestoreEdit(model2.getItemList(), remap, "copy Multi", useKeys);
 		edit.redo();
 		session.addEdit(edit);
 
@@ -341,30 +341,30 @@ public class ClipboardEdits extends PasteSupport{
 	  public static boolean copyMultis(	NamedCompoundEdit session,
 											 MotifData model1,
 											 MotifData model2,
-											 PerformancePart part1,
-											 PerformancePart part2){
+											 PerformancePart sourcePart,
+											 PerformancePart targetPart){
 		if(!EditFlags.multiEditEnabled) return false;
 
 		//buffer of arpeggios missing in the destination
 		ArpeggioBuffer buf = new ArpeggioBuffer(model1.getArpeggioSet());
 		
-		int[] mapIndex1 = newIndexArray(model2.getSlotCount());//indices found in the destination
-		int[] mapIndex2 = newIndexArray(model2.getSlotCount());//indices in the buffer
+		int[] remap = newIndexArray(model2.getSlotCount());//indices found in the destination
+		int[] bufferRemap = newIndexArray(model2.getSlotCount());//indices in the buffer
 
 		// A single key, set to true, is passed to the restore edit.
 		boolean[] useKeys = new boolean[1];
 		useKeys[0] = true;
 		
 		//make buffer of unique
-		copyArpeggioUnits(model1, model2, buf, part1, mapIndex1, mapIndex2);
+		copyArpeggioUnits(model1, model2, buf, sourcePart, remap, bufferRemap);
 		
 		//create the buffered arpeggios in the destination
 		if(buf.getChildCount() != 0){
-			if(!fillEmptyArpeggio(session, model2, buf, mapIndex1, mapIndex2)) return false;
+			if(!fillEmptyArpeggio(session, model2, buf, remap, bufferRemap)) return false;
 		}
 
 		//item_update
-		UndoableCommand edit = new ItemRestoreEdit(part2, mapIndex1, "copy Multis", useKeys);
+		UndoableCommand edit = new ItemRestoreEdit(targetPart, remap, "copy Multis", useKeys);
 		edit.redo();
 		session.addEdit(edit);
 		
@@ -387,25 +387,25 @@ public class ClipboardEdits extends PasteSupport{
 		//buffer of arpeggios missing in the destination
 		ArpeggioBuffer buf = new ArpeggioBuffer();
 
-		int[] mapIndex1 = newIndexArray(model2.getSlotCount());
-		int[] mapIndex2 = newIndexArray(model2.getSlotCount());
+		int[] remap = newIndexArray(model2.getSlotCount());
+		int[] bufferRemap = newIndexArray(model2.getSlotCount());
 
 		//make buffer of unique
 		if(partialUnit instanceof Performance){
-			copyArpeggioUnits(model1, model2, buf, partialUnit, mapIndex1, mapIndex2);
+			copyArpeggioUnits(model1, model2, buf, partialUnit, remap, bufferRemap);
 		}else{
 			for(int i=0;i<partialUnit.getChildCount();i++){
-				copyArpeggioUnits(model1, model2, buf, (Performance)partialUnit.getChild(i), mapIndex1, mapIndex2);
+				copyArpeggioUnits(model1, model2, buf, (Performance)partialUnit.getChild(i), remap, bufferRemap);
 			}
 		}
 
 		//create the buffered arpeggios in the destination
 		if(buf.getChildCount() != 0){
-			if(!fillEmptyArpeggio(session, model2, buf, mapIndex1, mapIndex2)) return false;
+			if(!fillEmptyArpeggio(session, model2, buf, remap, bufferRemap)) return false;
 		}
 
 		//state
-		UndoableCommand edit = new PartialStateEdit(model2.getPartialList(), mapIndex1, "copy Performance", useKeys);
+		UndoableCommand edit = new PartialStateEdit(model2.getPartialList(), remap, "copy Performance", useKeys);
 		edit.redo();
 		session.addEdit(edit);
 	
@@ -428,26 +428,26 @@ public class ClipboardEdits extends PasteSupport{
 		//buffer of arpeggios missing in the destination
 		ArpeggioBuffer buf = new ArpeggioBuffer();
 
-		int[] mapIndex1 = newIndexArray(model2.getSlotCount());//indices found in the destination
-		int[] mapIndex2 = newIndexArray(model2.getSlotCount());//indices in the buffer
+		int[] remap = newIndexArray(model2.getSlotCount());//indices found in the destination
+		int[] bufferRemap = newIndexArray(model2.getSlotCount());//indices in the buffer
 
 
 		//make buffer of unique
 		if(soundUnit instanceof app.motif.voice.MotifVoice){
-			copyArpeggioUnits(model1, model2, buf, soundUnit, mapIndex1, mapIndex2);
+			copyArpeggioUnits(model1, model2, buf, soundUnit, remap, bufferRemap);
 		}else{
 			for(int i=0;i<soundUnit.getChildCount();i++){
-				copyArpeggioUnits(model1, model2, buf, (app.motif.voice.MotifVoice)soundUnit.getChild(i), mapIndex1, mapIndex2);
+				copyArpeggioUnits(model1, model2, buf, (app.motif.voice.MotifVoice)soundUnit.getChild(i), remap, bufferRemap);
 			}
 		}
 		
 		//create the buffered arpeggios in the destination
 		if(buf.getChildCount() != 0){
-			if(!fillEmptyArpeggio(session, model2, buf, mapIndex1, mapIndex2)) return false;
+			if(!fillEmptyArpeggio(session, model2, buf, remap, bufferRemap)) return false;
 		}
 
 		//update list
-		UndoableCommand edit = new ArrayParamEdit(model2.getPluginList(), mapIndex1, "copy Plugin Voice", useKeys);
+		UndoableCommand edit = new ArrayParamEdit(model2.getPluginList(), remap, "copy Plugin Voice", useKeys);
 		edit.redo();
 		session.addEdit(edit);
 		
@@ -470,25 +470,25 @@ public class ClipboardEdits extends PasteSupport{
 		//buffer of arpeggios missing in the destination
 		ArpeggioBuffer buf = new ArpeggioBuffer();
 
-		int[] mapIndex1 = newIndexArray(model2.getSlotCount());//indices found in the destination
-		int[] mapIndex2 = newIndexArray(model2.getSlotCount());//indices in the buffer
+		int[] remap = newIndexArray(model2.getSlotCount());//indices found in the destination
+		int[] bufferRemap = newIndexArray(model2.getSlotCount());//indices in the buffer
 
 		//make buffer of unique
 		if(toneUnit instanceof MotifVoice){
-			copyArpeggioUnits(model1, model2, buf, toneUnit, mapIndex1, mapIndex2);
+			copyArpeggioUnits(model1, model2, buf, toneUnit, remap, bufferRemap);
 		}else{
 			for(int i=0;i<toneUnit.getChildCount();i++){
-				copyArpeggioUnits(model1, model2, buf, (MotifVoice)toneUnit.getChild(i), mapIndex1, mapIndex2);
+				copyArpeggioUnits(model1, model2, buf, (MotifVoice)toneUnit.getChild(i), remap, bufferRemap);
 			}
 		}
 
 		//create the buffered arpeggios in the destination
 		if(buf.getChildCount() != 0){
-			if(!fillEmptyArpeggio(session, model2, buf, mapIndex1, mapIndex2)) return false;
+			if(!fillEmptyArpeggio(session, model2, buf, remap, bufferRemap)) return false;
 		}
 
 		//update list
-		UndoableCommand edit = new VoiceEdit(model2.getVoiceList(), mapIndex1, "copy Voice", useKeys);
+		UndoableCommand edit = new VoiceEdit(model2.getVoiceList(), remap, "copy Voice", useKeys);
 		edit.redo();
 		session.addEdit(edit);
 		
