@@ -2,7 +2,6 @@ package belroTia.edit;
 
 import common.Clipboard;
 import common.synth.EditFlags;
-import common.synth.SynthDataList;
 import common.synth.SynthObject;
 import common.undo.NamedCompoundEdit;
 import common.undo.UndoableCommand;
@@ -80,7 +79,7 @@ public class ClipboardEdits extends PasteSupport{
 		SynthObject u = model1.getUnit(index & 0xff);
 									
 		ArpeggioUnit arpeggioUnit;
-		if((arpeggioUnit = (ArpeggioUnit)model2.getArpeggioSet().find(u.getKey())) != null){
+		if((arpeggioUnit = model2.getArpeggioSet().find(u.getKey())) != null){
 			// Both map arrays are indexed by the source unit's index but sized by the
 			// destination's slot count, so a source index must stay below that count.
 			remap[u.getIndex()] = arpeggioUnit.getIndex();
@@ -516,7 +515,7 @@ public class ClipboardEdits extends PasteSupport{
 			// Children are read before moveUnits so the mode 2 re-mapping can compare the old
 			// order with the new one.
 			SynthObject[] array = dropUnit.getParent().getChildren();
-			moveUnits(mode, sourceUnit, (SynthObject)dropUnit, session);
+			moveUnits(mode, sourceUnit, dropUnit, session);
 			if(Clipboard.isCurrentOwner(parent.getOwner()) && mode == 2){
 				moveArpeggioEdit((MotifData)dropUnit.getOwner(), session, array, dropUnit.getParent().getChildren());
 			}
@@ -755,7 +754,7 @@ public class ClipboardEdits extends PasteSupport{
 							ArpeggioSet set,
 							ArpeggioSet dropBindSet,
 							NamedCompoundEdit session){
-		moveUnits(mode, (SynthObject)set, (SynthObject)dropBindSet, session);
+		moveUnits(mode, set, dropBindSet, session);
 	}
 	
 	public static void moveArpeggio(int mode,
@@ -768,8 +767,8 @@ public class ClipboardEdits extends PasteSupport{
 
 		//update dest(set)
 		moveUnits(mode,
-					 (SynthDataList)buf,
-					 (SynthObject)unit,
+					 buf,
+					 unit,
 					 session);
 
 		//update src(model)
@@ -785,8 +784,8 @@ public class ClipboardEdits extends PasteSupport{
 		MotifData model = (MotifData)group.getOwner();
 		SynthObject parent = dropBindGroup.getParent();
 		moveUnits(mode,
-					 (SynthObject)group,
-					 (SynthObject)dropBindGroup,
+					 group,
+					 dropBindGroup,
 					 session);
 		
 		//copy the referenced arpeggios into another model
