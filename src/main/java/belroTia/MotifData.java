@@ -298,11 +298,6 @@ public class MotifData extends SynthData {
         return voices;
     }
 
-    /** @return the drum voices, whose arpeggio references follow the arpeggios */
-    public DrumList getRouteList() {
-        return drumVoices;
-    }
-
     /** @return the plugin voices, whose arpeggio references follow the arpeggios */
     public UserVoiceCollection getPluginList() {
         return pluginVoices;
@@ -311,26 +306,6 @@ public class MotifData extends SynthData {
     /** @return the mixing voices, whose arpeggio references follow the arpeggios */
     public TimbreList getTimbreList() {
         return mixingVoices;
-    }
-
-    /** @return the performances, whose arpeggio references follow the arpeggios */
-    public PerformanceList getPartialList() {
-        return performances;
-    }
-
-    /** @return the multis, whose arpeggio references follow the arpeggios */
-    public Performance getItemList() {
-        return multis;
-    }
-
-    /** @return the songs, whose mixes' arpeggio references follow the arpeggios */
-    public Song getPatchList() {
-        return songs;
-    }
-
-    /** @return the patterns, whose mixes' arpeggio references follow the arpeggios */
-    public PatchSet getToneBankList() {
-        return patterns;
     }
 
     /** @return true when the data holds normal voices; the same as hasVoices */

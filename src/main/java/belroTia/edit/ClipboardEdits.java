@@ -244,7 +244,7 @@ public class ClipboardEdits extends PasteSupport{
 		}
 		
 		//update list
-		UndoableCommand edit = new RouteEdit(model2.getRouteList(), remap, "copy Drum Voice", useKeys);
+		UndoableCommand edit = new RouteEdit(model2.getDrumVoices(), remap, "copy Drum Voice", useKeys);
 		edit.redo();
 		session.addEdit(edit);
 		
@@ -330,7 +330,7 @@ public class ClipboardEdits extends PasteSupport{
 		}
 
 		//item_update
-		UndoableCommand edit = new ItemRestoreEdit(model2.getItemList(), remap, "copy Multi", useKeys);
+		UndoableCommand edit = new ItemRestoreEdit(model2.getMultis(), remap, "copy Multi", useKeys);
 		edit.redo();
 		session.addEdit(edit);
 
@@ -404,7 +404,7 @@ public class ClipboardEdits extends PasteSupport{
 		}
 
 		//state
-		UndoableCommand edit = new PartialStateEdit(model2.getPartialList(), remap, "copy Performance", useKeys);
+		UndoableCommand edit = new PartialStateEdit(model2.getPerformances(), remap, "copy Performance", useKeys);
 		edit.redo();
 		session.addEdit(edit);
 	
@@ -821,7 +821,7 @@ public class ClipboardEdits extends PasteSupport{
 				edit.addEdit(e);
 			}
 			if(model.hasRouteEdits()){
-				UndoableCommand e = new RouteEdit(model.getRouteList(), table, name);
+				UndoableCommand e = new RouteEdit(model.getDrumVoices(), table, name);
 				e.redo();
 				edit.addEdit(e);
 			}
@@ -838,25 +838,25 @@ public class ClipboardEdits extends PasteSupport{
 		}
 		if(EditFlags.deletePartialEnabled){
 			if(model.hasPartialEdits()){
-				UndoableCommand e = new PartialStateEdit(model.getPartialList(), table, name);
+				UndoableCommand e = new PartialStateEdit(model.getPerformances(), table, name);
 				e.redo();
 				edit.addEdit(e);
 			}
 		}
 		if(EditFlags.deleteMultiEnabled){
 			if(model.hasItemEdits()){
-				UndoableCommand e = new ItemRestoreEdit(model.getItemList(), table, name);
+				UndoableCommand e = new ItemRestoreEdit(model.getMultis(), table, name);
 				e.redo();
 				edit.addEdit(e);
 			}
 			if(model.hasPatchEdits()){
-				// The tone bank list is re-mapped with the same table, and only together with the
-				// patch list.
-				UndoableCommand e = new PatchStateEdit(model.getPatchList(), table, name);
+				// The patterns are re-mapped with the same table, and only together with the
+				// songs.
+				UndoableCommand e = new PatchStateEdit(model.getSongs(), table, name);
 				e.redo();
 				edit.addEdit(e);
 				//bank of patch
-				e = new ToneBankEdit(model.getToneBankList(), table, name);
+				e = new ToneBankEdit(model.getPatterns(), table, name);
 				e.redo();
 				edit.addEdit(e);
 			}
