@@ -372,7 +372,7 @@ public class MotifData extends SynthData {
      * @param index a waveform number
      * @return the waveform, or null when there is none with the number
      */
-    public Waveform getElement(final int index) {
+    public Waveform getWaveform(final int index) {
         return (index >= 0 && index < waves.size()) ? waves.get(index) : null;
     }
 

@@ -44,7 +44,7 @@ public final class DependencyCopy extends PasteSupport {
             final Operators ops = target.getVoiceBank().get(i).getOperators();
             for (int k = 0; k < ops.size(); k++) {
                 final Operator op = ops.get(k);
-                final Waveform wave = source.getElement(op.getReference());
+                final Waveform wave = source.getWaveform(op.getReference());
                 if (!op.isEnabled() || wave == null || wave.isEmpty()) {
                     continue;
                 }

@@ -1257,7 +1257,7 @@ public class MotifVoice extends MotifBase {
 				// contains() autoboxes the int reference to Integer, so repeated references across
 				// operators are added only once.
 				if ((op = operators.getOperator(i)).isEnabled() && !indexes.contains(op.getReference())
-						&& (component = (d = (MotifData)getOwner()).getElement(op.getReference())) != null && !component.isEmpty()) {
+						&& (component = (d = (MotifData)getOwner()).getWaveform(op.getReference())) != null && !component.isEmpty()) {
 					indexes.add(Integer.valueOf(op.getReference()));
 				}
 			}
