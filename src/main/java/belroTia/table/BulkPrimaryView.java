@@ -34,11 +34,11 @@ public final class BulkPrimaryView extends JTree implements PrimaryView {
 
     /**
      * @param data the data
-     * @param owner the undo support of the window
+     * @param undoSupport the undo support of the window
      * @param selection the drag context of the window, for the selection
      * @param drag the drag context of the window, for drags
      */
-    public BulkPrimaryView(final MotifData data, final UndoableEditSupport owner,
+    public BulkPrimaryView(final MotifData data, final UndoableEditSupport undoSupport,
             final DragContext selection, final DragContext drag) {
         context = selection;
         setRootVisible(true);

@@ -30,12 +30,12 @@ public final class LibraryEditorView extends JTable implements EditorView {
     /**
      * @param data the library
      * @param factory the factory of the window's views
-     * @param owner the undo support of the window
+     * @param undoSupport the undo support of the window
      * @param selection the drag context of the window, for the selection
      * @param drag the drag context of the window, for drags
      */
     public LibraryEditorView(final MotifDatabase data, final ViewFactory factory,
-            final UndoableEditSupport owner, final DragContext selection, final DragContext drag) {
+            final UndoableEditSupport undoSupport, final DragContext selection, final DragContext drag) {
         setModel(new AbstractTableModel() {
             @Override
             public int getRowCount() {

@@ -23,11 +23,11 @@ public final class LibraryPrimaryView extends JTree implements PrimaryView {
 
     /**
      * @param data the library
-     * @param owner the undo support of the window
+     * @param undoSupport the undo support of the window
      * @param selection the drag context of the window, for the selection
      * @param drag the drag context of the window, for drags
      */
-    public LibraryPrimaryView(final MotifDatabase data, final UndoableEditSupport owner,
+    public LibraryPrimaryView(final MotifDatabase data, final UndoableEditSupport undoSupport,
             final DragContext selection, final DragContext drag) {
         context = selection;
         addTreeSelectionListener(e -> {
