@@ -165,11 +165,11 @@ public final class MotifLibraryFrame extends SynthFrame {
   /**
    * Saving is not supported for the library.
    * 
-   * @param contentsTable If a save as action is being performed.
+   * @param as If a save as action is being performed.
    * @return Always false.
    */
   @Override
-  public final boolean save(boolean contentsTable) {
+  public final boolean save(boolean as) {
     // Always refuses the save, whatever the argument.
     return false;
   }  //  end of save method
