@@ -170,9 +170,9 @@ public final class MotifBulkFrame extends SynthFrame {
   // -------------------------------- saveFile -------------------------------------//
 
   /**
-   * Load the given file.
+   * Save to the given file.
    * 
-   * @param f The file to load.
+   * @param f The file to save to.
    */
   @Override
   public final boolean saveFile(File f, FileType type) {

@@ -178,9 +178,9 @@ public final class MotifLibraryFrame extends SynthFrame {
   // -------------------------------- saveFile -----------------------------------//
 
   /**
-   * Loading a file is not supported for the library.
+   * Saving to a file is not supported for the library.
    * 
-   * @param f The file to load.
+   * @param f The file to save to.
    * @return Always false.
    */
   @Override
