@@ -452,10 +452,11 @@ public final class SynthObjectTable extends SynthTable {
 		if (isOnRow(mouseEvent)) {
 			int[] rows;
 			SynthObject synthObject;
+			JMenuItem cutMenuItem;
 			JMenuItem copyMenuItem;
 			JMenuItem pasteMenuItem;
 			JMenuItem deleteMenuItem;
-			JMenuItem exchangeMenuItem;
+			JMenuItem insertMenuItem;
 			JMenuItem jMenuItem2;
 			JMenuItem referencesMenuItem;
 			JMenuItem jMenuItem5;
@@ -473,9 +474,9 @@ public final class SynthObjectTable extends SynthTable {
 			jMenuItem2 = new JMenuItem("Initialise");
 			jMenuItem2.addActionListener(new InitialiseAction(this));
 			jPopupMenu.add(jMenuItem2);
-			exchangeMenuItem = new JMenuItem("Insert");
-			exchangeMenuItem.addActionListener(new InsertAction(this));
-			jPopupMenu.add(exchangeMenuItem);
+			insertMenuItem = new JMenuItem("Insert");
+			insertMenuItem.addActionListener(new InsertAction(this));
+			jPopupMenu.add(insertMenuItem);
 			deleteMenuItem = new JMenuItem("Delete");
 			deleteMenuItem.addActionListener(new DropTask(this));
 			jPopupMenu.add(deleteMenuItem);
@@ -576,21 +577,21 @@ public final class SynthObjectTable extends SynthTable {
 			// The clipboard items share clipboardHandler and are told apart by the Name of the
 			// transfer handler's cut, copy and paste actions. Each item is enabled according to
 			// the current state.
-			copyMenuItem = new JMenuItem("Cut");
-			copyMenuItem.setActionCommand((String)TableTransferHandler.getCutAction().getValue("Name"));
+			cutMenuItem = new JMenuItem("Cut");
+			cutMenuItem.setActionCommand((String)TableTransferHandler.getCutAction().getValue("Name"));
+			cutMenuItem.addActionListener(this.clipboardHandler);
+			cutMenuItem.setEnabled(this.canCut());
+			jPopupMenu.add(cutMenuItem);
+			copyMenuItem = new JMenuItem("Copy");
+			copyMenuItem.setActionCommand((String)TableTransferHandler.getCopyAction().getValue("Name"));
 			copyMenuItem.addActionListener(this.clipboardHandler);
-			copyMenuItem.setEnabled(this.canCut());
+			copyMenuItem.setEnabled(this.canCopy());
 			jPopupMenu.add(copyMenuItem);
-			pasteMenuItem = new JMenuItem("Copy");
-			pasteMenuItem.setActionCommand((String)TableTransferHandler.getCopyAction().getValue("Name"));
+			pasteMenuItem = new JMenuItem("Paste");
+			pasteMenuItem.setActionCommand((String)TableTransferHandler.getPasteAction().getValue("Name"));
 			pasteMenuItem.addActionListener(this.clipboardHandler);
-			pasteMenuItem.setEnabled(this.canCopy());
+			pasteMenuItem.setEnabled(this.canPaste());
 			jPopupMenu.add(pasteMenuItem);
-			deleteMenuItem = new JMenuItem("Paste");
-			deleteMenuItem.setActionCommand((String)TableTransferHandler.getPasteAction().getValue("Name"));
-			deleteMenuItem.addActionListener(this.clipboardHandler);
-			deleteMenuItem.setEnabled(this.canPaste());
-			jPopupMenu.add(deleteMenuItem);
 		}
 		MotifTableContext tableContext;
 		// View switching is offered only when the context has more than one view. The separator is
