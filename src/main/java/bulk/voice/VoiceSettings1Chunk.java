@@ -15,6 +15,6 @@ public final class VoiceSettings1Chunk extends VoiceChunk {
      * @throws IOException when the block cannot be written
      */
     public VoiceSettings1Chunk(final MotifVoice voice) throws IOException {
-        super(0x01, 0x00, voice.getSettings().getBank()::write);
+        super(0x01, 0x00, voice.getSettings().getMasterEffect()::write);
     }
 }

@@ -15,6 +15,6 @@ public final class VoiceSettings2Chunk extends VoiceChunk {
      * @throws IOException when the block cannot be written
      */
     public VoiceSettings2Chunk(final MotifVoice voice) throws IOException {
-        super(0x02, 0x00, voice.getSettings().getTrack()::write);
+        super(0x02, 0x00, voice.getSettings().getEffectsUnit()::write);
     }
 }

@@ -15,6 +15,6 @@ public final class VoiceSettings3Chunk extends VoiceChunk {
      * @throws IOException when the block cannot be written
      */
     public VoiceSettings3Chunk(final MotifVoice voice) throws IOException {
-        super(0x03, 0x00, voice.getSettings().getPatch()::write);
+        super(0x03, 0x00, voice.getSettings().getInsertEffect1()::write);
     }
 }

@@ -15,6 +15,6 @@ public final class VoiceSettings4Chunk extends VoiceChunk {
      * @throws IOException when the block cannot be written
      */
     public VoiceSettings4Chunk(final MotifVoice voice) throws IOException {
-        super(0x04, 0x00, voice.getSettings().getSetting()::write);
+        super(0x04, 0x00, voice.getSettings().getInsertEffect2()::write);
     }
 }

@@ -67,30 +67,6 @@ public final void reset() {
 	initialize();
 }
 /**
- * @return the master effect (the reverb); the same as getMasterEffect
- */
-public final MasterEffectSettings getBank() {
-	return masterEffect;
-}
-/**
- * @return the effects unit (the chorus); the same as getEffectsUnit
- */
-public final EffectsUnit getTrack() {
-	return effectsUnit;
-}
-/**
- * @return insert effect 1; the same as getInsertEffect1
- */
-public final InsertEffect getPatch() {
-	return insertEffect1;
-}
-/**
- * @return insert effect 2; the same as getInsertEffect2
- */
-public final InsertEffect getSetting() {
-	return insertEffect2;
-}
-/**
  * @return true for effects units whose four effects are equal
  */
 @Override

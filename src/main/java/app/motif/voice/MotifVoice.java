@@ -723,20 +723,20 @@ extends MotifBase {
     Write the effect block of a VCE record: the four effect settings, 20 bytes each.
     */
     public final void writeEffect( OutputStream os ) throws IOException {
-        settings.getBank().write( os );
-        settings.getTrack().write( os );
-        settings.getPatch().write( os );
-        settings.getSetting().write( os );
+        settings.getMasterEffect().write( os );
+        settings.getEffectsUnit().write( os );
+        settings.getInsertEffect1().write( os );
+        settings.getInsertEffect2().write( os );
     }
 
     /**
     Read the effect block of a VCE record.
     */
     public final void readEffect( InputStream is ) throws IOException {
-        settings.getBank().read( is );
-        settings.getTrack().read( is );
-        settings.getPatch().read( is );
-        settings.getSetting().read( is );
+        settings.getMasterEffect().read( is );
+        settings.getEffectsUnit().read( is );
+        settings.getInsertEffect1().read( is );
+        settings.getInsertEffect2().read( is );
     }
 
     /**
@@ -888,49 +888,49 @@ extends MotifBase {
     Get the bank label.
     @return The bank label.
     */
-    public final String getBankLabel() { return TypeNames.format( settings.getBank().getValue() ); }
+    public final String getBankLabel() { return TypeNames.format( settings.getMasterEffect().getValue() ); }
 
     /**
     Get the track label.
     @return The track label.
     */
-    public final String getTrackLabel() { return TypeNames.format( settings.getTrack().getValue() ); }
+    public final String getTrackLabel() { return TypeNames.format( settings.getEffectsUnit().getValue() ); }
 
     /**
     Get the patch label.
     @return The patch label.
     */
-    public final String getPatchLabel() { return TypeNames.format( settings.getPatch().getValue() ); }
+    public final String getPatchLabel() { return TypeNames.format( settings.getInsertEffect1().getValue() ); }
 
     /**
     Get the setting label.
     @return The setting label.
     */
-    public final String getSettingLabel() { return TypeNames.format( settings.getSetting().getValue() ); }
+    public final String getSettingLabel() { return TypeNames.format( settings.getInsertEffect2().getValue() ); }
 
     /**
     Get the bank index.
     @return The bank index.
     */
-    public final int getBankIndex() { return settings.getBank().getValue(); }
+    public final int getBankIndex() { return settings.getMasterEffect().getValue(); }
 
     /**
     Get the track index.
     @return The track index.
     */
-    public final int getTrackIndex() { return settings.getTrack().getValue(); }
+    public final int getTrackIndex() { return settings.getEffectsUnit().getValue(); }
 
     /**
     Get the patch index.
     @return The patch index.
     */
-    public final int getPatchIndex() { return settings.getPatch().getValue(); }
+    public final int getPatchIndex() { return settings.getInsertEffect1().getValue(); }
 
     /**
     Get the setting index.
     @return The setting index.
     */
-    public final int getSettingIndex() { return settings.getSetting().getValue(); }
+    public final int getSettingIndex() { return settings.getInsertEffect2().getValue(); }
 
     /**
     Get the session index.
@@ -1015,16 +1015,16 @@ extends MotifBase {
             else if ( address == SysexAddress.VOICEDATA_SETTINGS1 ) {
                 // Settings chunks 1 to 4 map to the bank, track, patch and setting parts of the
                 // settings child, in that order.
-                this.settings.getBank().read( is );
+                this.settings.getMasterEffect().read( is );
             }
             else if ( address == SysexAddress.VOICEDATA_SETTINGS2 ) {
-                this.settings.getTrack().read( is );
+                this.settings.getEffectsUnit().read( is );
             }
             else if ( address == SysexAddress.VOICEDATA_SETTINGS3 ) {
-                this.settings.getPatch().read( is );
+                this.settings.getInsertEffect1().read( is );
             }
             else if ( address == SysexAddress.VOICEDATA_SETTINGS4 ) {
-                this.settings.getSetting().read( is );
+                this.settings.getInsertEffect2().read( is );
             }
             else if ( address == SysexAddress.VOICEDATA_TRACKDATA ) {
                 this.readTrackData( is );
