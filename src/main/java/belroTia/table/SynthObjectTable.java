@@ -73,6 +73,7 @@ import app.edit.SendToBufferTask;
 
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.event.MouseEvent;
 
@@ -225,10 +226,10 @@ public final class SynthObjectTable extends SynthTable {
 		boolean droppable = false;
 		if (((MotifTableContext)this.context).getTableType() == SynthTableType.VOICE_TABLE) {
 			MotifVoice _MotifVoice = this.factory.getVoices().getEntry(i);
-			// 2 is DnDConstants.ACTION_MOVE. The source is marked for deletion only on a move
+			// The source is marked for deletion only on a move
 			// within this same factory, and only when the target row is not the dragged object
 			// itself; a dragged multi-row selection always marks it.
-			if (dropTargetDragEvent.getDropAction() == 2) {
+			if (dropTargetDragEvent.getDropAction() == DnDConstants.ACTION_MOVE) {
 				if (DropHelper.isDragSource(this.factory)) {
 					droppable = true;
 					if (dropTargetDragEvent.isDataFlavorSupported(MotifVoice.FLAVOR)) {
@@ -244,7 +245,7 @@ public final class SynthObjectTable extends SynthTable {
 			}
 		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.DRUM_VOICE_TABLE) {
 			DataEntry _DrumVoice = this.factory.getDrumVoices().getEntry(i);
-			if (dropTargetDragEvent.getDropAction() == 2) {
+			if (dropTargetDragEvent.getDropAction() == DnDConstants.ACTION_MOVE) {
 				if (DropHelper.isDragSource(this.factory)) {
 					droppable = true;
 					if (dropTargetDragEvent.isDataFlavorSupported(DataEntry.FLAVOR)) {
@@ -260,7 +261,7 @@ public final class SynthObjectTable extends SynthTable {
 			}
 		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.PLUGIN_VOICE_TABLE) {
 			app.motif.voice.MotifVoice _MotifRackVoice = this.factory.getPluginVoices().getEntry(i);
-			if (dropTargetDragEvent.getDropAction() == 2) {
+			if (dropTargetDragEvent.getDropAction() == DnDConstants.ACTION_MOVE) {
 				if (DropHelper.isDragSource(this.factory)) {
 					droppable = true;
 					if (dropTargetDragEvent.isDataFlavorSupported(app.motif.voice.MotifVoice.FLAVOR)) {
@@ -276,7 +277,7 @@ public final class SynthObjectTable extends SynthTable {
 			}
 		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.MIXING_VOICE_TABLE) {
 			TimbreEntry _MixingVoice = this.factory.getMixingVoices().getEntry(i);
-			if (dropTargetDragEvent.getDropAction() == 2) {
+			if (dropTargetDragEvent.getDropAction() == DnDConstants.ACTION_MOVE) {
 				if (DropHelper.isDragSource(this.factory)) {
 					droppable = true;
 					if (dropTargetDragEvent.isDataFlavorSupported(TimbreEntry.FLAVOR)) {
@@ -292,7 +293,7 @@ public final class SynthObjectTable extends SynthTable {
 			}
 		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.MULTI_TABLE) {
 			PerformancePart _Part = this.factory.getMultis().getEntry(i);
-			if (dropTargetDragEvent.getDropAction() == 2) {
+			if (dropTargetDragEvent.getDropAction() == DnDConstants.ACTION_MOVE) {
 				if (DropHelper.isDragSource(this.factory)) {
 					droppable = true;
 					if (dropTargetDragEvent.isDataFlavorSupported(PerformancePart.FLAVOR)) {
@@ -309,7 +310,7 @@ public final class SynthObjectTable extends SynthTable {
 		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.MASTER_TABLE) {
 			// The master under the pointer and the master selection flavor, as importData takes them.
 			Pattern _Part = this.factory.getMasters().getEntry(i);
-			if (dropTargetDragEvent.getDropAction() == 2) {
+			if (dropTargetDragEvent.getDropAction() == DnDConstants.ACTION_MOVE) {
 				if (DropHelper.isDragSource(this.factory)) {
 					droppable = true;
 					if (dropTargetDragEvent.isDataFlavorSupported(Pattern.FLAVOR)) {
@@ -325,7 +326,7 @@ public final class SynthObjectTable extends SynthTable {
 			}
 		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.PERFORMANCE_TABLE) {
 			Performance _Performance = this.factory.getPerformances().getEntry(i);
-			if (dropTargetDragEvent.getDropAction() == 2) {
+			if (dropTargetDragEvent.getDropAction() == DnDConstants.ACTION_MOVE) {
 				if (DropHelper.isDragSource(this.factory)) {
 					if (dropTargetDragEvent.isDataFlavorSupported(Performance.FLAVOR)) {
 						if (_Performance == DropHelper.getDraggedObject()) {
@@ -340,7 +341,7 @@ public final class SynthObjectTable extends SynthTable {
 			}
 		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.ARPEGGIO_TABLE) {
 			ArpeggioUnit _Arpeggio = this.factory.getArpeggios().getArpeggio(i);
-			if (dropTargetDragEvent.getDropAction() == 2) {
+			if (dropTargetDragEvent.getDropAction() == DnDConstants.ACTION_MOVE) {
 				if (DropHelper.isDragSource(this.factory)) {
 					if (dropTargetDragEvent.isDataFlavorSupported(ArpeggioUnit.FLAVOR)) {
 						if (_Arpeggio == DropHelper.getDraggedObject()) {
@@ -355,7 +356,7 @@ public final class SynthObjectTable extends SynthTable {
 			}
 		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.PATTERN_TABLE) {
 			PatternEntry _PatternEntry = this.factory.getPatterns().getEntry(i);
-			if (dropTargetDragEvent.getDropAction() == 2) {
+			if (dropTargetDragEvent.getDropAction() == DnDConstants.ACTION_MOVE) {
 				if (DropHelper.isDragSource(this.factory)) {
 					if (dropTargetDragEvent.isDataFlavorSupported(PatternEntry.FLAVOR)) {
 						if (_PatternEntry == DropHelper.getDraggedObject()) {
@@ -370,7 +371,7 @@ public final class SynthObjectTable extends SynthTable {
 			}
 		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.SONG_TABLE) {
 			SongEntry _SongEntry = this.factory.getSongs().getEntry(i);
-			if (dropTargetDragEvent.getDropAction() == 2) {
+			if (dropTargetDragEvent.getDropAction() == DnDConstants.ACTION_MOVE) {
 				if (DropHelper.isDragSource(this.factory)) {
 					if (dropTargetDragEvent.isDataFlavorSupported(SongEntry.FLAVOR)) {
 						if (_SongEntry == DropHelper.getDraggedObject()) {
@@ -385,7 +386,7 @@ public final class SynthObjectTable extends SynthTable {
 			}
 		} else if (((MotifTableContext)this.context).getTableType() == SynthTableType.WAVE_TABLE) {
 			Waveform _Wave = this.factory.getWaves().getEntry(i);
-			if (dropTargetDragEvent.getDropAction() == 2) {
+			if (dropTargetDragEvent.getDropAction() == DnDConstants.ACTION_MOVE) {
 				if (DropHelper.isDragSource(this.factory)) {
 					if (dropTargetDragEvent.isDataFlavorSupported(Waveform.FLAVOR)) {
 						if (_Wave == DropHelper.getDraggedObject()) {
